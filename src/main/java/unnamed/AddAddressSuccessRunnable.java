@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView;
+
+/**
+ * Shows the city-list server message on the UI thread. Despite its name, it runs only when the
+ * fetch failed.
+ */
+final class AddAddressSuccessRunnable implements Runnable {
+    private AddAddressTask task;
+    private CityListResult result;
+
+    AddAddressSuccessRunnable(AddAddressTask task,CityListResult result) {
+        this.task  = task;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        WeShopReceiverAddressAddView.accessShowMessage(task.outer.view, WeShopReceiverAddressAddView.accessActivity(task.outer.view), this.result.status.message);
+    }
+}

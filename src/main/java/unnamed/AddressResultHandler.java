@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3104161.view.WeShopOrderSubmitView;
+
+/**
+ * 地址添加以及修改之后的返回处理 处理后计算运费
+ */
+
+public final class AddressResultHandler implements ActivityResultListener {
+	public AddressResultHandler(WeShopOrderSubmitView view) {
+		this.view = view;
+	}
+
+	final WeShopOrderSubmitView view;
+
+	@Override
+	public final void onActivityResult(int rad, int rsd, Intent rid) {
+		// Only request 60234 with result 10002 or 10003 carries a ReceiverInfo extra to apply.
+		if (rad == 60234
+				&& (rsd == 10002 || rsd == 10003)) {
+			ReceiverAddress ra = (ReceiverAddress) rid
+					.getSerializableExtra("ReceiverInfo");
+			// A missing receiver leaves the address area unchanged.
+			if (ra != null) {
+				WeShopOrderSubmitView.getAddressLayout(view).setVisibility(View.VISIBLE);
+				WeShopOrderSubmitView.getReceiverNameText(view).setVisibility(View.VISIBLE);
+				WeShopOrderSubmitView.getMobileText(view).setVisibility(View.VISIBLE);
+				WeShopOrderSubmitView.getAddressText(view).setVisibility(View.VISIBLE);
+				WeShopOrderSubmitView.getNoAddressText(view).setVisibility(View.GONE);
+				WeShopOrderSubmitView.getReceiverNameText(view).setText(ra.receiverName);
+				WeShopOrderSubmitView.getMobileText(view).setText(ra.mobile);
+				WeShopOrderSubmitView.getAddressText(view).setText(ra.address);
+				// 地址ID
+				WeShopOrderSubmitView.setReceiverId(view, (long) ra.id);
+
+				// Price and freight are re-fetched only when the province changes, since the same
+				// province keeps the same quote.
+				if (WeShopOrderSubmitView.getProvinceId(view) != ra.provinceId) {
+					// 省份Id
+					WeShopOrderSubmitView.setProvinceId(view, ra.provinceId);
+					new Thread(new RefreshAddressTask(this)).start();
+				}
+			}
+		}
+	}
+}

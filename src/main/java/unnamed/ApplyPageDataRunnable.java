@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Applies the result message of a finished request to the detail page on the UI thread.
+ */
+final class ApplyPageDataRunnable implements Runnable {
+	private DetailPageHolder holder;
+	
+	private DetailViewItem item;
+	
+	ApplyPageDataRunnable(DetailPageHolder holder, DetailViewItem item) {
+		this.holder = holder;
+		this.item = item;
+	}
+
+	@Override
+	public final void run() {
+		WeShopDetailPageView.applyPageData(holder.view.context, WeShopDetailPageView.getHost(holder.view.context), item.result.message);
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3104161.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+final class ArgueSubmitTask implements Runnable {
+	private ArgueClickListener parent;
+	
+	ArgueSubmitTask(ArgueClickListener h) {
+		this.parent = h;
+	}
+	
+	/**
+	 * Sends the order's dispute query and the typed message, then closes on success.
+	 */
+	public final void run() {
+		try {
+			final String baseUrl = ServerConfig.getBaseUrl(parent.activity, "");
+			final String olsk = WeShopArgueActivity.getOrder(parent.activity).argueQuery;
+			final String tag = WeShopArgueActivity.getMessageInput(parent.activity).getText().toString();
+			// The message is URL-encoded so spaces and symbols survive in the query string.
+			final String url = baseUrl+"/weshop/order/WsOrderArgue."+ServerConfig.pageSuffix+"?"+olsk+"&msg="+URLEncoder.encode(tag)+ServerConfig.getCommonParams(parent.activity);
+			final ApiResponse resp = RequestHelper.fetch(parent.activity,url, 0, true, false);
+
+			final StatusInfo statusInfo = new StatusInfo(resp.getElement("StatusInfo"));
+
+			// The dialog is dismissed before the result check, so it closes on both success and
+			// failure.
+			WeShopArgueActivity.getProgressDialog(parent.activity).dismiss();
+			
+			if (!statusInfo.success) {
+				Toast.makeText(parent.activity, statusInfo.message, Toast.LENGTH_SHORT).show();
+			} else {
+				// Result code 60235 marks a dispute that was sent successfully.
+				parent.activity.setResult(60235);
+				parent.activity.finish();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.R;
+import cn.ralrotra.client3104161.component.LayoutRelative;
+import cn.ralrotra.client3104161.view.WeShopAroundDetailView;
+
+/**
+ * Loads a shop location's details off the UI thread and then either opens an activity or adds a
+ * detail view to the container, depending on mode.
+ */
+public final class AroundShopDetailTask  extends AsyncTask{
+    private Intent AroundShopDetailActionIntent;
+    /**
+     * mode 0 calls startActivity, 1 calls startActivityForResult with request 60234, and a
+     * negative value adds a view to the container. Positive values other than 1 build the intent
+     * but start nothing.
+     */
+    private int mode;/*0, Default. Activity  1. Activity for result   negative.  child View */
+    private Context context;
+    private int locId;
+    private ShopDetailResult result;
+    private ActionItem actionItem;
+    private InnerItem innerItem;
+    private LayoutRelative container;
+    private RelativeLayout.LayoutParams layoutParams; // for view
+    private LoadingDialog2 dialog;
+
+    public AroundShopDetailTask(Context context1, ActionItem  actionitem, int i, int j, InnerItem innerItem1, LayoutRelative linearlayout, RelativeLayout.LayoutParams layoutparams) {
+        actionItem = actionitem;
+        context= context1;
+        mode=i;
+        innerItem= innerItem1;
+        container = linearlayout;
+        layoutParams= layoutparams;
+        locId= j;
+        // The loading dialog is shown from the constructor, so the task must be created on the UI
+        // thread.
+        dialog = LoadingDialog2.create(context);
+        dialog.show();
+    }
+
+
+
+    /**
+     * Runs on a worker thread. With no network it shows a tip and returns the result field as it
+     * stands, which is null unless set earlier.
+     */
+    private ShopDetailResult loadShopDetail (){
+        try {
+            if (HashUtil.isNetworkAvailable(context)) {
+                String url = AppConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails." + AppConfig.extension
+                        + "?locId=" + locId + AppConfig.getCommonParams(context);
+                result = new ShopDetailResult(HttpHelper.request(context, url, 0, true, false));
+            } else {
+                ActionLauncher.showTip((Activity) context, context.getString(R.string.tip_networkfail), null);
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+            dialog.dismiss();
+        }
+        return result;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] aobj) {
+        return loadShopDetail();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        ShopDetailResult shopdetailresult = (ShopDetailResult) obj;
+        // A missing result, or a result with no shop, shows the fetch-failure tip instead.
+        if (shopdetailresult == null || shopdetailresult.shop == null) {
+            ActionLauncher.showTip((Activity) context, context.getString(R.string.member_fetch_fail), null);
+        } else {
+            if (mode>=0) {
+                ApiClient.debugLog("ZhuiDebug", "ActionHandle  shopDetail...." + actionItem.actionType);
+                ApiClient.debugLog("ZhuiDebug", "ActionHandle  shopDetail...." + shopdetailresult);
+                AroundShopDetailActionIntent = new Intent(context, BaseActivity.class);
+                AroundShopDetailActionIntent.putExtra("AroundShopDetail", shopdetailresult.shop);
+                AroundShopDetailActionIntent.putExtra("ActionItem", actionItem);
+                AroundShopDetailActionIntent.putExtra("ZID", actionItem.zid);
+                AroundShopDetailActionIntent.putExtra("ActionID", actionItem.actionId);
+                AroundShopDetailActionIntent.putExtra("SourceID", actionItem.sourceId);
+                AroundShopDetailActionIntent.putExtra("ActionParam", actionItem.actionParam);
+                AroundShopDetailActionIntent.putExtra("InnerItem", innerItem);
+                if (!actionItem.addToHistory) {
+                    // 1073741824 is 0x40000000, Intent.FLAG_ACTIVITY_NO_HISTORY, so the page is
+                    // not kept in the back stack.
+                    AroundShopDetailActionIntent.setFlags(1073741824);
+                }
+                if (mode==0){
+                    context.startActivity( AroundShopDetailActionIntent);
+                }else if(mode==1){
+                    ((Activity) context).startActivityForResult( AroundShopDetailActionIntent, 60234);
+                }
+            }else {
+                // Child-view mode needs context to be a BaseActivity and both container and
+                // layoutParams to be non-null.
+                WeShopAroundDetailView detailview=new WeShopAroundDetailView(context);
+                detailview.setLayoutParams(layoutParams);
+                detailview.setData((BaseActivity) context, shopdetailresult.shop);
+                container.addView(detailview);
+            }
+        }
+        dialog.dismiss();
+        super.onPostExecute(obj);
+    }
+
+}

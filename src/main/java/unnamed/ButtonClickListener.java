@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3104161.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * Submit button handler: sends its action together with the form's field list.
+ */
+final class ButtonClickListener implements View.OnClickListener
+{
+	ButtonClickListener(ActionViewBuilder owner, ActionItem item, ArrayList temp)
+	{
+		this.owner = owner;
+		this.item = item;
+		// Although the field is named buttons, it holds the form's fields, which submitAction
+		// receives.
+		this.buttons = temp;
+	}
+	private ActionViewBuilder owner;
+	private ActionItem item;
+	private ArrayList buttons;
+	
+	
+	@Override
+	public final void onClick(View v)
+	{
+		ActionView.submitAction(owner.view, v.getContext(), item, buttons);
+	}
+	
+}

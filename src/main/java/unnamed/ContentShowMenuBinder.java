@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.Menu;
+
+import cn.ralrotra.client3104161.view.ContentShowView;
+
+public class ContentShowMenuBinder {
+
+  public final ContentShowView contentView;
+  public ContentShowMenuBinder(ContentShowView contentView) {
+    this.contentView = contentView;
+  }
+
+  public void bindMenu(Menu inMenu) {
+    contentView.mMenu = inMenu;
+    contentView.reloadMenu(!contentView.OrgURL.equals(""));
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3104161.MyCouponActivity;
+
+/**
+ * Used for type 2 rows; calls the same activity action as the type 1 and 3 listener.
+ */
+final class CouponBottomActionListener implements View.OnClickListener {
+	private CouponAdapter adapter;
+	private Coupon coupon;
+
+	CouponBottomActionListener(CouponAdapter adapter, Coupon coupon) {
+		this.adapter = adapter;
+		this.coupon = coupon;
+	}
+
+	/**
+	 * Passes only the coupon id; the activity resolves everything else from it.
+	 */
+	public final void onClick(final View v) {
+		MyCouponActivity.performCouponAction(adapter.activity, coupon.id);
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.net.URLEncoder;
+
+import cn.ralrotra.client3104161.MyCouponActivity;
+
+/**
+ * 领取优惠券
+ *
+ */
+public final class CouponDrawTask implements Runnable {
+	/**
+	 * 优惠券列表界面对象
+	 */
+	final MyCouponActivity activity;
+	/**
+	 * 优惠券代码
+	 */
+	private String couponKey;
+
+	/**
+	 * 创建 领取优惠券
+	 * 
+	 * @param ref
+	 *            优惠券列表界面对象
+	 * @param paramString
+	 *            优惠券代码
+	 */
+	public CouponDrawTask(MyCouponActivity ref, String paramString) {
+		this.activity = ref;
+		this.couponKey = paramString;
+	}
+
+	@Override
+	public final void run() {
+		// Sends the entered code to draw a coupon and posts success or failure to the UI thread.
+		// Exceptions post nothing.
+		try {
+			Context context = MyCouponActivity.getContext(this.activity);
+			String key = this.couponKey;
+			String urlPath = AppConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?";
+			// The code is URL-encoded as UTF-8 so spaces and symbols survive the query string.
+			urlPath += "key=" + URLEncoder.encode(key, "UTF-8");
+			urlPath += AppConfig.getCommonParams(context);
+			CouponDrawResult drawRes = new CouponDrawResult(HttpClient.request(context, urlPath, 0, true, false));
+			if (drawRes.status.success) {
+				MyCouponActivity.getHandler(this.activity).post(new CouponDrawSuccessRunnable(this, drawRes));
+			} else { 
+				MyCouponActivity.getHandler(this.activity).post(new CouponDrawFailureRunnable(this, drawRes)); 
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.MyCouponActivity;
+
+final class CouponEmptyPageRunnable implements Runnable {
+	/**
+	 * 列表加载
+	 */
+	private CouponPageLoadTask task;
+
+	/**
+	 * 创建 空列表显示
+	 * 
+	 * @param paramCouponPageLoadTask
+	 *            列表加载
+	 */
+	CouponEmptyPageRunnable(CouponPageLoadTask paramCouponPageLoadTask) {
+		this.task = paramCouponPageLoadTask;
+	}
+
+	/**
+	 * Hides the list and shows the empty placeholder.
+	 */
+	public final void run() {
+		MyCouponActivity.getListView(this.task.activity).setVisibility(8);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(0);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.MyCouponActivity;
+
+final class CouponEmptyRunnable implements Runnable {
+	/**
+	 * 优惠券加载
+	 */
+	private CouponLoadTask task;
+
+	/**
+	 * 创建 空列表显示
+	 * 
+	 * @param paramCouponLoadTask
+	 *            优惠券加载
+	 */
+	CouponEmptyRunnable(CouponLoadTask paramCouponLoadTask) {
+		this.task = paramCouponLoadTask;
+	}
+
+	public final void run() {
+		// Hides the list and shows the empty placeholder.
+		MyCouponActivity.getListView(this.task.activity).setVisibility(8);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(0);
+	}
+}

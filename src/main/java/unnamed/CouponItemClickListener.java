@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralrotra.client3104161.MyCouponActivity;
+
+/**
+ * 优惠券事件
+ *
+ */
+public final class CouponItemClickListener implements AdapterView.OnItemClickListener {
+	/**
+	 * 优惠券列表界面对象
+	 */
+	private MyCouponActivity activity;
+
+	/**
+	 * 创建 优惠券事件
+	 * 
+	 * @param instance
+	 *            优惠券列表界面对象
+	 */
+	public CouponItemClickListener(MyCouponActivity instance) {
+		this.activity = instance;
+	}
+
+	@SuppressWarnings("unchecked")
+	public final void onItemClick(AdapterView paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// Position is offset by one, which assumes a header row sits at position 0. Clicking the
+		// header gives index -1 and throws.
+		if (((Coupon) MyCouponActivity.getCouponList(this.activity).get(paramInt - 1)).actionItem != null)
+			ActionLauncher.launch(MyCouponActivity.getContext(this.activity), ((Coupon) MyCouponActivity.getCouponList(
+					this.activity).get(paramInt - 1)).actionItem, null);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.MyCouponActivity;
+
+final class CouponListRefreshRunnable implements Runnable {
+	/**
+	 * 列表加载
+	 */
+	private CouponPageLoadTask task;
+
+	/**
+	 * 创建 列表刷新
+	 * 
+	 * @param paramCouponPageLoadTask
+	 *            列表加载
+	 */
+	CouponListRefreshRunnable(CouponPageLoadTask paramCouponPageLoadTask) {
+		this.task = paramCouponPageLoadTask;
+	}
+
+	/**
+	 * Rebuilds the coupon list view on the UI thread.
+	 */
+	public final void run() {
+		MyCouponActivity.showCouponList(this.task.activity);
+	}
+}

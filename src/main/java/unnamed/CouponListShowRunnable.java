@@ -1,0 +1,29 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.MyCouponActivity;
+
+final class CouponListShowRunnable implements Runnable {
+	/**
+	 * 优惠券加载
+	 */
+	private CouponLoadTask task;
+
+	/**
+	 * 创建 优惠券列表显示
+	 * 
+	 * @param paramCouponLoadTask
+	 *            优惠券加载
+	 */
+	CouponListShowRunnable(CouponLoadTask paramCouponLoadTask) {
+		this.task = paramCouponLoadTask;
+	}
+
+	public final void run() {
+		// Values 0 and 8 are View.VISIBLE and View.GONE. The list is shown and the empty
+		// placeholder hidden.
+		MyCouponActivity.getListView(this.task.activity).setVisibility(0);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(8);
+		MyCouponActivity.getListView(this.task.activity).setAdapter(new CouponAdapter(this.task.activity, 
+				MyCouponActivity.getContext(this.task.activity), MyCouponActivity.getCoupons(this.task.activity)));
+	}
+}

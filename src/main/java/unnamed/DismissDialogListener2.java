@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3104161.view.WeShopEvaluationView;
+
+/**
+ * 隐藏提示的处理器
+ */
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    /**
+     * The view argument is unused; the listener only closes its dialog.
+     */
+    public DismissDialogListener2(WeShopEvaluationView evaluationView) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client3104161.MyApplication;
+import cn.ralrotra.client3104161.R;
+import cn.ralrotra.client3104161.view.InnerWebView;
+
+/**
+ * Asks the user to confirm before a download starts, passing only the URL on to the confirm
+ * handler.
+ */
+public final class DownloadStartListener implements DownloadListener {
+	public DownloadStartListener(final InnerWebView view) {
+	}
+
+	@Override
+	public final void onDownloadStart(final String paramAnonymousString1,
+			String paramAnonymousString2, String paramAnonymousString3,
+			String paramAnonymousString4, long paramAnonymousLong) {
+		// The view argument is ignored; the dialog uses the application context.
+		new AlertDialog.Builder(MyApplication.context)
+				.setIcon(R.drawable.ic_dialog_alert)
+				.setTitle(R.string.message)
+				.setMessage(R.string.download_confirm_msg)
+				.setPositiveButton(R.string.confirmYes,
+						new DownloadConfirmListener(this, paramAnonymousString1))
+				.setNegativeButton(R.string.cancel,
+						new DownloadCancelListener(this)).show();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client3104161.view.WeShopCommentListView;
+
+/**
+ * Fades the approved comment's row out over 500 ms, after which the comment is removed.
+ */
+final class FadeOutCommentRunnable implements Runnable {
+	final ApproveCommentRunnable parent;
+	
+	FadeOutCommentRunnable(ApproveCommentRunnable parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		final AlphaAnimation animation = new AlphaAnimation(1.0F, 0F);
+		animation.setDuration(500L);
+		animation.setAnimationListener(new RemoveCommentAnimationListener(this));
+		// getChildAt takes an index among visible children, so the adapter position is offset by
+		// the first visible position.
+		WeShopCommentListView.getListView(parent.parent.adapter.listView).getChildAt(parent.parent.position - WeShopCommentListView.getListView(parent.parent.adapter.listView).getFirstVisiblePosition()).startAnimation(animation);
+	}
+}

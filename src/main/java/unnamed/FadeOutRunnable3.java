@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Fades out the row of the deleted comment over 500 ms. The child index is position minus the
+ * first visible position, because ListView children only cover visible rows.
+ */
+final class FadeOutRunnable3 implements Runnable {
+  final DeleteItemRunnable deleteTask;
+
+  FadeOutRunnable3(DeleteItemRunnable deleteTask) {
+    this.deleteTask = deleteTask;
+  }
+
+  public final void run() {
+    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+    localAlphaAnimation.setDuration(500L);
+    localAlphaAnimation.setAnimationListener(new FadeOutListener(this));
+    WeShopDetailPageView.getCommentListView(deleteTask.deleteClick.adapter.detailView).getChildAt(deleteTask.deleteClick.position - WeShopDetailPageView.getCommentListView(deleteTask.deleteClick.adapter.detailView).getFirstVisiblePosition()).startAnimation(localAlphaAnimation);
+  }
+}

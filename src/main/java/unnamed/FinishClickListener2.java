@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3104161.view.ActionView;
+
+final class FinishClickListener2 implements DialogInterface.OnClickListener {
+	private ErrorDialogRunnable owner;
+
+	FinishClickListener2(ErrorDialogRunnable errorDialog) {
+		this.owner = errorDialog;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Closes the whole activity, not just the dialog, giving up on the load.
+		ActionView.getActivity(this.owner.owner.view).finish();
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.net.URLEncoder;
+
+import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.MyApplication;
+import cn.ralrotra.client3104161.view.WeShopLoginView;
+
+/**
+ * Logs in with the phone number and code. Both values are URL-encoded.
+ */
+final class LoginRunnable implements Runnable {
+
+	final LoginClickListener3 listener;
+
+	LoginRunnable(LoginClickListener3 listener) {
+		this.listener = listener;
+	}
+
+	public final void run() {
+
+		try {
+			BaseActivity context = WeShopLoginView
+					.getActivity(this.listener.loginView);
+
+			String phone = WeShopLoginView.getPhoneInput(this.listener.loginView)
+					.getText().toString();
+
+			String code = WeShopLoginView.getCodeInput(this.listener.loginView)
+					.getText().toString();
+
+			StringBuilder strbuilder = new StringBuilder();
+			strbuilder.append(AppConfig.getServerUrl(context, ""));
+			strbuilder.append("/weshop/login/WsUserLoginByPhone.");
+			strbuilder.append(AppConfig.pageSuffix);
+			strbuilder.append("?phone=");
+			strbuilder.append(URLEncoder.encode(phone, "UTF-8"));
+			strbuilder.append("&code=");
+			strbuilder.append(URLEncoder.encode(code, "UTF-8"));
+			strbuilder.append(AppConfig.getCommonParams(context));
+			
+			String url = strbuilder.toString();
+
+			LoginResponse loginResponse = new LoginResponse(HttpClient.request(context, url, 0, true, false));
+
+			if (loginResponse.status.success) {
+				// The global login user is set on the worker thread before the success runnable is
+				// posted to the UI.
+				MyApplication.loginUser = loginResponse.user;
+
+				WeShopLoginView.getUiHandler(this.listener.loginView).post(
+						new LoginSuccessRunnable(this, loginResponse));
+			}
+
+			else {
+				WeShopLoginView.getUiHandler(this.listener.loginView).post(
+						new LoginFailRunnable(this, loginResponse));
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

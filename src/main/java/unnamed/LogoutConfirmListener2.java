@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+	private LogoutDialogListener parent;
+
+	LogoutConfirmListener2(LogoutDialogListener parent) {
+		this.parent = parent;
+	}
+
+	/**
+	 * The in-memory login string is cleared first so later requests no longer send it.
+	 */
+	public final void onClick(final DialogInterface dialog, final int which) {
+		// 清空登录情况
+		ServerConfig.loginString = "";
+
+		SharedPreferences.Editor editor = parent.owner.activity
+				.getSharedPreferences("login",
+						Context.MODE_PRIVATE).edit();
+		// All three stored login values are blanked and committed at once before the screen
+		// closes.
+		editor.putString("loginstr", "");
+		editor.putString("username", "");
+		editor.putString("password", "");
+		editor.commit();
+
+		// Result code 1 tells the caller that the login state changed.
+		parent.owner.activity.setResult(1);
+
+		// 清空用户信息
+		SharedPreferences configReader = parent.owner.activity
+				.getBaseContext()
+				.getSharedPreferences("cn.ralrotra.client3104161_preferences",
+						Context.MODE_PRIVATE);
+
+		// The device id and the sent flag are reset so they are set up again on next login.
+		LoadingDialog config = new LoadingDialog(configReader);
+		config.putString("TSID",
+				"");
+		config.putBoolean("haveSend",
+				false);
+
+		// Finishing comes last so every store above is written before the activity goes.
+		parent.owner.activity.finish();
+	}
+}

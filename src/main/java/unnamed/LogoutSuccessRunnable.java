@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.ralrotra.client3104161.MyApplication;
+import cn.ralrotra.client3104161.OptionListActivity;
+import cn.ralrotra.client3104161.R;
+
+final class LogoutSuccessRunnable
+implements Runnable
+{
+
+    LogoutSuccessRunnable(LogoutTask paramLogoutTask)
+    {
+        owner = paramLogoutTask;
+    }
+
+    /**
+     * Runs on the UI thread after a successful logout. It clears the login flag and returns result
+     * code 10099 to the caller.
+     */
+    public final void run() {
+        MyApplication.isLoggedIn = false;
+        Intent data = new Intent();
+        data.putExtra("isFromUserInfo", owner.owner.owner.owner.activity.fromUserInfo);
+        owner.owner.owner.owner.activity.setResult(10099, data);
+        Toast.makeText(
+        	owner.owner.owner.owner.activity,
+        	owner.owner.owner.owner.activity.getString(R.string.msg_logout),
+        	Toast.LENGTH_SHORT
+        	).show();
+        // The activity is finished first and the progress dialog is dismissed afterwards.
+        owner.owner.owner.owner.activity.finish();
+        OptionListActivity.getProgressDialog(owner.owner.owner.owner.activity).dismiss();
+    }
+
+    final LogoutTask owner;
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.MListView;
+
+/**
+ * Background task that fetches one page of 20 items and updates the list's paging state.
+ */
+public final class MListViewLoadTask implements Runnable {
+    final MListView listView;
+
+
+    public MListViewLoadTask(final MListView view) {
+        this.listView = view;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            listView.sr = ApiClient.fetchList(listView.getActivity(), listView.req.requestUrl, listView.page, 20);
+
+            // A failed status only shows its message; the list keeps its current items.
+            if (!listView.sr.status.success){
+                listView.handler.post(new LoadMessageToast(this));
+            } else if (listView.sr.items.size() > 0){
+                if (listView.sr.pageInfo != null) {
+                    listView.page = listView.sr.pageInfo.pageNo;
+                    listView.totalCount = listView.sr.pageInfo.totalCount;
+                    // hasMore is true only when the returned page equals lastPage.
+                    if (listView.page == listView.lastPage)
+                        listView.listView.hasMore = true;
+                    else {
+                        listView.listView.hasMore = false;
+                    }
+                }
+
+                listView.showItems();
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            listView.handler.post(new LoadErrorToast(this, localException));
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.CListMapView;
+
+/**
+ * Forwards resume to the shared map view.
+ */
+public final class MapResumeListener
+  implements ActionCallback
+{
+  public MapResumeListener(CListMapView mapView)
+  {
+  }
+
+  @Override
+  public final void onResume()
+  {
+    CListMapView.getMapView().onResume();
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.ModulePageView;
+
+/**
+ * Background fetch of the module page status. It is started on its own thread.
+ */
+public final class ModulePageLoader implements Runnable {
+    final ModulePageView view;
+    
+    public ModulePageLoader(final ModulePageView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            // The loading flag stops overlapping fetches. A run that finds it set does nothing.
+            if (!ModulePageView.isLoading(this.view)) {
+                ModulePageView.setLoading(this.view, true);
+                ModulePageView.setResult(this.view, ApiClient.loadStatus(ModulePageView.getContext(this.view),
+                        ModulePageView.getUrl(this.view), ModulePageView.getParams(this.view)));
+                // An unsuccessful status is handed to showResult on the UI handler. The loading
+                // flag stays set in that case.
+                if (!ModulePageView.getPageInfo(this.view).status.success) {
+                    final StatusResult status = ModulePageView.getPageInfo(this.view).status;
+                    ModulePageView.getHandler(this.view).post(new ModulePageLoadSuccessPoster(this, status));
+                } else {
+                    ModulePageView.hideProgress(this.view);
+                    ModulePageView.getProgressDialog(this.view).dismiss();
+                }
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+            ModulePageView.setLoading(this.view, false);
+            ModulePageView.getProgressDialog(this.view).dismiss();
+            ModulePageView.getErrorHandler(this.view).post(new ModulePageLoadErrorPoster(this, e));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3104161.BaseActivity;
+
+public final class NoOpDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  public NoOpDialogClickListener(BaseActivity paramBaseActivity)
+  {
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

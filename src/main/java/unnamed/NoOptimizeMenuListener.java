@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+
+import cn.ralrotra.client3104161.R;
+import cn.ralrotra.client3104161.view.ContentShowView;
+
+/**
+ * Toggles the NoOptimize preference and reloads from page 1.
+ */
+public final class NoOptimizeMenuListener implements
+		MenuItem.OnMenuItemClickListener {
+	private ContentShowView view;
+
+	public NoOptimizeMenuListener(final ContentShowView view) {
+		this.view=view;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+		SharedPreferences localSharedPreferences = this.view.context
+				.getSharedPreferences("htmlshow", 0);
+		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		// Toggles between 0 and 1: 0 gives 1 and 1 gives 0.
+		int i = (1 + localSharedPreferences.getInt("NoOptimize", 0)) % 2;
+		localEditor.putInt("NoOptimize", i);
+		localEditor.commit();
+		// The title names the opposite action to the new state.
+		paramMenuItem.setTitle(i == 0 ? this.view.context
+				.getString(R.string.menus_disable_optimize) : this.view.context
+				.getString(R.string.menus_enable_optimize));
+		// Page 1 is set before reloading so the content buffer is rebuilt.
+		this.view.CurrentPage = 1;
+		new Thread(this.view.loadContent).start();
+		return false;
+	}
+}

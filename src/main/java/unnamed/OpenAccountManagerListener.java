@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.ralrotra.client3104161.ManageAccountActivity;
+
+/**
+ * 打开账号管理界面
+ */
+final class OpenAccountManagerListener
+implements android.content.DialogInterface.OnClickListener
+{
+    OpenAccountManagerListener(OptionClickListener5 paramOptionClickListener5)
+    {
+    	owner = paramOptionClickListener5;
+    }
+
+    /**
+     * The isExtends extra is set to true for the account manager screen.
+     */
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		Intent intent = new Intent(owner.owner.activity, ManageAccountActivity.class);
+		intent.putExtra("isExtends", true);
+		owner.owner.activity.startActivity(intent);
+    }
+
+    final OptionClickListener5 owner;
+}

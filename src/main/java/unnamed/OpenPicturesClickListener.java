@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Opens the shop's picture gallery in BaseActivity, passing the holder's pictures and an action of
+ * type 200002.
+ */
+public final class OpenPicturesClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public OpenPicturesClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	public final void onClick(View arg0) {
+		Intent intent = new Intent(WeShopDetailPageView.getHost(view), BaseActivity.class);
+		intent.putExtra("Pictures", WeShopDetailPageView.getHolder(view).pictures);
+		ActionItem item = new ActionItem();
+		item.type = 200002;
+		intent.putExtra("ActionItem", item);
+		WeShopDetailPageView.getHost(view).startActivity(intent);
+	}
+}

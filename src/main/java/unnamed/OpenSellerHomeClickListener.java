@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Opens the seller's home page via an action of type 200009, passing sellerUid as the hpUid
+ * parameter.
+ */
+public final class OpenSellerHomeClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public OpenSellerHomeClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	public final void onClick(View arg0) {
+		ActionItem action = new ActionItem();
+		action.type = 200009;
+		action.params = "&hpUid=" + WeShopDetailPageView.getHolder(view).shop.sellerUid;
+
+		ActionLauncher.launch(WeShopDetailPageView.getHost(view), action, null);
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3104161.LocalSettingsActivity;
+
+/**
+ * Opens the local settings screen from the option list.
+ */
+final class OpenSettingsClickListener
+implements View.OnClickListener
+{
+    private OptionAdapter owner;
+
+    OpenSettingsClickListener(OptionAdapter paramOptionAdapter)
+    {
+    	owner = paramOptionAdapter;
+    }
+
+    /**
+     * Uses the owning adapter's activity as the launch context.
+     */
+    public final void onClick(View paramView) {
+		Intent intent = new Intent(owner.activity, LocalSettingsActivity.class);
+		owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Opens the shop page via an action of type 200010 with the holder's shopId as the shopId
+ * parameter.
+ */
+public final class OpenShopClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public OpenShopClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	public final void onClick(View v) {
+		ActionItem action = new ActionItem();
+		action.type = 200010;
+		action.params = "&shopId=" + WeShopDetailPageView.getHolder(view).shop.shopId;
+
+		ActionLauncher.launch(WeShopDetailPageView.getHost(view), action, null);
+	}
+}

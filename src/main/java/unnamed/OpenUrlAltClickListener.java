@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Same behaviour as OpenUrlClickListener: launches the shop action only when a network is
+ * available.
+ */
+public final class OpenUrlAltClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public OpenUrlAltClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	public final void onClick(View arg0) {
+		if(!HashUtil.isNetworkAvailable((Context) WeShopDetailPageView.getHost(view))) {
+			return;
+		}
+		ActionLauncher.launch(WeShopDetailPageView.getHost(view), WeShopDetailPageView.getHolder(view).shop.action, null);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Launches the shop's own action, doing nothing when no network is available.
+ */
+public final class OpenUrlClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public OpenUrlClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	public final void onClick(View arg0) {
+		if(!HashUtil.isNetworkAvailable((Context) WeShopDetailPageView.getHost(view))) {
+			return;
+		}
+		ActionLauncher.launch(WeShopDetailPageView.getHost(view), WeShopDetailPageView.getHolder(view).shop.action, null);
+	}
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3104161.OptionListActivity;
+import cn.ralrotra.client3104161.R;
+
+import java.util.ArrayList;
+
+/**
+ * 选项列表适配器
+ * 
+ */
+public final class OptionAdapter extends BaseAdapter {
+	final OptionListActivity activity;
+
+	ArrayList items = new ArrayList();
+
+	private LayoutInflater inflater;
+
+	/**
+	 * The adapter keeps the passed list, replacing the initial empty one.
+	 */
+	public OptionAdapter(OptionListActivity activity, Context context,
+			ArrayList items) {
+		this.activity = activity;
+		this.items = items;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public final int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(final int position) {
+		return items.get(position);
+	}
+
+	/**
+	 * The item id is the option type, not its position, so ids repeat if types repeat.
+	 */
+	public long getItemId(final int position) {
+		return ((OptionItem) this.items.get(position)).type;
+	}
+
+	public final View getView(final int position, final View convertView,
+			final ViewGroup parent) {
+		View localView = convertView;
+		OptionItem item = (OptionItem) items.get(position);
+		if (item != null) {
+			OptionViewHolder localViewHolder;
+			// Any tagged view is reused as an option row; tags are assumed to be option holders.
+			if ((convertView != null) && (convertView.getTag() != null)) {
+				localViewHolder = (OptionViewHolder) convertView.getTag();
+				localView = convertView;
+			} else {
+				localViewHolder = new OptionViewHolder(this);
+				localView = inflater.inflate(
+						2130903148, null);
+				localViewHolder.label = ((TextView) localView
+						.findViewById(R.id.optionlist_label));
+				localViewHolder.icon = ((ImageView) localView
+						.findViewById(R.id.optionlist_ico));
+				localView.setTag(localViewHolder);
+			}
+
+			localViewHolder.label.setText(item.label);
+			// With shifted icons, positions 1 to 5 skip one number: position 1 gets icon_menu2,
+			// position 5 gets icon_menu6. Position 0 keeps icon_menu0.
+			if (activity.shiftMenuIcons) {
+				// Positions above 5 match no case and keep whatever icon the recycled row had.
+				switch (position) {
+				case 0:
+					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+							activity, "icon_menu" + position));
+					break;
+				case 1:
+					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+							activity, "icon_menu" + (position + 1)));
+					break;
+				case 2:
+					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+							activity, "icon_menu" + (position + 1)));
+					break;
+				case 3:
+					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+							activity, "icon_menu" + (position + 1)));
+					break;
+				case 4:
+					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+							activity, "icon_menu" + (position + 1)));
+					break;
+				case 5:
+					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+							activity, "icon_menu" + (position + 1)));
+					break;
+				}
+			} else {
+				// Without shifting, position n uses icon_menu plus n, e.g. position 3 gets
+				// icon_menu3.
+				localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+						activity, "icon_menu" + position));
+			}
+
+			// Types outside 1 to 7 get no new click listener, so a recycled row keeps its old one.
+			switch (item.type) {
+			case 1:
+				localView.setOnClickListener(new FirstOptionClickListener(this));
+				break;
+			case 2:
+				localView.setOnClickListener(new SecondOptionClickListener(this));
+				break;
+			case 3:
+				localView.setOnClickListener(new ThirdOptionClickListener(this));
+				break;
+			case 4:
+				localView.setOnClickListener(new FourthOptionClickListener(this));
+				break;
+			case 5:
+				localView.setOnClickListener(new FifthOptionClickListener(this));
+				break;
+			case 6:
+				localView.setOnClickListener(new SixthOptionClickListener(this));
+				break;
+			case 7:
+				localView.setOnClickListener(new SeventhOptionClickListener(this));
+				break;
+			}
+
+			// The touch listener takes the position so it can tell which row was pressed.
+			localView.setOnTouchListener(new OptionTouchListener(this, position));
+			// The list background is set again on every row bind.
+			activity.listView.setBackgroundResource(2130837825);
+		}
+
+		return localView;
+	}
+
+}

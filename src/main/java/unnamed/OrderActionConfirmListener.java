@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3104161.view.WeShopMyOrderView;
+
+/**
+ * Confirms the second action. It adds any missing item, order and recipient parameters, then runs
+ * it.
+ */
+final class OrderActionConfirmListener implements DialogInterface.OnClickListener {
+
+    private SecondActionClickListener holder;
+
+    OrderActionConfirmListener(SecondActionClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Each parameter is appended only when its name is absent, so a repeated confirm does not
+        // duplicate it. The values come from the first item.
+        if (((ActionItem) holder.orderGroup.actions.get(1)).actionParam.indexOf("itemid") < 0) {
+            ActionItem action;
+            (action = (ActionItem) holder.orderGroup.actions.get(1)).actionParam += ("&itemid=" + ((OrderItem) holder.orderGroup.items.get(0)).itemId);
+        }
+
+        if (((ActionItem) holder.orderGroup.actions.get(1)).actionParam.indexOf("OID") < 0) {
+            ActionItem action;
+            (action = (ActionItem) holder.orderGroup.actions.get(1)).actionParam += ("&OID=" + ((OrderItem) holder.orderGroup.items.get(0)).orderId);
+        }
+
+        // This check and append apply to the first action, not the second.
+        if (((ActionItem) holder.orderGroup.actions.get(0)).actionParam.indexOf("toUID") < 0) {
+            ActionItem action;
+            (action = (ActionItem) holder.orderGroup.actions.get(0)).actionParam += ("&toUID=" + holder.orderGroup.toUid);
+        }
+
+        ((ActionItem) holder.orderGroup.actions.get(1)).confirmed = true;
+        // The action is marked confirmed so it runs without asking again.
+        ActionLauncher.runAction(holder.adapter.activity, (ActionItem) holder.orderGroup.actions.get(1), WeShopMyOrderView.getContentLayout(holder.adapter.orderView), null, null);
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import cn.ralrotra.client3104161.MapCardActivity;
+import cn.ralrotra.client3104161.R;
+import cn.ralrotra.client3104161.view.CListMapView;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+
+/**
+ * Result markers with a popup bubble; the map item at an index supplies its title and actions.
+ */
+public final class PoiOverlay extends ItemizedOverlay 
+{
+  public PoiOverlay(CListMapView listMapView, Drawable marker, ArrayList mapItems, MapView mapView)
+  {
+    super(marker, mapView);
+    this.view = listMapView;
+    this.items = mapItems;
+    // One slot per item; items without coordinates keep a null point.
+    this.points = new GeoPoint[this.items.size()];
+    // Items lacking coordinates get no overlay item, so overlay indices shift against item indices
+    // after the first such item.
+    for (int i = 0; i < this.points.length; i++)
+      if ((!((MapItem)this.items.get(i)).detail.location.latitude.equals("")) && (!((MapItem)this.items.get(i)).detail.location.longitude.equals("")))
+      {
+        this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((MapItem)this.items.get(i)).detail.location.latitude)), (int)(1000000.0D * Double.parseDouble(((MapItem)this.items.get(i)).detail.location.longitude)));
+        CListMapView.getOverlayItems(this.view).add(new OverlayItem(this.points[i], "", ""));
+      }
+  }
+
+  // A second tap on the selected marker runs its action; a tap on another marker shows its bubble.
+  @Override
+  protected final boolean onTap(int index)
+  {
+    // A second tap on the selected marker runs its action instead of moving the bubble.
+    if (CListMapView.getSelectedIndex(this.view) == index)
+    {
+      MapItem mapItem = (MapItem)this.items.get(CListMapView.getSelectedIndex(this.view));
+      if ((mapItem.actions != null) && (mapItem.actions.size() > 0))
+      {
+        // The first action is used unless one is marked default, in which case the first default
+        // wins.
+        ActionItem action = (ActionItem)mapItem.actions.get(0);
+        for (int j = 0; j < mapItem.actions.size(); j++)
+        {
+          if (((ActionItem)mapItem.actions.get(j)).isDefault)
+          {
+            action = (ActionItem)mapItem.actions.get(j);
+            break;
+          }
+        }
+        if (action != null)
+        {
+          // Selection is cleared so the next tap on this marker shows the bubble again.
+          CListMapView.setSelectedIndex(this.view,-1);
+          // Action type 16 opens the map card for this item's location instead of the general
+          // launcher.
+          if (action.type == 16)
+          {
+            Intent intent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
+            intent.putExtra("isExtends", true);
+            // Started as a new task, since it is launched from outside an activity method.
+            intent.addFlags(268435456);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("mapitem", mapItem.detail.location);
+            intent.putExtras(bundle);
+            CListMapView.getActivity(this.view).startActivity(intent);
+            return true;
+          }
+          ActionLauncher.launch(CListMapView.getActivity(this.view), action, null);
+        }
+        return true;
+      }
+    }
+    else
+    {
+      // Index refers to overlay items while the title below comes from this.items; these line up
+      // only if all items had coordinates.
+      GeoPoint point = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(index)).getPoint();
+      // Anchors the bubble at the marker point.
+      CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, point, 1));
+      CListMapView.getPopupView().setVisibility(0);
+      title = (TextView)CListMapView.getPopupView().findViewById(R.id.bubbletitle);
+      title.setText(((MapItem)this.items.get(index)).detail.location.title);
+      CListMapView.setSelectedIndex(this.view,index);
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean onTap(GeoPoint geopoint, MapView mapview)
+  {
+	  // A tap on the map hides the bubble; the base class still handles marker taps.
+	  CListMapView.getPopupView().setVisibility(8);
+      return super.onTap(geopoint, mapview);
+  }
+
+  private TextView title;
+
+  private GeoPoint[] points;
+
+  private ArrayList items;
+  
+  private CListMapView view;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.view.WeShopOrderCartView;
+
+/**
+ * Runs off the UI thread. It loads the default receiver and opens the screen for choosing one.
+ */
+final class ReceiverInfoLoader implements Runnable {
+
+    private ReceiverAddressClickListener listener;
+
+    ReceiverInfoLoader(ReceiverAddressClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            DefaultReceiver receiver = ApiClient.loadDefaultReceiver((Context) WeShopOrderCartView.getActivity(this.listener.cartView));
+            Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
+            ActionItem actionItem = new ActionItem();
+            actionItem.actionType = 210;
+            intent.putExtra("ReceiverInfo", receiver);
+            intent.putExtra("ActionItem", actionItem);
+            WeShopOrderCartView.getActivity(this.listener.cartView).startActivityForResult(intent, 60234);
+            WeShopOrderCartView.getLoadingDialog(this.listener.cartView).dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+            WeShopOrderCartView.getLoadingDialog(this.listener.cartView).dismiss();
+        }
+    }
+}

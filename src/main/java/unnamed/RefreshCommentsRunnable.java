@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.WeShopCommentListView;
+
+/**
+ * Shows the failed comment page's status message on the UI thread.
+ */
+final class RefreshCommentsRunnable implements Runnable {
+	private LoadCommentsRunnable parent;
+	
+	RefreshCommentsRunnable(LoadCommentsRunnable parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.showError(parent.view, WeShopCommentListView.getContext(parent.view), WeShopCommentListView.getPage(parent.view).status.message);
+	}
+}

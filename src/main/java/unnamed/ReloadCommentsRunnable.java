@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.WeShopCommentListView;
+
+/**
+ * Reloads the first page of 20 comments and replaces the current items with it.
+ */
+public final class ReloadCommentsRunnable implements Runnable {
+	private WeShopCommentListView view;
+	
+	public ReloadCommentsRunnable(WeShopCommentListView view) {
+		this.view = view;
+	}
+	
+	public final void run() {
+		try {
+			CommentPage page = ApiClient.fetchCommentPage(WeShopCommentListView.getContext(view), WeShopCommentListView.getConfig(view).id, 1, 20);
+			// This checks the status of the previously stored page, not the page just fetched.
+			if(!WeShopCommentListView.getPage(view).status.success) {
+				return;
+			}
+			
+			WeShopCommentListView.getItems(view).clear();
+			WeShopCommentListView.setPageData(view, page);
+			WeShopCommentListView.updateList(view);
+		} catch(Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3104161.view.ActionView;
+
+final class RetryClickListener2 implements DialogInterface.OnClickListener {
+	private ErrorDialogRunnable owner;
+
+	RetryClickListener2(ErrorDialogRunnable errorDialog) {
+		this.owner = errorDialog;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Retries on a fresh thread with the view's load runnable; the progress dialog is shown
+		// first so that runnable can dismiss it.
+		ActionView.getProgressDialog(this.owner.owner.view).show();
+		new Thread(ActionView.getLoadRunnable(this.owner.owner.view)).start();
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MenuItem;
+
+import cn.ralrotra.client3104161.R;
+import cn.ralrotra.client3104161.view.ContentShowView;
+
+/**
+ * Shows a text size picker with the stored size preselected.
+ */
+public final class TextSizeMenuListener implements
+		MenuItem.OnMenuItemClickListener {
+	final ContentShowView view;
+
+
+	public TextSizeMenuListener(final ContentShowView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+		int i = view.context.getSharedPreferences("htmlshow", 0)
+				.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int j = 0;
+		if (i == android.R.style.TextAppearance_Small)
+			j = 0;
+		else if (i == android.R.style.TextAppearance_Medium)
+			j = 1;
+		else {
+			// Any stored value other than small or medium selects "big".
+			j = 2;
+		}
+
+		view.dialog = new AlertDialog.Builder(view.context)
+				.setIcon(R.drawable.ic_dialog_alert)
+				.setTitle(R.string.txtsize)
+				.setSingleChoiceItems(
+						new CharSequence[] { view.context
+								.getString(R.string.small), view.context
+								.getString(R.string.medium), view.context
+								.getString(R.string.big) }, j,
+						new TextSizeChoiceListener(this)).show();
+		return false;
+	}
+
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Opens the commenter's profile page. Nothing happens unless userId is positive.
+ */
+final class UserProfileClickListener implements View.OnClickListener {
+  private Comment comment;
+  private CommentListAdapter2 adapter;
+
+  UserProfileClickListener(CommentListAdapter2 adapter, Comment comment) {
+    this.adapter = adapter;
+    this.comment = comment;
+  }
+
+  public final void onClick(View paramView) {
+    if (this.comment.userId > 0L) {
+      ActionItem localActionItem = new ActionItem();
+      localActionItem.typeId = 200009;
+      localActionItem.actionParam = ("&hpUid=" + this.comment.userId);
+      ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), localActionItem, null);
+    }
+  }
+}

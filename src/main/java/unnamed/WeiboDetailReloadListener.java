@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.WeiboDetailPageView;
+
+public final class WeiboDetailReloadListener implements LoadCallback {
+	private WeiboDetailPageView detailView;
+	public WeiboDetailReloadListener(WeiboDetailPageView owner) {
+		detailView = owner;
+	}
+	@Override
+	public final void onReload() {
+		// Redraws the page from the view's context.
+		WeiboDetailPageView.renderPage(detailView,
+				WeiboDetailPageView.getContext(detailView));
+
+	}
+
+}
