@@ -62,7 +62,7 @@ public final class IconLoadTask3 extends AsyncTask {
 			}		
 			else
 			{	
-				Bitmap bitmap1 = HttpClient.getBitmap(context, str1);
+				Bitmap bitmap1 = HttpClient.downloadBitmap(context, str1);
 				int i = bitmap1.getHeight();
 				int j = bitmap1.getWidth();
 				// scale to 60% of the screen width, keeping the aspect ratio

@@ -83,7 +83,7 @@ public final class ItemAdapter extends BaseAdapter {
 			// The last item's icon and title are overwritten, and its click opens the option list.
 			if(pos != items.size()-1)
 			{
-				activity.imageLoader.load(context, ApiClient.getImageUrl(context, url, 0, 0), holder.icon, null, 0, 0,null,0);
+				activity.imageLoader.loadImage(context, ApiClient.buildImageUrl(context, url, 0, 0), holder.icon, null, 0, 0,null,0);
 
 				view.setOnClickListener(new ItemLaunchClickListener(this, item));
 			}
@@ -97,7 +97,7 @@ public final class ItemAdapter extends BaseAdapter {
 		}
 		else
 		{
-			activity.imageLoader.load(context, ApiClient.getImageUrl(context, url, 0, 0), holder.icon, null, 0, 0,null,0);
+			activity.imageLoader.loadImage(context, ApiClient.buildImageUrl(context, url, 0, 0), holder.icon, null, 0, 0,null,0);
 
 			//显示未读信息数量
 			if(main.isShowUnread(activity) && item.id == 250 && MyApplication.unreadCount>0)

@@ -24,7 +24,7 @@ final class ItemClickListener implements View.OnClickListener {
             if (item.actionType == 260)
             {
                 // When the check fails the click does nothing.
-                if (HashUtil.check((Context) owner.context))
+                if (HashUtil.checkLogin((Context) owner.context))
                 {
                     if (main.getSettings(owner.activity).enabled)
                     {
@@ -38,12 +38,12 @@ final class ItemClickListener implements View.OnClickListener {
             }
             else
             {
-                ActionLauncher.startAction((Context) owner.context, item, null);
+                ActionLauncher.launch((Context) owner.context, item, null);
             }
         }
         else
         {
-        	ActionLauncher.startAction((Context) owner.context, item, null);
+        	ActionLauncher.launch((Context) owner.context, item, null);
         }
     }
 }

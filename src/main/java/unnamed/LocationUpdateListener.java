@@ -21,7 +21,7 @@ public final class LocationUpdateListener implements LocationListener {
 
 		// A location fix only triggers loading while no config exists yet.
 		if (main.getConfig(this.activity) == null) {
-			ApiClient.log("locationManager.removeUpdates");
+			ApiClient.log("ZhuiDebug", "locationManager.removeUpdates");
 
 			// Only network-provider updates are removed; GPS updates keep coming.
 			if ("network".equals(paramLocation.getProvider())) {
@@ -30,7 +30,7 @@ public final class LocationUpdateListener implements LocationListener {
 
 			// The loading flag prevents starting a second load thread.
 			if (!main.isLoading(this.activity)) {
-				ApiClient.log("loadContent 3");
+				ApiClient.log("ZhuiDebug", "loadContent 3");
 				main.setLoading(this.activity, true);
 				new Thread(main.getLoadRunnable(this.activity)).start();
 			}
@@ -54,13 +54,13 @@ public final class LocationUpdateListener implements LocationListener {
 		// Status codes other than 0, 1 and 2 are ignored.
 		switch (paramInt) {
 		case 0:
-			ApiClient.info("GPS", "当前GPS状态为服务区外状态");
+			ApiClient.log("GPS", "当前GPS状态为服务区外状态");
 			return;
 		case 1:
-			ApiClient.info("GPS", "当前GPS状态为暂停服务状态");
+			ApiClient.log("GPS", "当前GPS状态为暂停服务状态");
 			return;
 		case 2:
-			ApiClient.info("GPS", "当前GPS状态为可见状态");
+			ApiClient.log("GPS", "当前GPS状态为可见状态");
 			return;
 		}
 	}

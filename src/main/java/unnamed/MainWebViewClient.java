@@ -19,7 +19,7 @@ public final class MainWebViewClient extends WebViewClient {
 
 	public final void onPageStarted(WebView view, String url,
 			Bitmap favicon) {
-		ApiClient.debug("ZhuiDebug","onPageStarted:"+url);
+		ApiClient.log("ZhuiDebug","onPageStarted:"+url);
 	}
 
 	public final void onReceivedSslError(WebView view,
@@ -29,7 +29,7 @@ public final class MainWebViewClient extends WebViewClient {
 	}
 
 	public final void onPageFinished(WebView view, String url) {
-		ApiClient.debug("ZhuiDebug", "onPageFinished");
+		ApiClient.log("ZhuiDebug", "onPageFinished");
 		super.onPageFinished(view, url);
 		// Re-enables image loading once the page has finished.
 		view.getSettings().setBlockNetworkImage(false);
@@ -51,7 +51,7 @@ public final class MainWebViewClient extends WebViewClient {
 	 */
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean retValue=false;
-		ApiClient.debug("ZhuiDebug","shouldOverrideUrlLoading:"+url);
+		ApiClient.log("ZhuiDebug","shouldOverrideUrlLoading:"+url);
 		UrlInfo info = ApiClient.handleUrl(activity, url);
 
 		if (info.type == ActionType.ACTION) {

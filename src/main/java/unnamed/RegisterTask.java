@@ -22,8 +22,8 @@ public final class RegisterTask extends AsyncTask {
 	 */
 	protected final Object doInBackground(Object[] paramArrayOfObject) {
 		try {
-			String str = AppConfig.getServerUrl(this.context, "")
-					+ "/passport/UserRegAuto" + "." + AppConfig.extension
+			String str = AppConfig.getBaseUrl(this.context, "")
+					+ "/passport/UserRegAuto" + "." + AppConfig.pageExtension
 					+ "?DevName=" + this.context.getString(2131165724)
 					+ AppConfig.getDeviceParams(this.context);
 			// The device name comes from a string resource and the device parameters are appended
@@ -42,7 +42,7 @@ public final class RegisterTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object paramObject) {
 		if (this.success) {
-			AppConfig.loginStr = this.result.loginStr;
+			AppConfig.loginString = this.result.loginStr;
 			String str = this.result.password;
 
 			// The credentials dialog only shows when that string resource is empty.
@@ -52,7 +52,7 @@ public final class RegisterTask extends AsyncTask {
 						.setTitle(this.message)
 						.setMessage(this.context.getString(2131165268) + "：\n\n"
 								+ this.context.getString(2131165256) + "："
-								+ this.result.username + this.context.getString(2131165249)
+								+ this.result.username + "\n" + this.context.getString(2131165249)
 								+ "：" + str + "\n\n"
 								+ this.context.getString(2131165404)).show();
 			}
@@ -65,15 +65,15 @@ public final class RegisterTask extends AsyncTask {
 			editor.commit();
 
 			main.registered = true;
-			ApiClient.log("reg success");
+			ApiClient.log("ZhuiDebug", "reg success");
 			main.onRegistered(this.context);
-			// Releases the latch only on success; waiters stay blocked after a failure.
-			main.getLatch().countDown();
-			ApiClient.debug("ZhuiDebug", "latch.countDown()");
 
 		} else if (this.result != null){
 			main.getHandler().post(new RegisterErrorRunnable(this));
 		}
+		// Releases the latch after a failure too, so the configuration still loads.
+		main.getLatch().countDown();
+		ApiClient.log("ZhuiDebug", "latch.countDown()");
 
 		super.onPostExecute(paramObject);
 	}

@@ -13,7 +13,7 @@ final class RetryLoadClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		ApiClient.log("loadContent Start 4");
+		ApiClient.log("ZhuiDebug", "loadContent Start 4");
 		// Sets the loading flag before starting the thread so other triggers don't start a second
 		// load.
 		main.setLoading(this.owner.activity, true);

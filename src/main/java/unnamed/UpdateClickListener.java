@@ -16,8 +16,8 @@ final class UpdateClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		// Any confirm saves the notice id and check date, even when the URL is empty.
-		main.getPreferences(this.owner.activity).save("NotifyLastID", this.owner.id);
-		main.getPreferences(this.owner.activity).save("NotifyLastCheckDate", this.owner.date);
+		main.getPreferences(this.owner.activity).putString("NotifyLastID", this.owner.id);
+		main.getPreferences(this.owner.activity).putString("NotifyLastCheckDate", this.owner.date);
 
 		// Only a non-empty URL is opened, in an external viewer.
 		if (!this.owner.url.equals("")) {

@@ -1,0 +1,127 @@
+package cn.ralrotra.client3104161;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import cn.ralrotra.client3104161.component.LayoutRelative;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityResultListener;
+import unnamed.ActivityTouchListener;
+import unnamed.ChunkedProgressTask;
+import unnamed.FormStateListener;
+import unnamed.ImageLoader;
+import unnamed.InnerItem;
+import unnamed.TitledLayout;
+
+/**
+ * The screen that actions open: a title, the tabs of the group the action came from, and the
+ * action's view in the container.
+ */
+public class BaseActivity extends Activity {
+	public LayoutRelative container;
+	public TextView titleView;
+	public ImageLoader imageLoader;
+	public ActionItem actionItem;
+	public InnerItem innerItem;
+	public final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
+	public final ArrayList<FormStateListener> stateListeners = new ArrayList<FormStateListener>();
+	private LinearLayout tabs;
+	private View tabIndicator;
+	private int selectedIndex;
+	private boolean animating;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyApplication.appManager.register(this);
+		imageLoader = new ImageLoader(this);
+		setContentView(R.layout.base);
+		titleView = (TextView) findViewById(R.id.base_title);
+		container = (LayoutRelative) findViewById(R.id.base_container);
+		tabs = (LinearLayout) findViewById(R.id.base_tabs);
+		tabIndicator = findViewById(R.id.base_tab_indicator);
+		container.setOnTouchListener(new ActivityTouchListener(this));
+		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
+		if (actionItem != null) {
+			setHeader(actionItem.title, null);
+		}
+		if (innerItem != null && innerItem.group != null) {
+			showTabs();
+		}
+	}
+
+	/** One tab for each item of the group; the one this screen shows is marked. */
+	private void showTabs() {
+		ArrayList<ActionItem> items = innerItem.group.items;
+		selectedIndex = innerItem.data instanceof Integer ? (Integer) innerItem.data : 0;
+		for (int i = 0; i < items.size(); i++) {
+			TitledLayout tab = new TitledLayout(this, this);
+			tab.titleText.setText(items.get(i).title);
+			tab.iconView.setVisibility(i == selectedIndex ? View.VISIBLE : View.INVISIBLE);
+			tab.setOnClickListener(new ActivityIndexClickListener(this, i));
+			tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		}
+		tabs.setVisibility(View.VISIBLE);
+		tabIndicator.setVisibility(View.VISIBLE);
+	}
+
+	public void setHeader(String title, Object rightView) {
+		titleView.setText(title);
+	}
+
+	/** Opens the group's item at index in place of this one, the marker sliding there first. */
+	public void selectItem(int index, boolean animate) {
+		if (animating || index == selectedIndex) {
+			return;
+		}
+		int width = tabs.getWidth() / Math.max(1, tabs.getChildCount());
+		if (animate && width > 0) {
+			new ChunkedProgressTask(this).execute(new Integer[] { Math.abs(index - selectedIndex) * width, index > selectedIndex ? 10 : -10 });
+		}
+		selectedIndex = index;
+		ActionItem item = innerItem.group.items.get(index);
+		ActionLauncher.launch(this, item, new InnerItem(true, innerItem.group, index));
+		if (!item.keepHistory) {
+			finish();
+		}
+	}
+
+	/** A touch on the screen's content closes the keyboard. */
+	public void onScreenTouched() {
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(container.getWindowToken(), 0);
+	}
+
+	public static void setAnimating(BaseActivity activity, boolean animating) {
+		activity.animating = animating;
+	}
+
+	public static void scrollStep(BaseActivity activity, int step) {
+		activity.tabIndicator.setTranslationX(activity.tabIndicator.getTranslationX() + step);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners)) {
+			listener.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		for (FormStateListener listener : stateListeners) {
+			listener.saveState(state);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * One action the server configures: what a tap opens and with which parameters.
+ */
+public class ActionItem implements Serializable {
+	public int zid;
+	public int actionId;
+	public int actionType;
+	public int menuType;
+	public int id;
+	public int moduleId;
+	public String sourceId = "";
+	public String actionParam = "";
+	public String title = "";
+	public String iconUrl = "";
+	public boolean keepHistory;
+
+	public ActionItem() {
+	}
+
+	public ActionItem(NetworkObject node) {
+		zid = node.getInt("zid");
+		actionId = node.getInt("actionId");
+		actionType = node.getInt("actionType");
+		menuType = node.getInt("menuType");
+		id = node.getInt("id");
+		moduleId = node.getInt("moduleId");
+		sourceId = node.getString("sourceId");
+		actionParam = node.getString("actionParam");
+		title = node.getString("title");
+		iconUrl = node.getString("iconUrl");
+		keepHistory = node.getBoolean("keepHistory");
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * The app's calls to its server, its log, and the reading of app links.
+ */
+public final class ApiClient {
+
+	public static void log(String tag, String message) {
+		Log.d(tag, String.valueOf(message));
+	}
+
+	/** The address of an image, on the app's server when it is relative, at the given size. */
+	public static String buildImageUrl(Context context, String url, int width, int height) {
+		if (url == null || url.equals("")) {
+			return "";
+		}
+		if (!url.startsWith("http")) {
+			url = AppConfig.getBaseUrl(context, "") + (url.startsWith("/") ? "" : "/") + url;
+		}
+		if (width > 0 && height > 0) {
+			url += (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
+		}
+		return url;
+	}
+
+	/** The app's configuration for the home screen. */
+	public static HomeConfig loadConfig(Context context) throws Exception {
+		return new HomeConfig(HttpClient.request(context, AppConfig.getBaseUrl(context, "")
+				+ "/app/AppConfig." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/**
+	 * Reads an app link: "action:N" names the configuration's N-th action, "actiongroup:N" its
+	 * group N; a web address opens in the web view; any other address is handed to the system.
+	 */
+	public static UrlInfo handleUrl(Context context, String url) {
+		UrlInfo info = new UrlInfo();
+		String lower = url.toLowerCase();
+		if (lower.startsWith("action:")) {
+			info.type = ActionType.ACTION;
+			info.value = url.substring(7);
+		} else if (lower.startsWith("actiongroup:")) {
+			info.type = ActionType.ACTIONGROUP;
+			info.value = url.substring(12);
+		} else if (lower.startsWith("http:") || lower.startsWith("https:") || lower.startsWith("file:")) {
+			info.openInWebView = true;
+			info.value = url;
+		} else if (!lower.startsWith("actionitems:")) {
+			info.value = url;
+			try {
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (Exception e) {
+				log("ApiClient", "no viewer for " + url);
+			}
+		}
+		return info;
+	}
+}
