@@ -20,6 +20,7 @@ public final class ActionLauncher {
 	public static void startActionWithFlag(Context context, ActionItem item, String flag, InnerItem inner, Object data) {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
+		// Each area's routes: a case that sets the screen or extras the action needs.
 		default:
 			break;
 		}

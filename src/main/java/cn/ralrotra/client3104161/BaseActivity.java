@@ -58,6 +58,12 @@ public class BaseActivity extends Activity {
 		if (innerItem != null && innerItem.group != null) {
 			showTabs();
 		}
+		placeView(getIntent());
+	}
+
+	/** Places the view that the intent's extras name in the container. */
+	private void placeView(Intent intent) {
+		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
 	}
 
 	/** One tab for each item of the group; the one this screen shows is marked. */
