@@ -23,8 +23,8 @@ final class ChangePasswordRequest
       String str1 = this.parent.oldPasswordField.getText().toString();
       String str2 = this.parent.newPasswordField.getText().toString();
       ChangePasswordActivity localChangePasswordActivity = this.parent.layout.activity;
-      String str3 = AppConfig.getServerUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(str1) + "&NewPassWord=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localChangePasswordActivity);
-      HttpResponseResult localHttpResponseResult = new HttpResponseResult(HttpClient.fetch(localChangePasswordActivity, str3, 0, false, true));
+      String str3 = AppConfig.getBaseUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(str1) + "&NewPassWord=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localChangePasswordActivity);
+      HttpResponseResult localHttpResponseResult = new HttpResponseResult(HttpClient.request(localChangePasswordActivity, str3, 0, false, true));
       String str4 = localHttpResponseResult.status.message;
       ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new ChangePasswordResultRunnable(this, str4));
       if (localHttpResponseResult.status.success)

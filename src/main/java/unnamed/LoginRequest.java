@@ -27,8 +27,8 @@ final class LoginRequest
       LoginActivity localLoginActivity = this.listener.layout.activity;
       String str1 = this.username;
       String str2 = this.password;
-      String str3 = AppConfig.getServerUrl(localLoginActivity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(str1) + "&p=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localLoginActivity);
-      LoginResponseResult localLoginResponseResult = new LoginResponseResult(HttpClient.fetch(localLoginActivity, str3, 0, false, true));
+      String str3 = AppConfig.getBaseUrl(localLoginActivity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(str1) + "&p=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localLoginActivity);
+      LoginResponseResult localLoginResponseResult = new LoginResponseResult(HttpClient.request(localLoginActivity, str3, 0, false, true));
       if (localLoginResponseResult.status.success)
       {
         AppConfig.loginString = localLoginResponseResult.loginString;

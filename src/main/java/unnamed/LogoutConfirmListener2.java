@@ -16,7 +16,7 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 	 */
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// 清空登录情况
-		ServerConfig.loginString = "";
+		AppConfig.loginString = "";
 
 		SharedPreferences.Editor editor = parent.owner.activity
 				.getSharedPreferences("login",

@@ -24,6 +24,6 @@ public final class RegFormView extends RelativeLayout {
         EditText repassword = (EditText)findViewById(R.id.password_repeat);
         TextView reg = (TextView)findViewById(R.id.regitem_btn);
         reg.setOnClickListener(new RegClickListener(this, activity, phone, name, password, repassword));
-        activity.a(this.getResources().getString(R.string.form_reg), null);
+        activity.setHeader(this.getResources().getString(R.string.form_reg), null);
     }
 }

@@ -22,4 +22,8 @@ public class ChangePasswordActivity extends BaseActivity {
 		container.addView(new ChangePasswordLayout(this, this));
 	}
 
+	public static Handler getHandler(ChangePasswordActivity activity) {
+		return activity.handler;
+	}
+
 }

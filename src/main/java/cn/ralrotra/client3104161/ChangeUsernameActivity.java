@@ -22,4 +22,8 @@ public class ChangeUsernameActivity extends BaseActivity {
 		container.addView(new ChangeUsernameLayout(this, this));
 	}
 
+	public static Handler getHandler(ChangeUsernameActivity activity) {
+		return activity.handler;
+	}
+
 }
