@@ -60,4 +60,16 @@ public final class ApiClient {
 		}
 		return info;
 	}
+
+	private static long sessionStart;
+
+	/** Starts the app's own usage session (the nd_plus "2" choice): notes when it began. */
+	public static void startSession(Context context) {
+		sessionStart = System.currentTimeMillis();
+	}
+
+	/** Ends the session begun by startSession and logs how long it ran. */
+	public static void stopSession(Context context) {
+		log("Session", context.getClass().getSimpleName() + ": " + (System.currentTimeMillis() - sessionStart) + " ms");
+	}
 }

@@ -110,10 +110,9 @@ public class BootReceiver extends BroadcastReceiver {
 				intentNotification.putExtras(bundle);
 				intentNotification.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				// FLAG_UPDATE_CURRENT with a fixed request code makes every notification share one
-				// PendingIntent, so its extras are replaced by the newest push.
+				// The request code is the item's id, so each notification keeps its own extras.
 				PendingIntent pendingIntent = PendingIntent.getActivity(
-						context, 2131165709, intentNotification,
+						context, (int) pushInfo.newLastId, intentNotification,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
 				notification
@@ -137,16 +136,16 @@ public class BootReceiver extends BroadcastReceiver {
 									"1") ? true : false)) {
 				// An empty stored login counts as not logged in, and then no service is started.
 				String loginstr = loginPreferences.getString("loginstr", "");
-	            if(loginstr!=""){
+	            if(!loginstr.equals("")){
 	            	ApiClient.log("CheckNewService", "user has login");
-	            	AppConfig.loginStr = loginstr;
+	            	AppConfig.loginString = loginstr;
 	    			// push_mode chooses which background service runs; each is started only if it
 	    			// is not already running.
 	    			if (context.getString(R.string.push_mode).equals("http")&&!main.isServiceRunning(context,"cn.ralrotra.client3104161.CheckNewService") ) {
-	    				context.startService(new Intent("cn.ralrotra.client3104161.CheckNewService"));
+	    				context.startService(new Intent("cn.ralrotra.client3104161.CheckNewService").setPackage(context.getPackageName()));
 	    			}
 	    			if(context.getString(R.string.push_mode).equals("socket")&&!main.isServiceRunning(context,"cn.ralrotra.push.TuisongService")){
-	    				context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+	    				context.startService(new Intent("cn.ralrotra.push.TuisongService").setPackage(context.getPackageName()));
 	    			}  
 	            }else{
 	            	ApiClient.log("CheckNewService", "user has no login");
