@@ -53,6 +53,7 @@ public final class StubServer {
 		routes.put("/passport/userregauto", StubServer::register);
 		// Each area's routes install themselves here.
 		AccountsRoutes.install();
+		PushRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {

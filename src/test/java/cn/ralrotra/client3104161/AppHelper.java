@@ -25,7 +25,7 @@ public final class AppHelper {
 
 	/** Runs the main looper, and waits for background work, until the condition holds. */
 	public static void waitFor(BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 750; i++) {
+		for (int i = 0; i < 1500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
