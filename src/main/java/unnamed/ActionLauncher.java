@@ -21,6 +21,12 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 210: // receiver addresses: 210 choose, 211 add, 213 change, 200004 one address, 200005 region
+		case 211:
+		case 213:
+		case 200004:
+		case 200005:
+			break; // BaseActivity places their views by the action's type
 		default:
 			break;
 		}

@@ -30,7 +30,7 @@ public final class AddressResultHandler implements ActivityResultListener {
 				WeShopOrderSubmitView.getMobileText(view).setVisibility(View.VISIBLE);
 				WeShopOrderSubmitView.getAddressText(view).setVisibility(View.VISIBLE);
 				WeShopOrderSubmitView.getNoAddressText(view).setVisibility(View.GONE);
-				WeShopOrderSubmitView.getReceiverNameText(view).setText(ra.receiverName);
+				WeShopOrderSubmitView.getReceiverNameText(view).setText(ra.name);
 				WeShopOrderSubmitView.getMobileText(view).setText(ra.mobile);
 				WeShopOrderSubmitView.getAddressText(view).setText(ra.address);
 				// 地址ID

@@ -60,4 +60,31 @@ public final class ApiClient {
 		}
 		return info;
 	}
+
+	/** The regions within a region; 1 names the top level. */
+	public static CityListResult fetchCityList(Context context, int parentId) throws Exception {
+		return new CityListResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsCityList."
+				+ AppConfig.pageExtension + "?ParentId=" + parentId + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Stores the changes of one of the user's receiver addresses. */
+	public static StatusResult updateReceiver(Context context, ReceiverAddress receiver) throws Exception {
+		String url = AppConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + AppConfig.pageExtension
+				+ "?ReceiverId=" + receiver.id + "&Province=" + receiver.provinceId + "&City=" + receiver.cityId
+				+ "&District=" + receiver.districtId + "&postCode=" + java.net.URLEncoder.encode(receiver.postCode, "UTF-8")
+				+ "&address=" + java.net.URLEncoder.encode(receiver.address, "UTF-8")
+				+ "&receiverName=" + java.net.URLEncoder.encode(receiver.name, "UTF-8")
+				+ "&mobileNumber=" + java.net.URLEncoder.encode(receiver.mobile, "UTF-8")
+				+ "&areaCode=" + java.net.URLEncoder.encode(receiver.areaCode, "UTF-8")
+				+ "&phoneNumber=" + java.net.URLEncoder.encode(receiver.phone, "UTF-8")
+				+ "&phoneExt=" + java.net.URLEncoder.encode(receiver.phoneExt, "UTF-8") + "&IsDefault=" + receiver.isDefault
+				+ AppConfig.getCommonParams(context);
+		return new StatusResult(HttpClient.request(context, url, 0, false, false).getObject("StatusInfo"));
+	}
+
+	/** The user's receiver addresses. */
+	public static DefaultReceiver loadDefaultReceiver(Context context) throws Exception {
+		return new DefaultReceiver(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false));
+	}
 }

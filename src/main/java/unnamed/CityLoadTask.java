@@ -11,8 +11,8 @@ import cn.ralrotra.client3104161.view.WeShopSelectCityView;
 import java.util.ArrayList;
 
 /**
- * Loads the children of the tapped city and opens the next level. Because it runs on a worker
- * thread, the dialogs and startActivityForResult are called off the UI thread.
+ * Loads the children of the tapped city and opens the next level. It runs on a worker thread, so
+ * its dialogs are shown on the UI thread; startActivityForResult is called off the UI thread.
  */
 final class CityLoadTask implements Runnable {
   private CityItemClickListener click;
@@ -29,17 +29,17 @@ final class CityLoadTask implements Runnable {
       CityInfo city = (CityInfo) this.click.adapter.cities.get(this.click.position);
       CityListResult cr = ApiClient.fetchCityList(WeShopSelectCityView.getActivity(view), city.id);
       
-      if (!cr.response.success) {
-        new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.click.adapter.view)).setIcon(
+      if (!cr.status.success) {
+        WeShopSelectCityView.getActivity(view).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.click.adapter.view)).setIcon(
           R.drawable.dialog_warning).setTitle(
-          R.string.dialog_alert_title).setMessage(cr.response.message).setNeutralButton(
-          R.string.dialog_btn_ok, new CityErrorDialogListener(this)).show();
+          R.string.dialog_alert_title).setMessage(cr.status.message).setNeutralButton(
+          R.string.dialog_btn_ok, new CityErrorDialogListener(this)).show());
       }
       else {
         
         // A city with no children is not supported, so the user sees a notice instead of going to
         // a deeper level.
-        if (cr.hasChildren) {
+        if (cr.hasCities) {
           WeShopSelectCityView.getPreCities(this.click.adapter.view).add(
             (CityInfo) this.click.adapter.cities.get(this.click.position));
           
@@ -61,18 +61,18 @@ final class CityLoadTask implements Runnable {
           
           next.putExtras(b);
           ActionItem action = new ActionItem();
-          action.type = 200005;
+          action.actionType = 200005;
           next.putExtra("ActionItem", action);
           
           // Request code 60234 routes the returned result to CitySelectResultHandler.
           WeShopSelectCityView.getActivity(this.click.adapter.view).startActivityForResult(next,
             60234);
         } else {
-          new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.click.adapter.view)).setIcon(
+          WeShopSelectCityView.getActivity(view).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.click.adapter.view)).setIcon(
             R.drawable.dialog_warning).setTitle(
             R.string.dialog_alert_title).setMessage(
             R.string.service_not_supported).setNeutralButton(
-            R.string.dialog_btn_ok, new CityLimitDialogListener(this)).show();
+            R.string.dialog_btn_ok, new CityLimitDialogListener(this)).show());
         }
       }
 

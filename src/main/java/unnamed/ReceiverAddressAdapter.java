@@ -71,6 +71,8 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 			holder.defaultView.setVisibility(View.GONE);
 		}
 
+		holder.nameView.setText(addr.name);
+		holder.phoneView.setText(addr.mobile);
 		holder.cityView.setText(addr.cityName);
 		holder.addressView.setText(addr.address);
 		

@@ -23,18 +23,18 @@ public final class ReceiverAddressResultListener implements
             WeShopReceiverAddressAddView.accessSetPreCities(view, data.getParcelableArrayListExtra("preCity"));
             if (WeShopReceiverAddressAddView.accessPreCities(view) != null
                     && WeShopReceiverAddressAddView.accessPreCities(view).size() > 0) {
-                WeShopReceiverAddressAddView.accessProvinceText(view).setText(((CityItem) WeShopReceiverAddressAddView.accessPreCities(view).get(0)).name);
-                WeShopReceiverAddressAddView.accessReceiver(view).provinceId = ((CityItem) WeShopReceiverAddressAddView.accessPreCities(view)
+                WeShopReceiverAddressAddView.accessProvinceText(view).setText(((CityInfo) WeShopReceiverAddressAddView.accessPreCities(view).get(0)).name);
+                WeShopReceiverAddressAddView.accessReceiver(view).provinceId = ((CityInfo) WeShopReceiverAddressAddView.accessPreCities(view)
                         .get(0)).id;
                 if (WeShopReceiverAddressAddView.accessPreCities(view).size() > 1) {
                     WeShopReceiverAddressAddView.accessCityText(view)
-                            .setText(((CityItem) WeShopReceiverAddressAddView.accessPreCities(view).get(1)).name);
-                    WeShopReceiverAddressAddView.accessReceiver(view).cityId = ((CityItem) WeShopReceiverAddressAddView.accessPreCities(view)
+                            .setText(((CityInfo) WeShopReceiverAddressAddView.accessPreCities(view).get(1)).name);
+                    WeShopReceiverAddressAddView.accessReceiver(view).cityId = ((CityInfo) WeShopReceiverAddressAddView.accessPreCities(view)
                             .get(1)).id;
                     if (WeShopReceiverAddressAddView.accessPreCities(view).size() > 2) {
                         WeShopReceiverAddressAddView.accessDistrictText(view).setText(
-                                ((CityItem) WeShopReceiverAddressAddView.accessPreCities(view).get(2)).name);
-                        WeShopReceiverAddressAddView.accessReceiver(view).districtId = ((CityItem) WeShopReceiverAddressAddView
+                                ((CityInfo) WeShopReceiverAddressAddView.accessPreCities(view).get(2)).name);
+                        WeShopReceiverAddressAddView.accessReceiver(view).districtId = ((CityInfo) WeShopReceiverAddressAddView
                                 .accessPreCities(view).get(2)).id;
                     }
                 }

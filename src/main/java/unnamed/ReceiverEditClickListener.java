@@ -32,7 +32,7 @@ final class ReceiverEditClickListener implements View.OnClickListener {
 				(Serializable) WeShopReceiverAddressMgtView.getAddressList(adapter.view).addresses.get(position));
 		
 		ActionItem action = new ActionItem();
-		action.type = 200004;
+		action.actionType = 200004;
 		item.putExtra("ActionItem", action);
 		adapter.activity.startActivityForResult(item, 60234);
 		

@@ -36,12 +36,12 @@ public final class SaveAddressClickListener implements View.OnClickListener {
                 Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.weshop_receiver_name,
                         Toast.LENGTH_SHORT).show();
             } else {
-                WeShopReceiverAddressAddView.accessReceiver(this.view).receiverName = WeShopReceiverAddressAddView.accessNameEdit(this.view).getText().toString();
+                WeShopReceiverAddressAddView.accessReceiver(this.view).name = WeShopReceiverAddressAddView.accessNameEdit(this.view).getText().toString();
                 if (WeShopReceiverAddressAddView.accessMobileEdit(this.view).getText().length() == 0) {
                     Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.weshop_receiver_mobile,
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    WeShopReceiverAddressAddView.accessReceiver(this.view).mobileNumber = WeShopReceiverAddressAddView.accessMobileEdit(this.view)
+                    WeShopReceiverAddressAddView.accessReceiver(this.view).mobile = WeShopReceiverAddressAddView.accessMobileEdit(this.view)
                             .getText().toString();
                     if (WeShopReceiverAddressAddView.accessPostCodeEdit(this.view).getText().length() == 0) {
                         Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view),

@@ -26,15 +26,15 @@ final class SaveAddressTask implements Runnable {
                 ReceiverAddress receiver = WeShopReceiverAddressAddView.accessReceiver(outer.view);
                 // address and receiverName are URL-encoded with the platform default charset.
                 // postCode, the phone fields and the ids are sent as they are.
-                String url = AppConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + AppConfig.extension
+                String url = AppConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + AppConfig.pageExtension
                         + "?Province=" + receiver.provinceId + "&City=" + receiver.cityId
                         + "&District=" + receiver.districtId + "&postCode=" + receiver.postCode
                         + "&address=" + URLEncoder.encode(receiver.address)
-                        + "&receiverName=" + URLEncoder.encode(receiver.receiverName)
-                        + "&mobileNumber=" + receiver.mobileNumber + "&areaCode=" + receiver.areaCode
-                        + "&phoneNumber=" + receiver.phoneNumber + "&phoneExt=" + receiver.phoneExt
+                        + "&receiverName=" + URLEncoder.encode(receiver.name)
+                        + "&mobileNumber=" + receiver.mobile + "&areaCode=" + receiver.areaCode
+                        + "&phoneNumber=" + receiver.phone + "&phoneExt=" + receiver.phoneExt
                         + "&IsDefault=" + receiver.isDefault + AppConfig.getCommonParams(activity);
-                AddAddressResult filedMsg = new AddAddressResult(HttpHelper.request(activity, url, 0, true, false));
+                AddAddressResult filedMsg = new AddAddressResult(HttpClient.request(activity, url, 0, true, false));
                 if (filedMsg.status.success) {
                     Intent resultIntent = new Intent();
                     // The id assigned by the server is copied into the receiver before it goes
