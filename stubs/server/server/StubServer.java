@@ -54,6 +54,7 @@ public final class StubServer {
 		// Each area's routes install themselves here.
 		AccountsRoutes.install();
 		PushRoutes.install();
+		AddressesRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {

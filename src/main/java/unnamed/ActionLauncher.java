@@ -25,6 +25,12 @@ public final class ActionLauncher {
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);
 			break;
+		case 210: // receiver addresses: 210 choose, 211 add, 213 change, 200004 one address, 200005 region
+		case 211:
+		case 213:
+		case 200004:
+		case 200005:
+			break; // BaseActivity places their views by the action's type
 		default:
 			break;
 		}
