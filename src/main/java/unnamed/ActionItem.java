@@ -17,6 +17,8 @@ public class ActionItem implements Serializable {
 	public String title = "";
 	public String iconUrl = "";
 	public boolean keepHistory;
+	public int iconType;
+	public String requestUrl = "";
 
 	public ActionItem() {
 	}
@@ -33,5 +35,7 @@ public class ActionItem implements Serializable {
 		title = node.getString("title");
 		iconUrl = node.getString("iconUrl");
 		keepHistory = node.getBoolean("keepHistory");
+		iconType = node.getInt("iconType");
+		requestUrl = node.getString("requestUrl");
 	}
 }

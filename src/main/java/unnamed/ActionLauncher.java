@@ -21,6 +21,14 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 7001: // content list of titles
+		case 7002: // content list in the server's style
+		case 7003: // picture grid with child categories
+		case 7004: // picture and title grid
+		case 7005: // product list
+		case 7006: // shake
+			intent.putExtra("ListView", item.actionType);
+			break;
 		default:
 			break;
 		}

@@ -60,4 +60,29 @@ public final class ApiClient {
 		}
 		return info;
 	}
+
+	/** A page of a module's content list whose titles hold the keyword; pageSize 0 takes the server's. */
+	public static ListResult loadList(Context context, int moduleId, String keyword, int page, int pageSize, String params) throws Exception {
+		return new ListResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/list/ModuleList." + AppConfig.pageExtension
+				+ "?ModuleID=" + moduleId + "&Keyword=" + java.net.URLEncoder.encode(keyword, "UTF-8") + "&PageNo=" + page
+				+ "&PageSize=" + pageSize + params + AppConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/** A page of the list that a grid's request names: its module, or the child chosen in it. */
+	public static ListResult getListData(Context context, cn.ralrotra.client3104161.view.CListGridView.Request request, String keyword,
+			int page, int pageSize, String params) throws Exception {
+		return loadList(context, request.moduleId, keyword, page, pageSize, "&ChildID=" + request.childId + params);
+	}
+
+	/** A page of pageSize products from the list at requestUrl. */
+	public static ListResult fetchList(Context context, String requestUrl, int page, int pageSize) throws Exception {
+		return new ListResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + requestUrl + "." + AppConfig.pageExtension
+				+ "?PageNo=" + page + "&PageSize=" + pageSize + AppConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/** What a shake finds in a module: an entry's title and actions, or no actions. */
+	public static ListResult shake(Context context, int moduleId) throws Exception {
+		return new ListResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/list/Shake." + AppConfig.pageExtension
+				+ "?ModuleID=" + moduleId + AppConfig.getCommonParams(context), 0, false, true));
+	}
 }

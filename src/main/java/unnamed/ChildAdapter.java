@@ -67,7 +67,7 @@ public final class ChildAdapter extends BaseAdapter
     // Read again for the recycled-view path, where the item was not fetched above.
     SubItem subItem = (SubItem)this.subItems.get(position);
     // The thumbnail is requested with a single size and a height of 0.
-    this.activity.imageLoader.loadImage(this.activity, ApiClient.getThumbnailUrl(this.activity, subItem.imageUrl, CListGridView.getCellSize(this.view)), imageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), 0, null, 0);
+    this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, subItem.imageUrl, CListGridView.getCellSize(this.view), 0), imageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), 0, null, 0);
     imageView.setClickable(true);
     imageView.setOnClickListener(new ChildClickListener(this, subItem));
     return imageView;

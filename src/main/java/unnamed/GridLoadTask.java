@@ -25,9 +25,10 @@ public final class GridLoadTask implements Runnable {
 					CListGridView.getParams(this.view)));
 			// Cleared only after a response arrived; a thrown request leaves it unchanged.
 			CListGridView.setFirstLoad(this.view, false);
-			// A failed status is shown on the UI thread; the progress dialog stays open in that
-			// case.
+			// A failed status is shown on the UI thread after the progress dialog is closed.
 			if (!CListGridView.getResult(this.view).status.success) {
+				CListGridView.getProgressDialog(this.view).dismiss();
+				CListGridView.setLoading(this.view, false);
 				StatusResult status = CListGridView.getResult(this.view).status;
 				String msg = CListGridView.getResult(this.view).status.message;
 				ShowResultTask st = new ShowResultTask(this, status,

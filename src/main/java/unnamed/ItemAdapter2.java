@@ -62,7 +62,7 @@ public final class ItemAdapter2 extends BaseAdapter
       imageView = (MyGridImageView)convertView;
     }
 
-    this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, mapItem.imageUrl, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), imageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
+    this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, mapItem.imageUrl, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), imageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
     imageView.setClickable(true);
     // A fresh listener each bind keeps a recycled cell from opening the item it showed before.
     imageView.setOnClickListener(new ItemClickListener3(this, mapItem));

@@ -36,6 +36,7 @@ public final class ListLoadTask implements Runnable {
 					listView).status.success)
 				CListFullView.postUpdate(listView);
 			else {
+				CListFullView.setLoadingData(listView, false);
 				StatusResult status = CListFullView
 						.getResult(listView).status;
 				String message = CListFullView
@@ -45,7 +46,7 @@ public final class ListLoadTask implements Runnable {
 								new ListAdapterUpdateTask(this, status, message));
 			}
 		} catch (Exception ex) {
-			// The flag is reset here on error. On success the update task resets it instead.
+			// The flag is reset here and after a failed status. On success the update task resets it.
 			CListFullView.setLoadingData(listView,
 					false);
 			CListFullView

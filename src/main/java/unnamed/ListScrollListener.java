@@ -7,7 +7,7 @@ import cn.ralrotra.client3104161.view.CListFullView;
 /**
  * Starts loading the next page when the list is scrolled to its end.
  */
-public final class ListScrollListener implements ListScrollCallback {
+public final class ListScrollListener implements OnScrollListener {
 
 	public ListScrollListener(CListFullView view) {
 		listView = view;

@@ -83,8 +83,8 @@ public final class MListViewAdapter extends BaseListAdapter {
 			// The image is requested and shown at a 95 dp square converted to pixels for this
 			// screen.
 			int i = HashUtil.dpToPx(this.activity, 95.0F);
-			this.activity.imageLoader.display(this.activity,
-					ApiClient.resizeImageUrl(this.activity,
+			this.activity.imageLoader.loadImage(this.activity,
+					ApiClient.buildImageUrl(this.activity,
 							(String) localListItem.images.get(0), i, i),
 					localItemViewHolder3.icon, this.activity.defaultImage, i, i,
 					null, 0);

@@ -25,8 +25,9 @@ public final class MListViewLoadTask implements Runnable {
                 if (listView.sr.pageInfo != null) {
                     listView.page = listView.sr.pageInfo.pageNo;
                     listView.totalCount = listView.sr.pageInfo.totalCount;
-                    // hasMore is true only when the returned page equals lastPage.
-                    if (listView.page == listView.lastPage)
+                    listView.lastPage = (listView.totalCount + 19) / 20;
+                    // hasMore is true while pages remain after the returned one.
+                    if (listView.page < listView.lastPage)
                         listView.listView.hasMore = true;
                     else {
                         listView.listView.hasMore = false;

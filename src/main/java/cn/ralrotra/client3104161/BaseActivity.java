@@ -11,6 +11,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3104161.component.LayoutRelative;
+import cn.ralrotra.client3104161.view.CListFullView;
+import cn.ralrotra.client3104161.view.CListGridImgTxtView;
+import cn.ralrotra.client3104161.view.CListGridView;
+import cn.ralrotra.client3104161.view.CListView;
+import cn.ralrotra.client3104161.view.CShakeView;
+import cn.ralrotra.client3104161.view.MListView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -64,6 +70,12 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (intent.hasExtra("ListView")) {
+			int type = intent.getIntExtra("ListView", 0);
+			container.addView(type == 7001 ? new CListView(this) : type == 7002 ? new CListFullView(this) : type == 7003 ? new CListGridView(this)
+					: type == 7004 ? new CListGridImgTxtView(this) : type == 7005 ? new MListView(this) : new CShakeView(this), -1, -1);
+			return;
+		}
 	}
 
 	/** One tab for each item of the group; the one this screen shows is marked. */
@@ -128,6 +140,16 @@ public class BaseActivity extends Activity {
 		super.onSaveInstanceState(state);
 		for (FormStateListener listener : stateListeners) {
 			listener.saveState(state);
+		}
+	}
+
+	/** The picture that image views show until theirs arrives; none when null. */
+	public android.graphics.Bitmap defaultImage;
+
+	/** A loaded list names the screen's title. */
+	public void applyResult(unnamed.ListResult result) {
+		if (!result.title.equals("")) {
+			setHeader(result.title, null);
 		}
 	}
 }

@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.view.CListFullView;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of a content list's sub items (its child categories).
+ */
+public final class ListFullAdapterB extends ListFullAdapter {
+	public ListFullAdapterB(CListFullView view, BaseActivity activity, int style, ArrayList items) {
+		super(view, activity, style, items);
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import org.json.JSONArray;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One product of a product list: pictures, title, price and the action a tap opens.
+ */
+public class ListItem implements Serializable {
+	public ArrayList<String> images = new ArrayList<String>();
+	public String title = "";
+	public Price price;
+	public ActionItem action;
+
+	public ListItem(NetworkObject node) {
+		JSONArray urls = node.json.optJSONArray("images");
+		for (int i = 0; urls != null && i < urls.length(); i++) {
+			images.add(urls.optString(i));
+		}
+		if (images.isEmpty()) {
+			images.add("");
+		}
+		title = node.getString("title");
+		if (node.json.has("price")) {
+			price = new Price(node.getObject("price"));
+		}
+		action = new ActionItem(node.getObject("action"));
+	}
+
+	/** A price as the server formats it. */
+	public static class Price implements Serializable {
+		private final String text;
+
+		Price(NetworkObject node) {
+			text = node.getString("text");
+		}
+
+		public String getText() {
+			return text;
+		}
+	}
+}
