@@ -55,6 +55,7 @@ public final class StubServer {
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();
+		ListsRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {

@@ -31,6 +31,14 @@ public final class ActionLauncher {
 		case 200004:
 		case 200005:
 			break; // BaseActivity places their views by the action's type
+		case 7001: // content list of titles
+		case 7002: // content list in the server's style
+		case 7003: // picture grid with child categories
+		case 7004: // picture and title grid
+		case 7005: // product list
+		case 7006: // shake
+			intent.putExtra("ListView", item.actionType);
+			break;
 		default:
 			break;
 		}
