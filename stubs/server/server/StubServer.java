@@ -52,6 +52,7 @@ public final class StubServer {
 		routes.put("/app/appconfig", q -> ok(data("home")));
 		routes.put("/passport/userregauto", StubServer::register);
 		// Each area's routes install themselves here.
+		PaymentRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {
@@ -159,5 +160,10 @@ public final class StubServer {
 				.put("password", account.get("password")));
 		answer.getJSONObject("StatusInfo").put("message", "注册成功");
 		return answer;
+	}
+
+	/** The port the server listens on. */
+	public static int port() {
+		return server.getAddress().getPort();
 	}
 }

@@ -17,6 +17,11 @@ public class ActionItem implements Serializable {
 	public String title = "";
 	public String iconUrl = "";
 	public boolean keepHistory;
+	public int uiControl;
+	public int timeout;
+	public String data = "";
+	public String zidSuffix = "";
+	public String baseUrl = "";
 
 	public ActionItem() {
 	}
@@ -33,5 +38,10 @@ public class ActionItem implements Serializable {
 		title = node.getString("title");
 		iconUrl = node.getString("iconUrl");
 		keepHistory = node.getBoolean("keepHistory");
+		uiControl = node.getInt("uiControl");
+		timeout = node.getInt("timeout");
+		data = node.getString("data");
+		zidSuffix = node.getString("zidSuffix");
+		baseUrl = node.getString("baseUrl");
 	}
 }

@@ -21,6 +21,9 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 233:
+			intent.setClass(context, cn.ralrotra.client3104161.PaylistActivity.class);
+			break;
 		default:
 			break;
 		}

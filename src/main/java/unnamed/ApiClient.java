@@ -60,4 +60,15 @@ public final class ApiClient {
 		}
 		return info;
 	}
+
+	/** An alert with a title, a message, an icon and one button that closes it. */
+	public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
+		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.ralrotra.client3104161.R.string.s_7f070025, null).show();
+	}
+
+	/** Shows a spinning progress dialog with a message. */
+	public static android.app.ProgressDialog showProgress(android.app.Activity activity, String title, String message, boolean cancelable) {
+		return android.app.ProgressDialog.show(activity, title, message, true, cancelable);
+	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.WeShopPayActivity;
 
 import java.io.File;
@@ -17,7 +18,8 @@ final class DownloadThread extends Thread {
     public final void run() {
         try {
             // 取得网络上apk文件.
-            URL url = new URL("http://203.0.113.10:9139/umspaysh/upload/QMJF.apk");
+            // The UMS download host (203.0.113.10:9139) comes from the setting ums_apk_url.
+            URL url = new URL(owner.activity.getString(R.string.ums_apk_url));
 
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             InputStream in = conn.getInputStream();
@@ -48,10 +50,11 @@ final class DownloadThread extends Thread {
 
             in.close();
             out.close();
+            WeShopPayActivity.sendMessage(owner.activity, 2);
         }
         catch (Exception e) {
             e.printStackTrace();
+            WeShopPayActivity.sendMessage(owner.activity, -1);
         }
-        WeShopPayActivity.sendMessage(owner.activity, 2);
     }
 }

@@ -35,7 +35,7 @@ public final class OrderPayTask extends AsyncTask<Object, String, Boolean> {
                 switch (this.payType) {
                     case 1:
                         OrderSubmitter payService = new OrderSubmitter();
-                        if (payService.submit(WeShopPayActivity.getPayResult(this.activity).payData, WeShopPayActivity.getPayParams(this.activity), 1, this.activity)) {
+                        if (payService.submit(WeShopPayActivity.getPayResult(this.activity).payData, WeShopPayActivity.getHandler(this.activity), 1, this.activity)) {
                             this.activity.hideProgress();
                             WeShopPayActivity.setProgressDialog(this.activity, ApiClient.showProgress(this.activity, null, this.activity.getString(R.string.prompt_payprocessing), false));
                         } break;
@@ -57,14 +57,14 @@ public final class OrderPayTask extends AsyncTask<Object, String, Boolean> {
                         } break;
                     case 3:
                         this.activity.hideProgress();
-                        item.type = 10;
+                        item.actionType = 10;
                         item.data = WeShopPayActivity.getPayResult(this.activity).payData;
                         WeShopPayActivity.setWaitingResult(this.activity, true);
                         ActionLauncher.launch(this.context, item, null);
                         break;
                     case 4:
                         this.activity.hideProgress();
-                        item.type = 10;
+                        item.actionType = 10;
                         item.data = WeShopPayActivity.getPayResult(this.activity).payData;
                         WeShopPayActivity.setWaitingResult(this.activity, true);
                         ActionLauncher.launch(this.context, item, null);
@@ -91,6 +91,8 @@ public final class OrderPayTask extends AsyncTask<Object, String, Boolean> {
             catch (Exception e) {
                 Toast.makeText(this.activity, R.string.data_err_invoice, 0).show();
             }
+        } else {
+            this.activity.onPayFailed();
         }
         super.onPostExecute(result);
     }
@@ -100,7 +102,7 @@ public final class OrderPayTask extends AsyncTask<Object, String, Boolean> {
      */
     private Boolean requestPayment() {
         try {
-            PayResult result = new PayResult(HttpClient.request(this.context, AppConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderPay."+AppConfig.extension+"?TID=" + this.tid + "&TIDs=" + this.tids + "&PayType=" + this.payType + AppConfig.getCommonParams(this.context), 0, true, false));
+            PayResult result = new PayResult(HttpClient.request(this.context, AppConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderPay."+AppConfig.pageExtension+"?TID=" + this.tid + "&TIDs=" + this.tids + "&PayType=" + this.payType + AppConfig.getCommonParams(this.context), 0, true, false));
             WeShopPayActivity.setPayResult(this.activity, result);
             return WeShopPayActivity.getPayResult(this.activity).status.success;
         }

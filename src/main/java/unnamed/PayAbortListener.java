@@ -21,8 +21,8 @@ final class PayAbortListener implements DialogInterface.OnClickListener {
 		Intent i = new Intent(parent.activity
 				.getBaseContext(), BaseActivity.class);
 		ActionItem s = new ActionItem();
-		// Action id 200003 is the action BaseActivity runs with buyok and toUID.
-		s.actionId = 200003;
+		// Action type 200003 is the action BaseActivity runs with buyok and toUID.
+		s.actionType = 200003;
 		i.putExtra("buyok", false);
 		i.putExtra("toUID", WeShopPayActivity.getToUid(parent.activity));
 		i.putExtra("ActionItem", s);

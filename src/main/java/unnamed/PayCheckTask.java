@@ -18,12 +18,12 @@ final class PayCheckTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			String baseUrl = ServerConfig.getBaseUrl(parent.activity, "");
+			String baseUrl = AppConfig.getBaseUrl(parent.activity, "");
 			long tid = WeShopPayActivity.getTid(parent.activity);
 			String tids = WeShopPayActivity.getTids(parent.activity);
 			// TID is one order id and TIDs is a list of them, both sent as given.
-			String url = baseUrl+"/weshop/order/WsOrderPayCheck."+ServerConfig.pageSuffix+"?TID="+tid+"&TIDs="+tids+ServerConfig.getCommonParams(parent.activity);
-			ApiResponse resp = RequestHelper.fetch(parent.activity, url, 0, true, false);
+			String url = baseUrl+"/weshop/order/WsOrderPayCheck."+AppConfig.pageExtension+"?TID="+tid+"&TIDs="+tids+AppConfig.getCommonParams(parent.activity);
+			NetworkObject resp = HttpClient.request(parent.activity, url, 0, true, false);
 			final PayCheckResult result = new PayCheckResult(resp);
 			// The payment counts as done only if the request succeeded and paid is true.
 			if (!result.status.success || !result.paid) {

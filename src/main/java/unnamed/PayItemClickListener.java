@@ -17,8 +17,7 @@ final class PayItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (((PayItem)this.adapter.items.get(this.position)).type) {
             case 1:
-                NetworkChecker manager = new NetworkChecker(this.adapter.activity);
-                if (manager.isAvailable()) {
+                if (HashUtil.isNetworkAvailable(this.adapter.activity)) {
                     OrderPayTask task = new OrderPayTask(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getTid(this.adapter.activity), this.adapter.context, ((PayItem)this.adapter.items.get(this.position)).type);
                     task.execute();
                 }

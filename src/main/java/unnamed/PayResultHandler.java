@@ -34,10 +34,10 @@ public final class PayResultHandler extends Handler
 							str.indexOf("}", i) + 1);
 					PayResultParser payResult = new PayResultParser(str);
 					// A check result of 1 shows a generic error, whatever the status code is.
-					int j = payResult.check(PaylistActivity.getPayResult(this.activity).info);
+					int j = payResult.getNotifyResult(PaylistActivity.getPayResult(this.activity).notifyData);
 					if (j == 1)
 					{
-						ApiClient.showMessage(this.activity, 
+						ApiClient.showAlert(this.activity, 
 								this.activity.getString(R.string.message_info),
 								this.activity.getResources().getString(R.string.alipay_error_999),
 								android.R.drawable.ic_dialog_alert);
@@ -57,7 +57,7 @@ public final class PayResultHandler extends Handler
 							j = this.activity.getResources().getIdentifier(
 									"alpay_error_" + str1.substring(1, str1.length() - 1),
 									"string", this.activity.getPackageName());
-							ApiClient.showMessage(this.activity,
+							ApiClient.showAlert(this.activity,
 									this.activity.getString(R.string.message_info),
 									this.activity.getString(j), 
 									2130837752);
@@ -68,7 +68,7 @@ public final class PayResultHandler extends Handler
 				{
 					e.printStackTrace();
 					// If parsing fails, the raw result text is shown instead.
-					ApiClient.showMessage(this.activity,
+					ApiClient.showAlert(this.activity,
 							this.activity.getString(R.string.message_info),
 							str, 
 							2130837752);

@@ -45,7 +45,7 @@ public final class PayResultHandler2 extends Handler {
 
 					PayResultParser payResultParser = new PayResultParser(resultStr);
 					int notifyResult = payResultParser
-							.getNotifyResult(WeShopPayActivity.getPayInfo(activity).notifyData);
+							.getNotifyResult(WeShopPayActivity.getPayResult(activity).notifyData);
 
 					// A notify result of 1 shows an alert and leaves the screen open.
 					if (notifyResult == 1) {
@@ -64,7 +64,7 @@ public final class PayResultHandler2 extends Handler {
 						Intent i = new Intent(activity
 								.getBaseContext(), BaseActivity.class);
 						ActionItem s = new ActionItem();
-						s.actionId = 200003;
+						s.actionType = 200003;
 						i.putExtra("buyok", true);
 						i.putExtra("toUID", WeShopPayActivity.getToUid(activity));
 						i.putExtra("ActionItem", s);

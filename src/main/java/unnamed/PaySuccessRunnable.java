@@ -25,7 +25,7 @@ final class PaySuccessRunnable implements Runnable {
 		
 		Intent i = new Intent(task.parent.activity.getBaseContext(), BaseActivity.class);
 		ActionItem s = new ActionItem();
-		s.actionId = 200003;
+		s.actionType = 200003;
 		i.putExtra("buyok", true);
 		i.putExtra("toUID", WeShopPayActivity.getToUid(task.parent.activity));
 		i.putExtra("ActionItem", s);

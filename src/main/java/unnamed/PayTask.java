@@ -37,7 +37,7 @@ public final class PayTask extends AsyncTask<Object, Object, Object>
 			    	case 1:
 				    	OrderSubmitter orderSubmitter = new OrderSubmitter();
 				    	// The progress dialog is replaced only when submission returns true.
-				    	if (orderSubmitter.submit(PaylistActivity.getPayResult(activity).orderNo, PaylistActivity.getOrderParams(activity), 1, activity))
+				    	if (orderSubmitter.submit(PaylistActivity.getPayResult(activity).payData, PaylistActivity.getOrderParams(activity), 1, activity))
 				        {
 				        	activity.hideProgress();
 				        	String message = activity.getString(R.string.msg_submit_order);
@@ -48,10 +48,10 @@ public final class PayTask extends AsyncTask<Object, Object, Object>
 						
 			    	case 2:
 			    		activity.hideProgress();
-			    		String orderNo = PaylistActivity.getPayResult(activity).orderNo;
+			    		String orderNo = PaylistActivity.getPayResult(activity).payData;
 			    		// A non-zero return means the payment app could not be started, so the
 			    		// user is offered a download.
-			    		if (PayCaller.pay(activity, null, null, orderNo, "00") != 0)
+			    		if (PayCaller.startPay(activity, null, null, orderNo, "00") != 0)
 			            {
 			    			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			            	builder.setIcon(R.drawable.icon_alert)
@@ -69,6 +69,8 @@ public final class PayTask extends AsyncTask<Object, Object, Object>
 	    	{
 	    		Toast.makeText(activity, R.string.msg_no_payapp_valid, Toast.LENGTH_SHORT).show();
 	    	}
+	    } else {
+	    	activity.onPayFailed();
 	    }
 	    
 	    super.onPostExecute(Boolean.valueOf(success));

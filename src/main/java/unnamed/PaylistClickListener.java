@@ -17,8 +17,7 @@ final class PaylistClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (((PaylistItem)this.adapter.items.get(this.position)).type) {
             case 1:
-                NetworkChecker manager = new NetworkChecker(this.adapter.activity);
-                if (manager.isAvailable()) {
+                if (HashUtil.isNetworkAvailable(this.adapter.activity)) {
                     PayTask task = new PayTask(this.adapter.activity, this.adapter.activity.orderNo, this.adapter.context, ((PaylistItem)this.adapter.items.get(this.position)).type);
                     task.execute();
                 }

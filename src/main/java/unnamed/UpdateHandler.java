@@ -35,6 +35,7 @@ public final class UpdateHandler extends Handler {
                 case -1:
                     String errorMsg = msg.getData().getString("error");
                     WeShopPayActivity.getDownloadDialog(this.activity).setMessage(errorMsg);
+                    WeShopPayActivity.getDownloadDialog(this.activity).setCancelable(true);
                     break;
             }
         }
