@@ -56,6 +56,7 @@ public final class StubServer {
 		PushRoutes.install();
 		AddressesRoutes.install();
 		ListsRoutes.install();
+		PaymentRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {
@@ -163,5 +164,10 @@ public final class StubServer {
 				.put("password", account.get("password")));
 		answer.getJSONObject("StatusInfo").put("message", "注册成功");
 		return answer;
+	}
+
+	/** The port the server listens on. */
+	public static int port() {
+		return server.getAddress().getPort();
 	}
 }

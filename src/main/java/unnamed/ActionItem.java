@@ -19,6 +19,11 @@ public class ActionItem implements Serializable {
 	public boolean keepHistory;
 	public int iconType;
 	public String requestUrl = "";
+	public int uiControl;
+	public int timeout;
+	public String data = "";
+	public String zidSuffix = "";
+	public String baseUrl = "";
 
 	public ActionItem() {
 	}
@@ -37,5 +42,10 @@ public class ActionItem implements Serializable {
 		keepHistory = node.getBoolean("keepHistory");
 		iconType = node.getInt("iconType");
 		requestUrl = node.getString("requestUrl");
+		uiControl = node.getInt("uiControl");
+		timeout = node.getInt("timeout");
+		data = node.getString("data");
+		zidSuffix = node.getString("zidSuffix");
+		baseUrl = node.getString("baseUrl");
 	}
 }

@@ -38,6 +38,8 @@ public final class ActionLauncher {
 		case 7005: // product list
 		case 7006: // shake
 			intent.putExtra("ListView", item.actionType);
+		case 233:
+			intent.setClass(context, cn.ralrotra.client3104161.PaylistActivity.class);
 			break;
 		default:
 			break;
