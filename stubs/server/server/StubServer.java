@@ -52,6 +52,7 @@ public final class StubServer {
 		routes.put("/app/appconfig", q -> ok(data("home")));
 		routes.put("/passport/userregauto", StubServer::register);
 		// Each area's routes install themselves here.
+		WebMediaRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {
@@ -83,6 +84,7 @@ public final class StubServer {
 					return;
 				}
 				Object answer = route.answer(query);
+				type = types.getOrDefault(key, type);
 				body = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
 			}
 			exchange.getResponseHeaders().set("Content-Type", type);
@@ -160,4 +162,7 @@ public final class StubServer {
 		answer.getJSONObject("StatusInfo").put("message", "注册成功");
 		return answer;
 	}
+
+	/** The content type of the paths that answer with a file rather than JSON. */
+	public static final Map<String, String> types = new ConcurrentHashMap<String, String>();
 }

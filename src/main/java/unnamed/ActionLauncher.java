@@ -21,6 +21,20 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 200901: // web-app mode: the action's page with its advert
+			item.webModeInfo.startUrl = AppConfig.getBaseUrl(context, "") + item.actionParam;
+			intent.setClass(context, cn.ralrotra.client3104161.HtmlModeActivity.class);
+			intent.putExtra("WebModeInfo", item.webModeInfo);
+			intent.putExtra("advInfo", item.advInfo);
+			break;
+		case 200902: // web container: the server's advert, then the action's page
+			intent.setClass(context, cn.ralrotra.client3104161.PhoneGap.class);
+			intent.putExtra("url", AppConfig.getBaseUrl(context, "") + item.actionParam);
+			break;
+		case 200903: // media player: the action's media file
+			intent.setClass(context, cn.ralrotra.client3104161.MediaPlayerActivity.class);
+			intent.putExtra("url", AppConfig.getBaseUrl(context, "") + item.actionParam);
+			break;
 		default:
 			break;
 		}

@@ -37,6 +37,8 @@ final class AdvertLayoutRunnable implements Runnable {
                 IconLoadTask2 task = new IconLoadTask2(this.owner.gap, this.owner.gap, this.owner.gap.adImage, this.owner.gap.adConfig.actions);
                 task.execute(new String[] {this.owner.gap.adConfig.imageUrl});
                 break;
+            default:
+                PhoneGap.getLoadLatch().countDown();
         }
     }
 }

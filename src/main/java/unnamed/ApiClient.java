@@ -8,7 +8,7 @@ import android.util.Log;
 /**
  * The app's calls to its server, its log, and the reading of app links.
  */
-public final class ApiClient {
+public final class ApiClient implements android.view.View.OnTouchListener {
 
 	public static void log(String tag, String message) {
 		Log.d(tag, String.valueOf(message));
@@ -59,5 +59,32 @@ public final class ApiClient {
 			}
 		}
 		return info;
+	}
+
+	/** The analytics session when the setting nd_plus is "2": its start and end are logged. */
+	public static void init(Context context) {
+		log("ApiClient", "analytics for " + context.getPackageName());
+	}
+
+	public static void startSession(Context context) {
+		log("ApiClient", "session start " + context.getClass().getSimpleName());
+	}
+
+	public static void stopSession(Context context) {
+		log("ApiClient", "session stop " + context.getClass().getSimpleName());
+	}
+
+	private android.app.Activity activity;
+
+	/** A touch handler for a screen's container: a touch closes the screen's keyboard. */
+	public ApiClient(android.app.Activity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onTouch(android.view.View view, android.view.MotionEvent event) {
+		if (event.getAction() == android.view.MotionEvent.ACTION_DOWN && activity instanceof cn.ralrotra.client3104161.BaseActivity) {
+			((cn.ralrotra.client3104161.BaseActivity) activity).onScreenTouched();
+		}
+		return false;
 	}
 }

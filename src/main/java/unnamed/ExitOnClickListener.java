@@ -7,16 +7,16 @@ import cn.ralrotra.client3104161.MyApplication;
 final class ExitOnClickListener
   implements DialogInterface.OnClickListener
 {
-  private BackClickListener listener;
+  private HtmlBackClickListener listener;
 
-  ExitOnClickListener(BackClickListener paramBackClickListener)
+  ExitOnClickListener(HtmlBackClickListener paramBackClickListener)
   {
     this.listener = paramBackClickListener;
   }
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.listener.initializer.loadThread.activity.setResult(-1);
+    this.listener.initializer.owner.activity.setResult(-1);
     MyApplication.instance.finishAll();
     System.exit(0);
   }

@@ -16,7 +16,7 @@ final class ExitOnClickListenerAlt
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.listener.initializer.loadThread.activity.setResult(-1);
+    this.listener.initializer.owner.activity.setResult(-1);
     MyApplication.instance.finishAll();
     System.exit(0);
   }

@@ -44,4 +44,20 @@ public final class HashUtil {
 	public static int dpToPx(Context context, float dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
+
+	/** A drawable drawn at its own size. */
+	public static android.graphics.Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable) {
+		int width = Math.max(1, drawable.getIntrinsicWidth());
+		int height = Math.max(1, drawable.getIntrinsicHeight());
+		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+		drawable.setBounds(0, 0, width, height);
+		drawable.draw(canvas);
+		return bitmap;
+	}
+
+	/** A placeholder made from a bitmap: an unchangeable copy of it. */
+	public static android.graphics.Bitmap processBitmap(android.graphics.Bitmap bitmap) {
+		return bitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, false);
+	}
 }

@@ -70,6 +70,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
                 v.layout(oldLeft, top, oldRight, bottom);
                 HtmlModeActivity.getStopButton(holder.owner.activity).layout(left, top, right, bottom);
                 HtmlModeActivity.setPendingCode(holder.owner.activity, (int) me.getRawY());
+                HtmlModeActivity.setFinished(holder.owner.activity, true);
             }
             break;
         }

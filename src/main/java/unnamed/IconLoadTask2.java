@@ -47,7 +47,7 @@ public final class IconLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
             if (this.activity.getFileStreamPath(filename).exists()) {
                 bitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(filename).getAbsolutePath());
             } else {
-                Bitmap image = HttpClient.loadBitmap(this.context, URL);
+                Bitmap image = HttpClient.downloadBitmap(this.context, URL);
                 int height = image.getHeight();
                 int width = image.getWidth();
                 // 缩放到屏幕宽度的60%

@@ -66,7 +66,7 @@ public final class ImageListAdapter extends BaseAdapter {
 
         // Only types 100 (back to the main app) and 105 (retry) are filled in. Any other type
         // keeps the recycled row's old content and listener.
-        switch (((ActionItem) items.get(position)).type) {
+        switch (((ActionItem) items.get(position)).actionType) {
         case 100:
             // The click listener is set again on every bind, so a recycled row never keeps the
             // action of its previous item.

@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
 import unnamed.AdvInfo;
 import unnamed.ApiClient;
 import unnamed.HtmlLoadThread;
-import unnamed.HtmlModeRunnable;
+import unnamed.FadeOutTask;
 import unnamed.LoadingDialog;
 import unnamed.WebModeInfo;
 
@@ -48,7 +48,7 @@ public class HtmlModeActivity extends Activity  {
 	private boolean finished;
 	private boolean closing;
 	private LinearLayout toolbar;
-	private Runnable pendingTask = new HtmlModeRunnable(this);
+	private Runnable pendingTask = new FadeOutTask(this);
 	public String baseUrl;
 	public String currentUrl;
 	public WebModeInfo webModeInfo;
@@ -102,6 +102,7 @@ public class HtmlModeActivity extends Activity  {
 		contentLayout = (LinearLayout)findViewById(R.id.webpagemode_content_layout);
 
 		// Page loading starts on a background thread once the layout is set.
+		readyLatch = new CountDownLatch(1);
 		new Thread(new HtmlLoadThread(this)).start();
 	}
 	
@@ -218,4 +219,32 @@ public class HtmlModeActivity extends Activity  {
 				break;
 		}
     }
+	public static LinearLayout getToolbar(HtmlModeActivity a) { return a.toolbar; }
+	public static void setToolbar(HtmlModeActivity a, LinearLayout v) { a.toolbar = v; }
+	public static ImageView getBackButton(HtmlModeActivity a) { return a.backButton; }
+	public static void setBackButton(HtmlModeActivity a, ImageView v) { a.backButton = v; }
+	public static ImageView getForwardButton(HtmlModeActivity a) { return a.forwardButton; }
+	public static void setForwardButton(HtmlModeActivity a, ImageView v) { a.forwardButton = v; }
+	public static ImageView getReloadButton(HtmlModeActivity a) { return a.reloadButton; }
+	public static void setReloadButton(HtmlModeActivity a, ImageView v) { a.reloadButton = v; }
+	public static ImageView getStopButton(HtmlModeActivity a) { return a.stopButton; }
+	public static void setStopButton(HtmlModeActivity a, ImageView v) { a.stopButton = v; }
+	public static ImageView getHomeButton(HtmlModeActivity a) { return a.homeButton; }
+	public static void setHomeButton(HtmlModeActivity a, ImageView v) { a.homeButton = v; }
+	public static ImageView getMenuButton(HtmlModeActivity a) { return a.menuButton; }
+	public static void setMenuButton(HtmlModeActivity a, ImageView v) { a.menuButton = v; }
+	public static int getPendingCode(HtmlModeActivity a) { return a.pendingCode; }
+	public static void setPendingCode(HtmlModeActivity a, int code) { a.pendingCode = code; }
+	public static boolean isLoaded(HtmlModeActivity a) { return a.loaded; }
+	public static void setLoaded(HtmlModeActivity a, boolean loaded) { a.loaded = loaded; }
+	public static boolean isFinished(HtmlModeActivity a) { return a.finished; }
+	public static void setFinished(HtmlModeActivity a, boolean finished) { a.finished = finished; }
+	public static boolean isClosing(HtmlModeActivity a) { return a.closing; }
+	public static void setClosing(HtmlModeActivity a, boolean closing) { a.closing = closing; }
+	public static int getContentHeight(HtmlModeActivity a) { return a.contentHeight; }
+	public static LinearLayout getContentLayout(HtmlModeActivity a) { return a.contentLayout; }
+	public static Runnable getPendingTask(HtmlModeActivity a) { return a.pendingTask; }
+	public static ValueCallback getUploadCallback(HtmlModeActivity a) { return a.uploadCallback; }
+	public static void setUploadCallback(HtmlModeActivity a, ValueCallback callback) { a.uploadCallback = callback; }
+	public static CountDownLatch getReadyLatch() { return readyLatch; }
 }

@@ -50,7 +50,7 @@ public class ImageViewDialogActivity extends Activity {
 		maxWidth = getWindowManager().getDefaultDisplay().getWidth() * 4 / 5;
 		maxHeight = getWindowManager().getDefaultDisplay().getHeight() * 4 / 5;
 		
-		imageLoader.load(this, 
+		imageLoader.loadImage(this, 
 			ApiClient.buildImageUrl(this, sourceId, maxWidth, maxHeight), 
 			imageView, 
 			placeholder, 
@@ -89,5 +89,9 @@ public class ImageViewDialogActivity extends Activity {
 	public boolean onTouchEvent(MotionEvent event) {
 		finish();
 		return super.onTouchEvent(event);
+	}
+
+	public static String getSourceId(ImageViewDialogActivity activity) {
+		return activity.sourceId;
 	}
 }
