@@ -57,6 +57,7 @@ public final class StubServer {
 		AddressesRoutes.install();
 		ListsRoutes.install();
 		PaymentRoutes.install();
+		WebMediaRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {
@@ -88,6 +89,7 @@ public final class StubServer {
 					return;
 				}
 				Object answer = route.answer(query);
+				type = types.getOrDefault(key, type);
 				body = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
 			}
 			exchange.getResponseHeaders().set("Content-Type", type);
@@ -170,4 +172,6 @@ public final class StubServer {
 	public static int port() {
 		return server.getAddress().getPort();
 	}
+	/** The content type of the paths that answer with a file rather than JSON. */
+	public static final Map<String, String> types = new ConcurrentHashMap<String, String>();
 }

@@ -24,6 +24,8 @@ public class ActionItem implements Serializable {
 	public String data = "";
 	public String zidSuffix = "";
 	public String baseUrl = "";
+	public WebModeInfo webModeInfo;
+	public AdvInfo advInfo;
 
 	public ActionItem() {
 	}
@@ -47,5 +49,7 @@ public class ActionItem implements Serializable {
 		data = node.getString("data");
 		zidSuffix = node.getString("zidSuffix");
 		baseUrl = node.getString("baseUrl");
+		webModeInfo = new WebModeInfo(node.getObject("webModeInfo"));
+		advInfo = new AdvInfo(node.getObject("advInfo"));
 	}
 }

@@ -40,6 +40,19 @@ public final class ActionLauncher {
 			intent.putExtra("ListView", item.actionType);
 		case 233:
 			intent.setClass(context, cn.ralrotra.client3104161.PaylistActivity.class);
+		case 200901: // web-app mode: the action's page with its advert
+			item.webModeInfo.startUrl = AppConfig.getBaseUrl(context, "") + item.actionParam;
+			intent.setClass(context, cn.ralrotra.client3104161.HtmlModeActivity.class);
+			intent.putExtra("WebModeInfo", item.webModeInfo);
+			intent.putExtra("advInfo", item.advInfo);
+			break;
+		case 200902: // web container: the server's advert, then the action's page
+			intent.setClass(context, cn.ralrotra.client3104161.PhoneGap.class);
+			intent.putExtra("url", AppConfig.getBaseUrl(context, "") + item.actionParam);
+			break;
+		case 200903: // media player: the action's media file
+			intent.setClass(context, cn.ralrotra.client3104161.MediaPlayerActivity.class);
+			intent.putExtra("url", AppConfig.getBaseUrl(context, "") + item.actionParam);
 			break;
 		default:
 			break;
