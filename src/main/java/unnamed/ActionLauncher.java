@@ -21,6 +21,15 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 200009: // a user's home page, the personal center
+			new HomePageLoadTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
+			return;
+		case 200101: // the user center
+			new LoadUserInfoTask(context, item, item.actionParam, 0, inner, null, null).execute();
+			return;
+		case 200102: // the shop's sign-in by phone
+			intent.putExtra("PhoneLogin", true);
+			break;
 		default:
 			break;
 		}
@@ -43,5 +52,12 @@ public final class ActionLauncher {
 	public static void showMessage(Activity activity, String text, StatusResult status) {
 		String message = status != null && !status.message.equals("") ? status.message : text;
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** Opens the screen that a list entry's id names: the id is the kind of action it opens. */
+	public static void launchById(Context context, int id, InnerItem inner) {
+		ActionItem item = new ActionItem();
+		item.actionType = id;
+		launch(context, item, inner);
 	}
 }

@@ -60,4 +60,17 @@ public final class ApiClient {
 		}
 		return info;
 	}
+
+	/** A user's home page, the personal center: the param names the user ("&hpUid=…"), none for one's own. */
+	public static HomePageData getHomePage(Context context, String param, int page, int size) throws Exception {
+		return new HomePageData(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsHomePage."
+				+ AppConfig.pageExtension + "?page=" + page + "&size=" + size + (param == null ? "" : param)
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The signed-in user's account and shop, for the user center. */
+	public static UserInfoResult getUserInfo(Context context) throws Exception {
+		return new UserInfoResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsUserInfo."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false));
+	}
 }

@@ -18,11 +18,11 @@ public final class FilterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
-		action.type = 232;
+		action.actionType = 232;
 		// UserInfoResultHandler checks this stored type after the result comes back, so it must be
 		// set before the action starts.
-		WeShopUserInfoView.setActionType(this.userInfoView, 232);
-		action.params = "FilterType=6";
+		WeShopUserInfoView.setCurrentAction(this.userInfoView, 232);
+		action.actionParam = "FilterType=6";
 		new ActionTask(WeShopUserInfoView.getActivity(this.userInfoView), action, 1, null, null, null).execute();
 	}
 }

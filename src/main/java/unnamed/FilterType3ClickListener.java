@@ -18,7 +18,7 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 		WeShopUserInfoView
 				.setCurrentAction(
 						userInfoView, 232);
-		item.filter = "FilterType=3";
+		item.actionParam = "FilterType=3";
 		new ActionTask(
 				WeShopUserInfoView
 						.getActivity(userInfoView),

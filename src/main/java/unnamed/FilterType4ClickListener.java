@@ -18,7 +18,7 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 		WeShopUserInfoView
 				.setCurrentAction(
 						userInfoView, 232);
-		item.filter = "FilterType=4";
+		item.actionParam = "FilterType=4";
 		new ActionTask(
 				WeShopUserInfoView
 						.getActivity(userInfoView),

@@ -18,7 +18,7 @@ public final class FilterType5ClickListener implements View.OnClickListener {
 		WeShopUserInfoView
 				.setCurrentAction(userInfoView,
 						232);
-		item.filter = "FilterType=5";
+		item.actionParam = "FilterType=5";
 		new ActionTask(WeShopUserInfoView
 				.getActivity(userInfoView),
 				item, 1, null, null, null)

@@ -17,7 +17,7 @@ public final class FilterType8ClickListener implements View.OnClickListener {
 		item.actionType = 232;
 		WeShopUserInfoView.setCurrentAction(
 				userInfoView, 232);
-		item.filter = "FilterType=8";
+		item.actionParam = "FilterType=8";
 		new ActionTask(WeShopUserInfoView.getActivity(userInfoView),
 				item, 1, null, null, null)
 				.execute();

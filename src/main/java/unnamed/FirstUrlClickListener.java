@@ -26,7 +26,7 @@ public final class FirstUrlClickListener implements View.OnClickListener {
 			// construct action item
 			ActionItem item = new ActionItem();
 			item.actionId = 20;
-			item.typeId = 10;
+			item.actionType = 10;
 			item.sourceId = MyApplication.firstUrl;
 			// launch it
 			ActionLauncher.launch(WeShopLoginView.getActivity(loginView),

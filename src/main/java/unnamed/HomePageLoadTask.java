@@ -72,7 +72,7 @@ public final class HomePageLoadTask extends
 
 					// FLAG_ACTIVITY_NO_HISTORY keeps the launched screen out of the back stack
 					// when the action asks not to be kept in history.
-					if (!params.keepInHistory) {
+					if (!params.keepHistory) {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 

@@ -30,9 +30,9 @@ final class LoginRunnable implements Runnable {
 					.getText().toString();
 
 			StringBuilder strbuilder = new StringBuilder();
-			strbuilder.append(AppConfig.getServerUrl(context, ""));
+			strbuilder.append(AppConfig.getBaseUrl(context, ""));
 			strbuilder.append("/weshop/login/WsUserLoginByPhone.");
-			strbuilder.append(AppConfig.pageSuffix);
+			strbuilder.append(AppConfig.pageExtension);
 			strbuilder.append("?phone=");
 			strbuilder.append(URLEncoder.encode(phone, "UTF-8"));
 			strbuilder.append("&code=");
@@ -47,6 +47,9 @@ final class LoginRunnable implements Runnable {
 				// The global login user is set on the worker thread before the success runnable is
 				// posted to the UI.
 				MyApplication.loginUser = loginResponse.user;
+				// The shop's requests send AppConfig.loginString: the phone login's session becomes it.
+				AppConfig.loginString = MyApplication.loginUser;
+				context.getSharedPreferences("login", 0).edit().putString("loginstr", MyApplication.loginUser).commit();
 
 				WeShopLoginView.getUiHandler(this.listener.loginView).post(
 						new LoginSuccessRunnable(this, loginResponse));

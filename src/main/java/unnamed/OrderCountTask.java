@@ -19,15 +19,14 @@ public final class OrderCountTask implements Runnable {
 		try {
 
 			BaseActivity activity = WeShopUserInfoView.getActivity(this.userInfoView);
-			String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + AppConfig.suffix + "?" + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
 
-			OrderCountResult result = new OrderCountResult(HttpClient.get(activity, url, 0, true, false));
+			OrderCountResult result = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
 			if (result.response.success) {
 				WeShopUserInfoView.getUiHandler(this.userInfoView).post(new OrderCountUpdate(this, result));
 			}
 			else {
-				// This call runs on the worker thread, not through the UI handler.
-				WeShopUserInfoView.showMessage(this.userInfoView, WeShopUserInfoView.getActivity(this.userInfoView), result.response.message);
+				WeShopUserInfoView.getUiHandler(this.userInfoView).post(() -> WeShopUserInfoView.showMessage(this.userInfoView, WeShopUserInfoView.getActivity(this.userInfoView), result.response.message));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

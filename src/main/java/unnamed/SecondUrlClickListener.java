@@ -25,7 +25,7 @@ public final class SecondUrlClickListener implements View.OnClickListener {
 			// construct action item
 			ActionItem item = new ActionItem();
 			item.actionId = 20;
-			item.typeId = 10;
+			item.actionType = 10;
 			item.sourceId = MyApplication.secondUrl;
 			// launch it
 			ActionLauncher.launch(WeShopLoginView.getActivity(loginView),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,6 +38,6 @@ public final class SendCodeClickListener implements View.OnClickListener {
 		// sending the code fails.
 		new Thread(new SendCodeRunnable(this)).start();
 
-		new SendCodeCountdownTask(loginView).execute(new Integer[] { 60 });
+		new SendCodeCountdownTask(loginView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { 60 });
 	}
 }

@@ -26,9 +26,9 @@ final class SendCodeRunnable implements Runnable {
 					.getText().toString();
 
 			StringBuilder strbuilder = new StringBuilder();
-			strbuilder.append(AppConfig.getServerUrl(context, ""));
+			strbuilder.append(AppConfig.getBaseUrl(context, ""));
 			strbuilder.append("/weshop/login/WsUserLoginSendPhoneCode.");
-			strbuilder.append(AppConfig.pageSuffix);
+			strbuilder.append(AppConfig.pageExtension);
 			strbuilder.append("?phone=");
 			// The phone number is URL-encoded as UTF-8 before the common parameters are appended.
 			strbuilder.append(URLEncoder.encode(phone, "UTF-8"));

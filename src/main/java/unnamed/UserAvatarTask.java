@@ -19,8 +19,8 @@ public final class UserAvatarTask implements Runnable {
 				ApiClient.buildImageUrl(
 						WeShopUserInfoView.getActivity(this.userInfoView),
 						WeShopUserInfoView.getAccount(this.userInfoView).avatarUrl,
-						HashUtil.dpToPx(WeShopUserInfoView.getActivity(this.userInfoView), 70.0F)),
-						WeShopUserInfoView.getAvatarView(this.userInfoView),
+						HashUtil.dpToPx(WeShopUserInfoView.getActivity(this.userInfoView), 70.0F), HashUtil.dpToPx(WeShopUserInfoView.getActivity(this.userInfoView), 70.0F)),
+						WeShopUserInfoView.getAvatarView(this.userInfoView), null,
 						HashUtil.dpToPx(WeShopUserInfoView.getActivity(this.userInfoView), 70.0F),
 						HashUtil.dpToPx(WeShopUserInfoView.getActivity(this.userInfoView), 70.0F),
 						null, 0);

@@ -20,8 +20,8 @@ public final class UserInfoMenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
-		action.type = type;
-		WeShopUserInfoView.setActionType(this.userInfoView, type);
+		action.actionType = type;
+		WeShopUserInfoView.setCurrentAction(this.userInfoView, type);
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(this.userInfoView), action, null);
 	}
 }

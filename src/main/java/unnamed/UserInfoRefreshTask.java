@@ -18,8 +18,8 @@ final class UserInfoRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final UserInfoResult result = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(this.handler.userInfoView));
-			if (result.response.success) {
+			final UserInfoResult result = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(this.handler.userInfoView));
+			if (result.status.success) {
 				WeShopUserInfoView.getUiHandler(this.handler.userInfoView).post(new UserInfoPostUpdate(this, result));
 			}
 		}

@@ -64,6 +64,24 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (intent.hasExtra("HomePage")) {
+			cn.ralrotra.client3104161.view.WeShopPersonalCenterView view = new cn.ralrotra.client3104161.view.WeShopPersonalCenterView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bindData(this, actionItem, (unnamed.HomePageData) intent.getSerializableExtra("HomePage"));
+			return;
+		}
+		if (intent.hasExtra("UserInfo")) {
+			cn.ralrotra.client3104161.view.WeShopUserInfoView view = new cn.ralrotra.client3104161.view.WeShopUserInfoView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bind(this, (unnamed.UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			return;
+		}
+		if (intent.hasExtra("PhoneLogin")) {
+			cn.ralrotra.client3104161.view.WeShopLoginView view = new cn.ralrotra.client3104161.view.WeShopLoginView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bind(this);
+			return;
+		}
 	}
 
 	/** One tab for each item of the group; the one this screen shows is marked. */

@@ -71,4 +71,9 @@ public class MyApplication extends Application {
 			new Handler().postDelayed(new AppResetTask(instance), 2000);
 		}
 	}
+
+	/** The session of the shop's sign-in by phone. */
+	public static String loginUser;
+	/** The addresses that the phone sign-in screen's two link rows open. */
+	public static String firstUrl, secondUrl;
 }

@@ -181,6 +181,7 @@ public class MainTest {
 		assertFalse(main.isLoading(activity));
 		nextStarted();
 		assertTrue(client.shouldOverrideUrlLoading(web, "action:2"));
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals("个人中心", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).title);
 		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:2"));
 		assertEquals("店铺首页", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).title);
