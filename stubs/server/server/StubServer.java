@@ -58,6 +58,7 @@ public final class StubServer {
 		ListsRoutes.install();
 		PaymentRoutes.install();
 		WebMediaRoutes.install();
+		ShopUserRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {

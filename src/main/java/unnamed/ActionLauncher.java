@@ -53,6 +53,14 @@ public final class ActionLauncher {
 		case 200903: // media player: the action's media file
 			intent.setClass(context, cn.ralrotra.client3104161.MediaPlayerActivity.class);
 			intent.putExtra("url", AppConfig.getBaseUrl(context, "") + item.actionParam);
+		case 200009: // a user's home page, the personal center
+			new HomePageLoadTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
+			return;
+		case 200101: // the user center
+			new LoadUserInfoTask(context, item, item.actionParam, 0, inner, null, null).execute();
+			return;
+		case 200102: // the shop's sign-in by phone
+			intent.putExtra("PhoneLogin", true);
 			break;
 		default:
 			break;
@@ -76,5 +84,12 @@ public final class ActionLauncher {
 	public static void showMessage(Activity activity, String text, StatusResult status) {
 		String message = status != null && !status.message.equals("") ? status.message : text;
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** Opens the screen that a list entry's id names: the id is the kind of action it opens. */
+	public static void launchById(Context context, int id, InnerItem inner) {
+		ActionItem item = new ActionItem();
+		item.actionType = id;
+		launch(context, item, inner);
 	}
 }

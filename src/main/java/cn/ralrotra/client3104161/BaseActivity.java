@@ -78,6 +78,22 @@ public class BaseActivity extends Activity {
 			int type = intent.getIntExtra("ListView", 0);
 			container.addView(type == 7001 ? new CListView(this) : type == 7002 ? new CListFullView(this) : type == 7003 ? new CListGridView(this)
 					: type == 7004 ? new CListGridImgTxtView(this) : type == 7005 ? new MListView(this) : new CShakeView(this), -1, -1);
+		if (intent.hasExtra("HomePage")) {
+			cn.ralrotra.client3104161.view.WeShopPersonalCenterView view = new cn.ralrotra.client3104161.view.WeShopPersonalCenterView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bindData(this, actionItem, (unnamed.HomePageData) intent.getSerializableExtra("HomePage"));
+			return;
+		}
+		if (intent.hasExtra("UserInfo")) {
+			cn.ralrotra.client3104161.view.WeShopUserInfoView view = new cn.ralrotra.client3104161.view.WeShopUserInfoView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bind(this, (unnamed.UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			return;
+		}
+		if (intent.hasExtra("PhoneLogin")) {
+			cn.ralrotra.client3104161.view.WeShopLoginView view = new cn.ralrotra.client3104161.view.WeShopLoginView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bind(this);
 			return;
 		}
 	}
