@@ -17,6 +17,8 @@ public class ActionItem implements Serializable {
 	public String title = "";
 	public String iconUrl = "";
 	public boolean keepHistory;
+	public boolean selected;
+	public boolean confirmed;
 
 	public ActionItem() {
 	}
@@ -33,5 +35,7 @@ public class ActionItem implements Serializable {
 		title = node.getString("title");
 		iconUrl = node.getString("iconUrl");
 		keepHistory = node.getBoolean("keepHistory");
+		selected = node.getBoolean("selected");
+		confirmed = node.getBoolean("confirmed");
 	}
 }

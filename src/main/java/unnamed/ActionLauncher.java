@@ -21,6 +21,12 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 232: // my orders, 234 an order's logistics: BaseActivity places their views
+		case 234:
+			break;
+		case 235: // my coupons
+			intent.setClass(context, cn.ralrotra.client3104161.MyCouponActivity.class);
+			break;
 		default:
 			break;
 		}
@@ -43,5 +49,46 @@ public final class ActionLauncher {
 	public static void showMessage(Activity activity, String text, StatusResult status) {
 		String message = status != null && !status.message.equals("") ? status.message : text;
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * Runs an order's action from its list. The order operations (244 cancel, 246 confirm
+	 * receipt) are carried out by the server in place; then the screen's result listeners hear
+	 * 60235, as from a screen that changed an order, and a refusal shows the server's message.
+	 * Any other action opens its screen.
+	 */
+	public static void runAction(final BaseActivity activity, final ActionItem item, android.view.View layout, InnerItem inner, Object data) {
+		if (item.actionType != 244 && item.actionType != 246) {
+			launch(activity, item, inner);
+			return;
+		}
+		final android.app.Dialog dialog = LoadingDialog2.create(activity);
+		dialog.show();
+		final android.os.Handler handler = new android.os.Handler();
+		new Thread(new Runnable() {
+			public void run() {
+				StatusResult status = null;
+				try {
+					status = new StatusResult(HttpClient.request(activity, AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderAction."
+							+ AppConfig.pageExtension + "?ActionType=" + item.actionType + "&" + item.actionParam
+							+ AppConfig.getCommonParams(activity), 0, false, false).getObject("StatusInfo"));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final StatusResult result = status;
+				handler.post(new Runnable() {
+					public void run() {
+						dialog.dismiss();
+						if (result != null && result.success) {
+							for (ActivityResultListener listener : new java.util.ArrayList<ActivityResultListener>(activity.resultListeners)) {
+								listener.onActivityResult(60234, 60235, null);
+							}
+						} else {
+							showMessage(activity, activity.getString(cn.ralrotra.client3104161.R.string.order_action_failed), result);
+						}
+					}
+				});
+			}
+		}).start();
 	}
 }

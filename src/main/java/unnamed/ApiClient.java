@@ -60,4 +60,23 @@ public final class ApiClient {
 		}
 		return info;
 	}
+
+	/** A page of the user's orders that the filter (e.g. "FilterType=5") picks. */
+	public static OrderResult loadMyOrders(Context context, String filter, int pageSize, int page) throws Exception {
+		return new OrderResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsmyorderlist."
+				+ AppConfig.pageExtension + "?" + filter + "&PageSize=" + pageSize + "&CurrentPage=" + page
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** An order's detail; params names it ("OID=…"). */
+	public static OrderData loadOrderDetail(Context context, String params) throws Exception {
+		return new OrderData(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsorderdetail."
+				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The logistics of an order's package; params names them ("OID=…&PackageNo=…"). */
+	public static LogisticInfo queryLogistics(Context context, String params) throws Exception {
+		return new LogisticInfo(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsorderlogistics."
+				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
+	}
 }

@@ -28,10 +28,9 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	@SuppressWarnings("unchecked")
 	public final void onItemClick(AdapterView paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		// Position is offset by one, which assumes a header row sits at position 0. Clicking the
-		// header gives index -1 and throws.
-		if (((Coupon) MyCouponActivity.getCouponList(this.activity).get(paramInt - 1)).actionItem != null)
+		// The list has no header row, so the position is the coupon's index.
+		if (((Coupon) MyCouponActivity.getCouponList(this.activity).get(paramInt)).actionItem != null)
 			ActionLauncher.launch(MyCouponActivity.getContext(this.activity), ((Coupon) MyCouponActivity.getCouponList(
-					this.activity).get(paramInt - 1)).actionItem, null);
+					this.activity).get(paramInt)).actionItem, null);
 	}
 }

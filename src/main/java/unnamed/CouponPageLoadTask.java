@@ -46,12 +46,11 @@ public final class CouponPageLoadTask implements Runnable {
 					MyCouponActivity.setLastPage(this.activity, MyCouponActivity.getPageResult(this.activity).page.lastPage);
 					MyCouponActivity.setCurrentPage(this.activity, MyCouponActivity.getPageResult(this.activity).page.currentPage);
 				}
-				// hasMore becomes true when the current page equals the last page, so it is true
-				// on the final page and false on earlier ones.
+				// hasMore is false on the last page and true on earlier ones.
 				if (MyCouponActivity.getCurrentPage(this.activity) == MyCouponActivity.getLastPage(this.activity)) {
-					(MyCouponActivity.getListView(this.activity)).hasMore = true;
-				} else {
 					(MyCouponActivity.getListView(this.activity)).hasMore = false;
+				} else {
+					(MyCouponActivity.getListView(this.activity)).hasMore = true;
 				}
 				
 				if (MyCouponActivity.getCurrentPage(this.activity) > 1) { 

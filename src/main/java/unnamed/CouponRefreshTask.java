@@ -27,6 +27,6 @@ public final class CouponRefreshTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		MyCouponActivity.reload(this.activity);
+		MyCouponActivity.refreshCoupons(this.activity);
 	}
 }

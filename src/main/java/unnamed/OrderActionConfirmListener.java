@@ -30,10 +30,9 @@ final class OrderActionConfirmListener implements DialogInterface.OnClickListene
             (action = (ActionItem) holder.orderGroup.actions.get(1)).actionParam += ("&OID=" + ((OrderItem) holder.orderGroup.items.get(0)).orderId);
         }
 
-        // This check and append apply to the first action, not the second.
-        if (((ActionItem) holder.orderGroup.actions.get(0)).actionParam.indexOf("toUID") < 0) {
+        if (((ActionItem) holder.orderGroup.actions.get(1)).actionParam.indexOf("toUID") < 0) {
             ActionItem action;
-            (action = (ActionItem) holder.orderGroup.actions.get(0)).actionParam += ("&toUID=" + holder.orderGroup.toUid);
+            (action = (ActionItem) holder.orderGroup.actions.get(1)).actionParam += ("&toUID=" + holder.orderGroup.toUid);
         }
 
         ((ActionItem) holder.orderGroup.actions.get(1)).confirmed = true;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 微店订单列表适配器
  */
-public final class OrderListAdapter extends ListBaseAdapter {
+public final class OrderListAdapter extends BaseListAdapter {
 
     /**
      * This is replaced by the list passed to the constructor, so the adapter shares that list with
@@ -84,10 +84,10 @@ public final class OrderListAdapter extends ListBaseAdapter {
 
             // The shop icon is the image of the group's first item.
             String avatarUrl = ApiClient.buildImageUrl(this.activity, ((OrderItem) orderGroup.items.get(0)).imageUrl, 0, 0);
-            this.activity.imageLoader.loadImage(this.activity, avatarUrl, holder.iconView, 0, 0, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, avatarUrl, holder.iconView, null, 0, 0, null, 0);
 
             holder.statusView.setText(orderGroup.statusText);
-            holder.subtitleView.setText(((OrderItem) orderGroup.items.get(0)).title);
+            holder.subtitleView.setText(((OrderItem) orderGroup.items.get(0)).name);
             holder.amountView.setText(orderGroup.totalPrice.format());
 
             // The '#' in the string resource is replaced by the number of items, for example 3

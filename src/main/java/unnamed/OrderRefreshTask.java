@@ -20,10 +20,11 @@ public final class OrderRefreshTask implements Runnable {
         try {
             // Each request asks for 20 orders for the current page index, using the parameters of
             // the activity's current action.
-            WeShopMyOrderView.setOrderResult(this.orderView, ApiClient.loadMyOrders(WeShopMyOrderView.getActivity(this.orderView), WeShopMyOrderView.getActivity(this.orderView).currentAction.actionParam, 20, WeShopMyOrderView.getPageIndex(this.orderView)));
+            WeShopMyOrderView.setOrderResult(this.orderView, ApiClient.loadMyOrders(WeShopMyOrderView.getActivity(this.orderView), WeShopMyOrderView.getActivity(this.orderView).actionItem.actionParam, 20, WeShopMyOrderView.getPageIndex(this.orderView)));
             if (!WeShopMyOrderView.getOrderResult(this.orderView).status.success) {
-                // On a server-side failure the status message is shown on the UI thread. The
-                // loading flag is not cleared on this path.
+                // On a server-side failure the status message is shown on the UI thread, and the
+                // flag is cleared so a later refresh can run.
+                WeShopMyOrderView.setLoading(this.orderView, false);
                 WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderRefreshSuccess(this));
             } else {
                 // On success, displaying the orders is left to the view.

@@ -27,8 +27,8 @@ public final class RejectCouponTask implements Runnable {
         try {
             Context context = MyCouponActivity.getContext(this.activity);
             int arg = couponLogId;
-            String serverUrl = AppConfig.getServerUrl(context, "");
-            String session = AppConfig.getSessionParams(context);
+            String serverUrl = AppConfig.getBaseUrl(context, "");
+            String session = AppConfig.getCommonParams(context);
             // The session parameters are appended after logId, so they must begin with their own
             // separator.
             String url = serverUrl
@@ -36,7 +36,7 @@ public final class RejectCouponTask implements Runnable {
                             + session;
 
             if ((new StatusResult(HttpClient.request(context, url, 0, true, false)
-                            .getString("StatusInfo"))).success) {
+                            .getObject("StatusInfo"))).success) {
                 Message msg = new Message();
                 msg.what = 1;
                 MyCouponActivity.getHandler(this.activity).sendMessage(msg);

@@ -71,7 +71,7 @@ public final class WeShopOrderAdapter extends BaseAdapter {
                 }
                 // Image loads on every bind. The trailing zeros and null are passed to the loader
                 // as they stand.
-                activity.imageLoader.displayImage(activity, ApiClient.buildImageUrl(activity, orderitem.imageUrl, 0), orderviewholder.image, 0, 0, null, 0);
+                activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, orderitem.imageUrl, 0, 0), orderviewholder.image, null, 0, 0, null, 0);
                 // The flag is shown only when it is non-null and non-empty; otherwise it is
                 // collapsed with GONE.
                 if (orderitem.flag != null && !orderitem.flag.equals("")) {

@@ -64,6 +64,9 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (actionItem != null && actionItem.actionType == 232) { container.addView(new cn.ralrotra.client3104161.view.WeShopMyOrderView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 234) { container.addView(new cn.ralrotra.client3104161.view.WeShopLogisticView(this), -1, -1); return; }
+		if (intent.hasExtra("OrderData")) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderDetailPage(this, (unnamed.OrderData) intent.getSerializableExtra("OrderData")), -1, -1); return; }
 	}
 
 	/** One tab for each item of the group; the one this screen shows is marked. */

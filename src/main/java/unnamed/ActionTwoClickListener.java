@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the second action of a line of an order's detail.
+ */
+final class ActionTwoClickListener implements View.OnClickListener {
+	private final WeShopOrderAdapter adapter;
+	private final OrderItem item;
+
+	ActionTwoClickListener(WeShopOrderAdapter adapter, OrderItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionLauncher.launch(adapter.activity, (ActionItem) item.actions.get(1), null);
+	}
+}
