@@ -59,6 +59,7 @@ public final class StubServer {
 		PaymentRoutes.install();
 		WebMediaRoutes.install();
 		ShopUserRoutes.install();
+		OrdersCouponsRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {

@@ -26,6 +26,8 @@ public class ActionItem implements Serializable {
 	public String baseUrl = "";
 	public WebModeInfo webModeInfo;
 	public AdvInfo advInfo;
+	public boolean selected;
+	public boolean confirmed;
 
 	public ActionItem() {
 	}
@@ -51,5 +53,7 @@ public class ActionItem implements Serializable {
 		baseUrl = node.getString("baseUrl");
 		webModeInfo = new WebModeInfo(node.getObject("webModeInfo"));
 		advInfo = new AdvInfo(node.getObject("advInfo"));
+		selected = node.getBoolean("selected");
+		confirmed = node.getBoolean("confirmed");
 	}
 }
