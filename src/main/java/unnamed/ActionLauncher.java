@@ -38,8 +38,10 @@ public final class ActionLauncher {
 		case 7005: // product list
 		case 7006: // shake
 			intent.putExtra("ListView", item.actionType);
+			break;
 		case 233:
 			intent.setClass(context, cn.ralrotra.client3104161.PaylistActivity.class);
+			break;
 		case 200901: // web-app mode: the action's page with its advert
 			item.webModeInfo.startUrl = AppConfig.getBaseUrl(context, "") + item.actionParam;
 			intent.setClass(context, cn.ralrotra.client3104161.HtmlModeActivity.class);
@@ -53,6 +55,7 @@ public final class ActionLauncher {
 		case 200903: // media player: the action's media file
 			intent.setClass(context, cn.ralrotra.client3104161.MediaPlayerActivity.class);
 			intent.putExtra("url", AppConfig.getBaseUrl(context, "") + item.actionParam);
+			break;
 		case 200009: // a user's home page, the personal center
 			new HomePageLoadTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
 			return;
@@ -61,6 +64,7 @@ public final class ActionLauncher {
 			return;
 		case 200102: // the shop's sign-in by phone
 			intent.putExtra("PhoneLogin", true);
+			break;
 		case 232: // my orders, 234 an order's logistics: BaseActivity places their views
 		case 234:
 			break;

@@ -141,14 +141,6 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 		log("ApiClient", "analytics for " + context.getPackageName());
 	}
 
-	public static void startSession(Context context) {
-		log("ApiClient", "session start " + context.getClass().getSimpleName());
-	}
-
-	public static void stopSession(Context context) {
-		log("ApiClient", "session stop " + context.getClass().getSimpleName());
-	}
-
 	private android.app.Activity activity;
 
 	/** A touch handler for a screen's container: a touch closes the screen's keyboard. */

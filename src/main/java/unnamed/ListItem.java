@@ -1,21 +1,28 @@
 package unnamed;
 
-<<<<<<< HEAD
 import org.json.JSONArray;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One product of a product list: pictures, title, price and the action a tap opens.
+ * An entry of a list the server sends: its id, title, icon, note, pictures and price, and the
+ * action a tap opens.
  */
 public class ListItem implements Serializable {
+	public int id;
 	public ArrayList<String> images = new ArrayList<String>();
 	public String title = "";
+	public String iconUrl = "";
+	public String info = "";
 	public Price price;
-	public ActionItem action;
+	public ActionItem action = new ActionItem();
+
+	public ListItem() {
+	}
 
 	public ListItem(NetworkObject node) {
+		id = node.getInt("id");
 		JSONArray urls = node.json.optJSONArray("images");
 		for (int i = 0; urls != null && i < urls.length(); i++) {
 			images.add(urls.optString(i));
@@ -24,6 +31,8 @@ public class ListItem implements Serializable {
 			images.add("");
 		}
 		title = node.getString("title");
+		iconUrl = node.getString("iconUrl");
+		info = node.getString("info");
 		if (node.json.has("price")) {
 			price = new Price(node.getObject("price"));
 		}
@@ -42,28 +51,4 @@ public class ListItem implements Serializable {
 			return text;
 		}
 	}
-=======
-import java.io.Serializable;
-
-/**
- * An entry of a list the server sends: its id, title, icon and note, and the action it opens.
- */
-public class ListItem implements Serializable {
-	public int id;
-	public String title = "";
-	public String iconUrl = "";
-	public String info = "";
-	public ActionItem action = new ActionItem();
-
-	public ListItem() {
-	}
-
-	public ListItem(NetworkObject node) {
-		id = node.getInt("id");
-		title = node.getString("title");
-		iconUrl = node.getString("iconUrl");
-		info = node.getString("info");
-		action = new ActionItem(node.getObject("action"));
-	}
->>>>>>> area/shop-user
 }

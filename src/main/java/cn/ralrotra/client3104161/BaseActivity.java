@@ -78,6 +78,8 @@ public class BaseActivity extends Activity {
 			int type = intent.getIntExtra("ListView", 0);
 			container.addView(type == 7001 ? new CListView(this) : type == 7002 ? new CListFullView(this) : type == 7003 ? new CListGridView(this)
 					: type == 7004 ? new CListGridImgTxtView(this) : type == 7005 ? new MListView(this) : new CShakeView(this), -1, -1);
+			return;
+		}
 		if (intent.hasExtra("HomePage")) {
 			cn.ralrotra.client3104161.view.WeShopPersonalCenterView view = new cn.ralrotra.client3104161.view.WeShopPersonalCenterView(this);
 			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
