@@ -52,6 +52,7 @@ public final class StubServer {
 		routes.put("/app/appconfig", q -> ok(data("home")));
 		routes.put("/passport/userregauto", StubServer::register);
 		// Each area's routes install themselves here.
+		ReaderModulesRoutes.install();
 		AccountsRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -32,7 +32,7 @@ public final class ActionItemClickListener2 implements
 			ActionLauncher
 					.launch(this.context, (ActionItem) info.actions.get(paramInt),null);
 		} else if ((paramInt == info.actions.size())
-				&& (!info.cancelable)) {
+				&& (!info.retryDisabled)) {
 			new Thread(this.view.loadContent).start();
 		} else {
 			CharSequence[] arrayOfCharSequence = this.items;

@@ -21,6 +21,15 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 8001: // the article reader; 8003 a person's page, 8004 a weibo, 8005 a web page in the app
+		case 8003:
+		case 8004:
+		case 8005:
+			intent.putExtra("ReaderView", item.actionType);
+			break;
+		case 8002: // a module page: loaded first, then opened with it
+			new ModulePageLoadTask(context, item, "", 0, inner, null, null).execute();
+			return;
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);

@@ -60,4 +60,48 @@ public final class ApiClient {
 		}
 		return info;
 	}
+
+	/** One page of an article: by its web address when it has one, else by its id. */
+	public static ContentShowInfo loadContentInfo(Context context, String itemId, String title, String url, String extra, int page,
+			int noOptimize, String navId, String refresh, int screenWidth, Object item, boolean noCache) throws Exception {
+		return new ContentShowInfo(loadPage(context, "/content/ContentShow", noCache, "ItemID", itemId, "Title", title, "Url", url,
+				"Extra", extra, "Page", page, "NoOptimize", noOptimize, "NavID", navId, "Refresh", refresh, "ScreenWidth", screenWidth));
+	}
+
+	/** A person's page. */
+	public static DetailResult loadHtml(Context context, String url, String title, String unused, String id, int page,
+			int noOptimize, String navId, String refresh, int width, Object item, boolean noCache) throws Exception {
+		return new DetailResult(loadPage(context, "/person/PersonDetail", noCache, "Url", url, "Title", title, "ID", id,
+				"Page", page, "Width", width));
+	}
+
+	/** A weibo with its comments, in pages. */
+	public static DetailResult fetchHtml(Context context, String weiboId, String userId, String unused, String extra, int page,
+			int noOptimize, String navId, String refresh, int width, Object item, boolean noCache) throws Exception {
+		return new DetailResult(loadPage(context, "/weibo/WeiboDetail", noCache, "WeiboID", weiboId, "UserID", userId,
+				"Extra", extra, "Page", page, "Width", width));
+	}
+
+	/** The module page at a server path with its parameters; the page keeps both to load again. */
+	public static ModulePage loadStatus(Context context, String url, String params) throws Exception {
+		ModulePage page = new ModulePage(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + url + "."
+				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, true));
+		page.url = url;
+		page.params = params;
+		return page;
+	}
+
+	/** A module's page, for the action's parameter. */
+	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
+		return loadStatus(context, "/module/ModulePage", "ModuleID=" + moduleId + "&Param=" + java.net.URLEncoder.encode(param, "UTF-8"));
+	}
+
+	/** A GET of a server path with the name, value pairs given; cached for five minutes unless noCache. */
+	private static NetworkObject loadPage(Context context, String path, boolean noCache, Object... query) throws Exception {
+		StringBuilder url = new StringBuilder(AppConfig.getBaseUrl(context, "") + path + "." + AppConfig.pageExtension + "?");
+		for (int i = 0; i < query.length; i += 2) {
+			url.append(i == 0 ? "" : "&").append(query[i]).append('=').append(java.net.URLEncoder.encode(String.valueOf(query[i + 1]), "UTF-8"));
+		}
+		return HttpClient.request(context, url + AppConfig.getCommonParams(context), 300, !noCache, true);
+	}
 }

@@ -136,7 +136,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 			holder.image.getLayoutParams().height = imageSize;
 
 			ModulePageLayout.getImageLoader(pageLayout).loadImage(context,
-					ApiClient.getImageUrl(context, appItem.imageUrl, imageSize), holder.image,
+					ApiClient.buildImageUrl(context, appItem.imageUrl, imageSize, imageSize), holder.image,
 					ModulePageLayout.getPlaceholder(pageLayout), imageSize, 0, null, 0);
 		} else {
 			holder.image.setVisibility(View.GONE);

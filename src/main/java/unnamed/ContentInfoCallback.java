@@ -13,8 +13,8 @@ public final class ContentInfoCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRefresh() {
         // Uses whatever contentshowInfo was loaded last.
-        this.view.context.showContent(this.view.contentshowInfo);
+        this.view.context.applyResult(this.view.contentshowInfo);
     }
 }

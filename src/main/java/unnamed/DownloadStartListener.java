@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
-import cn.ralrotra.client3104161.MyApplication;
 import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.InnerWebView;
 
@@ -12,15 +11,18 @@ import cn.ralrotra.client3104161.view.InnerWebView;
  * handler.
  */
 public final class DownloadStartListener implements DownloadListener {
+	private InnerWebView view;
+
 	public DownloadStartListener(final InnerWebView view) {
+		this.view = view;
 	}
 
 	@Override
 	public final void onDownloadStart(final String paramAnonymousString1,
 			String paramAnonymousString2, String paramAnonymousString3,
 			String paramAnonymousString4, long paramAnonymousLong) {
-		// The view argument is ignored; the dialog uses the application context.
-		new AlertDialog.Builder(MyApplication.context)
+		// The dialog belongs to the view's activity.
+		new AlertDialog.Builder(this.view.context)
 				.setIcon(R.drawable.ic_dialog_alert)
 				.setTitle(R.string.message)
 				.setMessage(R.string.download_confirm_msg)

@@ -31,11 +31,13 @@ public final class HtmlLoadRunnable implements Runnable {
 								1, 0, "", "", 200, WeiboDetailPageView
 										.getWeiboItem(detailView), true));
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
-				// On failure the loading flag stays set and the dialog stays shown; only the
-				// posted result is handled.
-				if (!WeiboDetailPageView.getTask(detailView).result.success) {
+				// On failure the lock is released and the dialog closed; the result is shown
+				// on the handler.
+				if (!WeiboDetailPageView.getTask(detailView).status.success) {
+					WeiboDetailPageView.setLoading(detailView, false);
+					WeiboDetailPageView.getProgressDialog(detailView).dismiss();
 					StatusResult result = WeiboDetailPageView.getTask(
-							detailView).result;
+							detailView).status;
 					WeiboDetailPageView.getHandler(detailView).post(
 							new PostLoadResultRunnable(this, result));
 

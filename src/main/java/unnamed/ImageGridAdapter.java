@@ -168,7 +168,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 		// image.
 		if (!imageUrl.equals("")) {
 			ModulePageLayout.getImageLoader(pageLayout).loadImage(context,
-					ApiClient.getImageUrl(context, imageUrl, itemWidth, itemHeight), holder.image,
+					ApiClient.buildImageUrl(context, imageUrl, itemWidth, itemHeight), holder.image,
 					ModulePageLayout.getPlaceholder(pageLayout), itemWidth, itemHeight, null, 0);
 
 		}

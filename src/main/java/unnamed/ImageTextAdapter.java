@@ -96,7 +96,7 @@ public final class ImageTextAdapter extends BaseAdapter {
 		if (!appItem.imageUrl.equals("")) {
 			holder.image.setVisibility(View.VISIBLE);
 			ModulePageLayout.getImageLoader(pageLayout).loadImage(context,
-					ApiClient.getImageUrl(context, appItem.imageUrl, imageSize), holder.image,
+					ApiClient.buildImageUrl(context, appItem.imageUrl, imageSize, imageSize), holder.image,
 					ModulePageLayout.getPlaceholder(pageLayout), imageSize, 0, null, 0);
 		} else {
 			holder.image.setVisibility(View.GONE);

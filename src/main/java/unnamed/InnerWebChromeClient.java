@@ -8,7 +8,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import cn.ralrotra.client3104161.MyApplication;
 import cn.ralrotra.client3104161.MyWebChromeClient;
 import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.InnerWebView;
@@ -78,9 +77,9 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView paramAnonymousWebView,
 			String paramAnonymousString1, String paramAnonymousString2,
 			JsResult paramAnonymousJsResult) {
-		// The dialog is built on the application context, not on the view's activity.
+		// The dialog is built on the view's activity.
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				MyApplication.context)
+				this.webView.context)
 				.setTitle(R.string.message)
 				.setMessage(paramAnonymousString2)
 				.setNegativeButton(R.string.confirmOk,

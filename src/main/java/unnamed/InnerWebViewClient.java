@@ -64,7 +64,7 @@ public final class InnerWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString) {
         boolean bool1=true;
 
-        UrlInfo localUrlInfo = ApiClient.parseUrl(this.webView.context, paramAnonymousString);
+        UrlInfo localUrlInfo = ApiClient.handleUrl(this.webView.context, paramAnonymousString);
         // Redirect links of this host go to the com.taobao.taobao app when it is installed and are
         // otherwise dropped; either way the WebView does not handle them.
         if (paramAnonymousString.startsWith("http://redirect.simba.taobao.com")) {
@@ -76,22 +76,22 @@ public final class InnerWebViewClient extends WebViewClient {
                 if (localResolveInfo.activityInfo.packageName.equals("com.taobao.taobao")){
                     localIntent.setPackage(localResolveInfo.activityInfo.packageName);
                     this.webView.context.startActivity(localIntent);
-                    return false;
+                    return true;
                 }
             }
-            return false;
+            return true;
         }
 
         // Only web links return false and load in the WebView; other schemes are consumed here.
-        if (localUrlInfo.isWebLink){
+        if (localUrlInfo.openInWebView){
             super.shouldOverrideUrlLoading(paramAnonymousWebView, paramAnonymousString);
             bool1=false;
         } else{
-            if (localUrlInfo.actionType == ActionType.ACTIONGROUP) {
+            if (localUrlInfo.type == ActionType.ACTIONGROUP) {
                 // For action groups, actionValue must be an integer or parseInt throws
                 // NumberFormatException.
-                int j = Integer.parseInt(localUrlInfo.actionValue);
-                ApiClient.parseUrl(this.webView.context, "actionitems:" + j);
+                int j = Integer.parseInt(localUrlInfo.value);
+                ApiClient.handleUrl(this.webView.context, "actionitems:" + j);
             }
         }
         return bool1;

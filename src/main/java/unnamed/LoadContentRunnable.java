@@ -25,17 +25,15 @@ public final class LoadContentRunnable implements Runnable {
                 }
                 int i = view.prefs.getInt("NoOptimize", 0);
                 view.NightMode = view.prefs.getBoolean("NightMode", false);
-                // Refresh is compared with == on strings, so it matches only the same String
-                // instance as the literal "1".
-                view.contentshowInfo = ApiClient.loadContentInfo(view.context, view.itemInfo.itemId, view.itemInfo.title, view.url, view.itemInfo.extra, view.CurrentPage, i, view.NavID, view.Refresh, view.screenwidth, view.itemInfo, view.Refresh == "1");
+                view.contentshowInfo = ApiClient.loadContentInfo(view.context, view.itemInfo.itemId, view.itemInfo.title, view.url, view.itemInfo.extra, view.CurrentPage, i, view.NavID, view.Refresh, view.screenwidth, view.itemInfo, "1".equals(view.Refresh));
                 // A refresh request applies to this load only.
                 view.Refresh = "0";
                 view.progressDialog.dismiss();
                 ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 
-                // On failure loading is left true, so later loads are skipped until something else
-                // clears it.
+                // On failure loading is cleared, so the dialog's retry can load again.
                 if (!view.contentshowInfo.actionResult.success) {
+                    view.loading = false;
                     view.progressDialog.dismiss();
                     StatusResult status = view.contentshowInfo.actionResult;
                     view.GetActionDialog(view.context, status);

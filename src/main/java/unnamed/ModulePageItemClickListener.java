@@ -29,10 +29,10 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
     public final void onClick(final DialogInterface dialog, final int which) {
         // Indexes below the item count launch that action. The index just past them reloads, but
         // only when the flag is false.
-        if (which < result.items.size()) {
-            ActionLauncher.launch(this.context, result.items.get(which), null);
-        } else if ((which == result.items.size())
-                && (!result.flag)) {
+        if (which < result.actions.size()) {
+            ActionLauncher.launch(this.context, result.actions.get(which), null);
+        } else if ((which == result.actions.size())
+                && (!result.retryDisabled)) {
             new Thread(ModulePageView.getLoaderTask(this.view)).start();
         } else {
             final CharSequence[] temp = this.items;

@@ -54,9 +54,9 @@ public final class ModulePageLoadTask extends AsyncTask {
 					container.addView(view);
 				}
 			} else
-				ActionHelper.showMessage((Activity) context, module.status.message, module.status);
+				ActionLauncher.showMessage((Activity) context, module.status.message, module.status);
 		} else
-			ActionHelper.showMessage((Activity) context,
+			ActionLauncher.showMessage((Activity) context,
 					context.getString(2131165199), null);
 		// The dialog is dismissed on every path, success or failure.
 		dialog.dismiss();

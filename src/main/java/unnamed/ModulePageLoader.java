@@ -20,9 +20,11 @@ public final class ModulePageLoader implements Runnable {
                 ModulePageView.setLoading(this.view, true);
                 ModulePageView.setResult(this.view, ApiClient.loadStatus(ModulePageView.getContext(this.view),
                         ModulePageView.getUrl(this.view), ModulePageView.getParams(this.view)));
-                // An unsuccessful status is handed to showResult on the UI handler. The loading
-                // flag stays set in that case.
+                // An unsuccessful status is handed to showResult on the UI handler, the loading
+                // flag cleared so that its retry can load again.
                 if (!ModulePageView.getPageInfo(this.view).status.success) {
+                    ModulePageView.setLoading(this.view, false);
+                    ModulePageView.getProgressDialog(this.view).dismiss();
                     final StatusResult status = ModulePageView.getPageInfo(this.view).status;
                     ModulePageView.getHandler(this.view).post(new ModulePageLoadSuccessPoster(this, status));
                 } else {
@@ -34,7 +36,7 @@ public final class ModulePageLoader implements Runnable {
             e.printStackTrace();
             ModulePageView.setLoading(this.view, false);
             ModulePageView.getProgressDialog(this.view).dismiss();
-            ModulePageView.getErrorHandler(this.view).post(new ModulePageLoadErrorPoster(this, e));
+            ModulePageView.getHandler(this.view).post(new ModulePageLoadErrorPoster(this, e));
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ModulePageRefreshCallback implements LoadCallback {
     }
     
     @Override
-    public final void load() {
+    public final void onLoad() {
         ModulePageView.loadPage(this.view);
     }
 }

@@ -13,7 +13,7 @@ public final class ModulePageReloadCallback implements ActionCallback {
     }
     
     @Override
-    public final void reload() {
+    public final void onRefresh() {
         ModulePageView.reloadPage(this.view);
     }
 }

@@ -13,7 +13,7 @@ public final class ModulePageRetryCallback implements LoadCallback {
     }
     
     @Override
-    public final void load() {
+    public final void onLoad() {
         ModulePageView.loadPage(this.view);
     }
 }

@@ -23,7 +23,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
     
     @Override
     public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-        ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
+        ApiClient.log("ZhuiDebug", "onPageStarted:" + url);
     }
     
     @Override
@@ -34,7 +34,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
     
     @Override
     public final void onPageFinished(final WebView view, final String url) {
-        ApiClient.logDebug("ZhuiDebug", "onPageFinished");
+        ApiClient.log("ZhuiDebug", "onPageFinished");
         super.onPageFinished(view, url);
         // Image loading is turned back on once the page is done, and the loading flag is cleared
         // here for HTML content.
@@ -54,17 +54,17 @@ public final class ModulePageWebViewClient extends WebViewClient {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             ModulePageView.getContext(this.view).startActivity(intent);
         } else {
-            final UrlInfo info = ApiClient.resolveUrl(ModulePageView.getContext(this.view), url);
+            final UrlInfo info = ApiClient.handleUrl(ModulePageView.getContext(this.view), url);
             // When resolveUrl reports the URL as handled, false is returned and the WebView loads
             // the URL itself.
-            if (info.handled) {
+            if (info.openInWebView) {
                 super.shouldOverrideUrlLoading(view, url);
                 suc = false;
             } else if (info.type == ActionType.ACTIONGROUP) {
                 // Action group values must be integers, otherwise NumberFormatException escapes.
                 // The id is resolved again as an actionitems URL.
                 final int actionGroupId = Integer.parseInt(info.value);
-                ApiClient.resolveUrl(ModulePageView.getContext(this.view), "actionitems:" + actionGroupId);
+                ApiClient.handleUrl(ModulePageView.getContext(this.view), "actionitems:" + actionGroupId);
             }
         }
         return suc;

@@ -17,20 +17,22 @@ public final class PersonDetailLoader implements Runnable {
         // The flag is set before the try, so an exception in the load still clears it.
         if (!PersonDetailPageView.isLoading(this.view)) {
             PersonDetailPageView.setLoading(this.view, true);
-            ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
+            ApiClient.log("ZhuiDebug", "StartLoadingHtml");
             try {
                 PersonDetailPageView.setResult(this.view, ApiClient.loadHtml(PersonDetailPageView.getContext(this.view),
                         PersonDetailPageView.getParams(this.view).url, PersonDetailPageView.getParams(this.view).title,
                         "", PersonDetailPageView.getParams(this.view).id, 1, 0, "", "", 200,
                         PersonDetailPageView.getParams(this.view), true));
-                ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
+                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
                 // An unsuccessful status goes to showResult on the handler, and the loading flag
-                // stays set.
+                // is cleared so that a retry can load again.
                 if (!PersonDetailPageView.getResult(this.view).status.success) {
+                    PersonDetailPageView.setLoading(this.view, false);
+                    PersonDetailPageView.getProgressDialog(this.view).dismiss();
                     final StatusResult status = PersonDetailPageView.getResult(this.view).status;
                     PersonDetailPageView.getHandler(this.view).post(new PersonDetailLoadSuccessPoster(this, status));
                 } else {
-                    // On success the page is shown from this thread, then the flag is cleared and
+                    // On success the page is posted to the UI thread, then the flag is cleared and
                     // the progress dialog dismissed.
                     PersonDetailPageView.showPage(this.view, PersonDetailPageView.getContext(this.view),
                             PersonDetailPageView.getResult(this.view).detail.data);

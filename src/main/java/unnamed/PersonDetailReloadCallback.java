@@ -13,7 +13,7 @@ public final class PersonDetailReloadCallback implements ActionCallback {
     }
     
     @Override
-    public final void reload() {
-        PersonDetailPageView.getContext(this.view).showPage(PersonDetailPageView.getResult(this.view));
+    public final void onRefresh() {
+        PersonDetailPageView.getContext(this.view).applyResult(PersonDetailPageView.getResult(this.view));
     }
 }

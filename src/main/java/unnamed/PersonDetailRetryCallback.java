@@ -13,7 +13,7 @@ public final class PersonDetailRetryCallback implements LoadCallback {
     }
     
     @Override
-    public final void load() {
+    public final void onLoad() {
         PersonDetailPageView.loadPage(this.view, PersonDetailPageView.getContext(this.view));
     }
 }

@@ -27,7 +27,7 @@ public final class ScrollViewHandler extends Handler
         	  MyScrollViewTo.addOffset(scrollView, MyScrollViewTo.getStep(scrollView));
               // If the step carries the offset past zero it is clamped to 0, which ends the loop
               // on the next message.
-              if ((MyScrollViewTo.getStep(scrollView) < 0 && MyScrollViewTo.getOffset(scrollView) > 0) || (MyScrollViewTo.getStep(scrollView) > 0 && MyScrollViewTo.getOffset(scrollView) < 0))
+              if ((MyScrollViewTo.getStep(scrollView) < 0 && MyScrollViewTo.getOffset(scrollView) < 0) || (MyScrollViewTo.getStep(scrollView) > 0 && MyScrollViewTo.getOffset(scrollView) > 0))
             	  MyScrollViewTo.setOffset(scrollView, 0);
                 MyScrollViewTo.getContentView(scrollView).scrollTo(0, MyScrollViewTo.getOffset(scrollView));
                 sendEmptyMessageDelayed(0, 5);

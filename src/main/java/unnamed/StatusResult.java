@@ -12,5 +12,13 @@ public class StatusResult implements Serializable {
 	public StatusResult(NetworkObject node) {
 		this.success = node.getBoolean("success");
 		this.message = node.getString("message");
+		for (NetworkObject action : node.getList("actions")) {
+			this.actions.add(new ActionItem(action));
+		}
+		this.retryDisabled = node.getBoolean("retryDisabled");
 	}
+
+	/** The actions the status offers, and whether it forbids trying again. */
+	public java.util.ArrayList<ActionItem> actions = new java.util.ArrayList<ActionItem>();
+	public boolean retryDisabled;
 }

@@ -10,7 +10,7 @@ public final class WeiboDetailRefreshListener implements ActionCallback {
 	@Override
 	public final void onRefresh() {
 		// Reloads through the context using the view's current task.
-		WeiboDetailPageView.getContext(detailView).load(
+		WeiboDetailPageView.getContext(detailView).applyResult(
 				WeiboDetailPageView.getTask(detailView));
 	}
 

@@ -8,7 +8,7 @@ public final class WeiboDetailReloadListener implements LoadCallback {
 		detailView = owner;
 	}
 	@Override
-	public final void onReload() {
+	public final void onLoad() {
 		// Redraws the page from the view's context.
 		WeiboDetailPageView.renderPage(detailView,
 				WeiboDetailPageView.getContext(detailView));

@@ -64,6 +64,20 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (intent.hasExtra("ReaderView")) {
+			int type = intent.getIntExtra("ReaderView", 0);
+			container.addView(type == 8001 ? new cn.ralrotra.client3104161.view.ContentShowView(this, actionItem)
+					: type == 8003 ? new cn.ralrotra.client3104161.view.PersonDetailPageView(this, actionItem)
+					: type == 8004 ? new cn.ralrotra.client3104161.view.WeiboDetailPageView(this, actionItem)
+					: new cn.ralrotra.client3104161.view.InnerWebView(this, actionItem.actionParam), -1, -1);
+			return;
+		}
+		if (intent.hasExtra("ModulePage")) {
+			cn.ralrotra.client3104161.view.ModulePageView view = new cn.ralrotra.client3104161.view.ModulePageView(this);
+			container.addView(view, -1, -1);
+			view.bindPage(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
+			return;
+		}
 	}
 
 	/** One tab for each item of the group; the one this screen shows is marked. */
@@ -128,6 +142,32 @@ public class BaseActivity extends Activity {
 		super.onSaveInstanceState(state);
 		for (FormStateListener listener : stateListeners) {
 			listener.saveState(state);
+		}
+	}
+
+	/** The reader's options menu, when this screen shows the reader. */
+	public unnamed.ContentShowMenuBinder menuBinder;
+
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		if (menuBinder != null) {
+			menuBinder.bindMenu(menu);
+			return true;
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/** A loaded article names the screen's title. */
+	public void applyResult(unnamed.ContentShowInfo result) {
+		if (!result.title.equals("")) {
+			setHeader(result.title, null);
+		}
+	}
+
+	/** A loaded person's or weibo's page names the screen's title. */
+	public void applyResult(unnamed.DetailResult result) {
+		if (!result.title.equals("")) {
+			setHeader(result.title, null);
 		}
 	}
 }
