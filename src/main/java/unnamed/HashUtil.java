@@ -60,4 +60,9 @@ public final class HashUtil {
 	public static android.graphics.Bitmap processBitmap(android.graphics.Bitmap bitmap) {
 		return bitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, false);
 	}
+
+	/** The id of the app's layout of that name; 0 when there is none. */
+	public static int getLayoutId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+	}
 }

@@ -104,10 +104,9 @@ public class PushTest {
 	@Test
 	public void theAlarmsCheckShowsTheItemsNewerThanTheLastSeen() throws Exception {
 		fireAlarm();
-		waitFor(() -> shown().size() == 2);
+		waitFor(() -> shown().size() == 2 && settings().getLong("NewLastID", 0) == 102);
 		assertEquals(Arrays.asList(SECOND, FIRST), shown());
 		assertEquals(Notification.DEFAULT_SOUND, shadowOf(manager()).getAllNotifications().get(0).defaults);
-		assertEquals(102, settings().getLong("NewLastID", 0));
 		manager().cancelAll();
 		settings().edit().putLong("NewLastID", 101).commit();
 		fireAlarm();
