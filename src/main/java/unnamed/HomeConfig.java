@@ -35,6 +35,11 @@ public class HomeConfig {
 		pageUrl = response.getString("pageUrl");
 		notice = new Notice(response.getObject("notice"));
 		settings = new Settings(response.getObject("settings"));
+		ArrayList<ActionItem> menuItems = new ArrayList<ActionItem>();
+		for (NetworkObject menu : response.getList("menus")) {
+			menuItems.add(new ActionItem(menu));
+		}
+		menus = menuItems;
 	}
 
 	public static class Splash {
@@ -74,4 +79,7 @@ public class HomeConfig {
 			enabled = node.getBoolean("enabled");
 		}
 	}
+
+	/** The rows of the screens' slide menu, from the configuration main loaded last. */
+	public static ArrayList<ActionItem> menus = new ArrayList<ActionItem>();
 }

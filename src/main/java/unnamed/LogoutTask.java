@@ -32,6 +32,7 @@ implements Runnable
 	        }
         } catch (Exception e) {
             e.printStackTrace();
+            owner.owner.owner.activity.handler.post(new LogoutFailureRunnable(this));
         }
     }
 

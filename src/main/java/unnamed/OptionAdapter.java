@@ -114,25 +114,25 @@ public final class OptionAdapter extends BaseAdapter {
 			// Types outside 1 to 7 get no new click listener, so a recycled row keeps its old one.
 			switch (item.type) {
 			case 1:
-				localView.setOnClickListener(new FirstOptionClickListener(this));
+				localView.setOnClickListener(new OpenSettingsClickListener(this));
 				break;
 			case 2:
 				localView.setOnClickListener(new SecondOptionClickListener(this));
 				break;
 			case 3:
-				localView.setOnClickListener(new ThirdOptionClickListener(this));
+				localView.setOnClickListener(new OptionClickListener3(this));
 				break;
 			case 4:
 				localView.setOnClickListener(new FourthOptionClickListener(this));
 				break;
 			case 5:
-				localView.setOnClickListener(new FifthOptionClickListener(this));
+				localView.setOnClickListener(new OptionClickListener5(this));
 				break;
 			case 6:
 				localView.setOnClickListener(new SixthOptionClickListener(this));
 				break;
 			case 7:
-				localView.setOnClickListener(new SeventhOptionClickListener(this));
+				localView.setOnClickListener(new OptionClickListener7(this));
 				break;
 			}
 

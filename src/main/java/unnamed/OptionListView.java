@@ -19,7 +19,7 @@ public final class OptionListView extends RelativeLayout {
 		inflate(context, 2130903147, this);
 		
 		// 设置列表
-		activity.listView = (ListView) findViewById(R.id.listview);
+		activity.listView = (ListView) findViewById(2131362149);
 		// Loading options runs last because it needs the activity's listView already set.
 		activity.listView.setDividerHeight(1);
 		OptionListActivity.loadOptions(activity);

@@ -156,4 +156,19 @@ public class BaseActivity extends Activity {
 			setHeader(result.title, null);
 		}
 	}
+
+	/** The slide menu over the screen, with the menu rows of the home configuration. */
+	public cn.ralrotra.client3104161.view.BaseMenuBar menuBar;
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		menuBar = new cn.ralrotra.client3104161.view.BaseMenuBar(this, unnamed.HomeConfig.menus, actionItem != null ? actionItem.title : "",
+				new cn.ralrotra.client3104161.view.BaseMenuBar.MenuCallback() {
+					public void onMenuClick() {
+						finish();
+					}
+				});
+		addContentView(menuBar, new android.view.ViewGroup.LayoutParams(-1, -1));
+	}
 }

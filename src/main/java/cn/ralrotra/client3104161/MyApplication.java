@@ -71,4 +71,7 @@ public class MyApplication extends Application {
 			new Handler().postDelayed(new AppResetTask(instance), 2000);
 		}
 	}
+
+	/** Cleared when the user logs out from the server. */
+	public static boolean isLoggedIn;
 }

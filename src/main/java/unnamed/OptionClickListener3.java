@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3104161.OptionListActivity;
+
+/**
+ * The option "check for update": asks the server in the background while the progress shows.
+ */
+final class OptionClickListener3 implements View.OnClickListener {
+	final OptionAdapter owner;
+
+	OptionClickListener3(OptionAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		OptionListActivity.getProgressDialog(owner.activity).show();
+		new Thread(new CheckUpdateTask(this)).start();
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The listener the option adapter gives a row of type 6; the option list has no such row, so
+ * there is nothing for it to open.
+ */
+final class SixthOptionClickListener implements View.OnClickListener {
+	SixthOptionClickListener(OptionAdapter owner) {
+	}
+
+	@Override
+	public final void onClick(View view) {
+	}
+}
