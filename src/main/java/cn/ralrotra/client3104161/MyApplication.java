@@ -76,4 +76,6 @@ public class MyApplication extends Application {
 	public static String loginUser;
 	/** The addresses that the phone sign-in screen's two link rows open. */
 	public static String firstUrl, secondUrl;
+	/** Cleared when the user logs out from the server. */
+	public static boolean isLoggedIn;
 }
