@@ -37,6 +37,7 @@ import java.time.Duration;
 import server.MenuSettingsRoutes;
 import server.StubServer;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -253,8 +254,15 @@ public class MenuSettingsTest {
 	@Test
 	public void shareHandsTheItemsTitleToTheChooser() throws Exception {
 		ActionItem item = new ActionItem();
-		item.title = "本地新闻";
-		Intent intent = new Intent(app, ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", "本地新闻 1");
+		item.actionType = 8001;
+		item.title = "本地新闻 1";
+		item.sourceId = "a1";
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActionLauncher.launch(host, item, null);
+		BaseActivity reader = Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();
+		reader.findViewById(R.id.contentshow_share).performClick();
+		Intent intent = nextStarted();
+		assertEquals(ShareActivity.class.getName(), intent.getComponent().getClassName());
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
 		Intent chooser = nextStarted();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -25,6 +25,7 @@ import unnamed.ContentShowMenuBinder;
 import unnamed.ContentShowWebViewClient;
 import unnamed.ForwardClickListener;
 import unnamed.ItemInfo;
+import unnamed.ShareClickListener;
 import unnamed.LoadContentRunnable;
 import unnamed.LoadingDialog2;
 import unnamed.NightModeMenuListener;
@@ -93,6 +94,7 @@ public class ContentShowView extends RelativeLayout {
 		});
 		activity.menuBinder = new ContentShowMenuBinder(this);
 		itemInfo = new ItemInfo(item.sourceId, item.title, "");
+		findViewById(R.id.contentshow_share).setOnClickListener(new ShareClickListener(this, item, itemInfo));
 		OrgURL = item.actionParam;
 		NavID = String.valueOf(item.actionId);
 		open(OrgURL);
