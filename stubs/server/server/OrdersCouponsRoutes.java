@@ -210,7 +210,7 @@ public final class OrdersCouponsRoutes {
 	}
 
 	/** The request's user's coupons: owned, offers (each with its log id) and the codes drawn. */
-	private static synchronized JSONObject coupons(Map<String, String> query) throws Exception {
+	public static synchronized JSONObject coupons(Map<String, String> query) throws Exception {
 		JSONObject user = StubServer.user(query);
 		if (user == null) {
 			return null;

@@ -10,23 +10,27 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import cn.ralrotra.client3104161.component.XListView;
+
 import unnamed.AcceptCouponTask;
 import unnamed.ActionItem;
+import unnamed.AdapterOptions;
 import unnamed.Coupon;
 import unnamed.CouponAdapter;
 import unnamed.CouponCodeSubmitListener;
 import unnamed.CouponHandler;
 import unnamed.CouponItemClickListener;
 import unnamed.CouponListResult;
-import unnamed.CouponLoadTask;
+import unnamed.CouponPageLoadTask;
 import unnamed.CouponDrawTask;
 import unnamed.DialogDismissListener;
 import unnamed.DialogDismissListener2;
+import unnamed.LoadCallback;
 import unnamed.LoadingDialog2;
 import unnamed.RejectCouponTask;
 
@@ -36,7 +40,7 @@ import unnamed.RejectCouponTask;
  */
 public class MyCouponActivity extends Activity {
 	private final CouponHandler handler = new CouponHandler(this);
-	private ListView listView;
+	private XListView listView;
 	private View emptyView;
 	private Dialog progressDialog;
 	private ArrayList couponList = new ArrayList();
@@ -53,9 +57,16 @@ public class MyCouponActivity extends Activity {
 		if (item != null && !item.title.equals("")) {
 			((TextView) findViewById(R.id.coupon_title)).setText(item.title);
 		}
-		listView = (ListView) findViewById(R.id.coupon_list);
+		listView = (XListView) findViewById(R.id.coupon_list);
 		emptyView = findViewById(R.id.coupon_empty);
 		listView.setOnItemClickListener(new CouponItemClickListener(this));
+		listView.setOnScrollListener(new AdapterOptions(listView));
+		listView.setLoadCallback(new LoadCallback() {
+			public void onLoad() {
+				currentPage++;
+				new Thread(new CouponPageLoadTask(MyCouponActivity.this)).start();
+			}
+		});
 		findViewById(R.id.coupon_code_button).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showCodeDialog();
@@ -129,7 +140,7 @@ public class MyCouponActivity extends Activity {
 		return activity.emptyView;
 	}
 
-	public static ListView getListView(MyCouponActivity activity) {
+	public static XListView getListView(MyCouponActivity activity) {
 		return activity.listView;
 	}
 
@@ -177,14 +188,19 @@ public class MyCouponActivity extends Activity {
 	/** Loads the coupons again from the server. */
 	public static void refreshCoupons(MyCouponActivity activity) {
 		activity.currentPage = 1;
-		new Thread(new CouponLoadTask(activity)).start();
+		new Thread(new CouponPageLoadTask(activity)).start();
 	}
 
-	/** Shows the coupons loaded so far. */
+	/** Shows the coupons loaded so far: a later page keeps the list where it stands. */
 	public static void showCouponList(MyCouponActivity activity) {
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.emptyView.setVisibility(View.GONE);
-		activity.listView.setAdapter(new CouponAdapter(activity, activity, activity.couponList));
+		if (activity.currentPage > 1 && activity.listView.getAdapter() != null) {
+			((BaseAdapter) activity.listView.getAdapter()).notifyDataSetChanged();
+		} else {
+			activity.listView.setAdapter(new CouponAdapter(activity, activity, activity.couponList));
+		}
+		activity.listView.stopLoadMore();
 	}
 
 	/** Shows what an offered coupon is. */

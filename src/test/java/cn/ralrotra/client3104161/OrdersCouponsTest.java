@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -178,19 +179,24 @@ public class OrdersCouponsTest {
 		return titles;
 	}
 
+	/** The list's row at a position, scrolled into view. */
+	private static android.view.View row(ListView list, int position) throws Exception {
+		list.setSelection(position);
+		waitFor(() -> list.getFirstVisiblePosition() <= position && list.getChildCount() > position - list.getFirstVisiblePosition());
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
 	@Test
 	public void couponsAreAcceptedRejectedAndDrawnWithACode() throws Exception {
 		MyCouponActivity screen = (MyCouponActivity) open(235, "");
 		ListView coupons = (ListView) screen.findViewById(R.id.coupon_list);
 		waitFor(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 5);
-		assertTrue(texts(coupons).contains("好友赠送·满50减5"));
-		assertTrue(texts(coupons).contains("已使用12张 / 共100张"));
-
-		coupons.getChildAt(0).findViewById(R.id.top_action).performClick();
+		assertTrue(texts(row(coupons, 3)).containsAll(List.of("好友赠送·满50减5", "已使用12张 / 共100张")));
+		row(coupons, 3).findViewById(R.id.top_action).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !texts(coupons).contains("已使用12张 / 共100张") && coupons.getAdapter().getCount() == 5);
-		waitFor(() -> coupons.getChildCount() > 0 && texts(coupons.getChildAt(0)).contains("新人包邮券"));
-		coupons.getChildAt(0).findViewById(R.id.top_action).performClick();
+		waitFor(() -> ((unnamed.Coupon) MyCouponActivity.getCouponList(screen).get(3)).id == 0 && coupons.getAdapter().getCount() == 5);
+		assertTrue(texts(row(coupons, 4)).contains("新人包邮券"));
+		row(coupons, 4).findViewById(R.id.top_action).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor(() -> coupons.getAdapter().getCount() == 4);
 		assertTrue(titles(screen).contains("好友赠送·满50减5"));
@@ -211,5 +217,27 @@ public class OrdersCouponsTest {
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("新年红包"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_ok).performClick();
 		waitFor(() -> coupons.getAdapter().getCount() == 5 && titles(screen).contains("新年红包"));
+	}
+
+	@Test
+	public void couponsPageOnScrollToTheEndUntilTheLastPage() throws Exception {
+		JSONArray owned = OrdersCouponsRoutes.coupons(Collections.singletonMap("LoginStr", session)).getJSONArray("owned");
+		for (int i = 1; i <= 40; i++) {
+			owned.put(new JSONObject().put("type", 2).put("title", "券" + i));
+		}
+		MyCouponActivity screen = (MyCouponActivity) open(235, "");
+		ListView coupons = (ListView) screen.findViewById(R.id.coupon_list);
+		waitFor(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 22);
+		assertEquals("新人包邮券", titles(screen).get(21));
+		coupons.setSelection(21);
+		waitFor(() -> coupons.getAdapter().getCount() == 42);
+		assertEquals("券37", titles(screen).get(41));
+		coupons.setSelection(41);
+		waitFor(() -> coupons.getAdapter().getCount() == 45);
+		assertEquals("券40", titles(screen).get(44));
+		coupons.setSelection(44);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(3, MyCouponActivity.getCurrentPage(screen));
+		assertEquals(45, coupons.getAdapter().getCount());
 	}
 }
