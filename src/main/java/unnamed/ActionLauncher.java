@@ -21,6 +21,12 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 200020: // a product's page, loaded first, then opened with it
+			new ItemDetailTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
+			return;
+		case 221: // a channel's comments, 222 a product's comments: BaseActivity places their view
+		case 222:
+			break;
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);

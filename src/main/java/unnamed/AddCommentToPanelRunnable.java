@@ -31,10 +31,10 @@ final class AddCommentToPanelRunnable implements Runnable {
 		// bound to the list view yet.
 		if (WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments == null || WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.size() <= 0) {
 			WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments = new ArrayList();
-			WeShopDetailPageView.getCommentList(holder.view.context).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getCommentListView(holder.view.context).setVisibility(View.VISIBLE);
 			WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.add(item.comment);
 			WeShopDetailPageView.setCommentAdapter(holder.view.context, new CommentListAdapter2(holder.view.context, WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments));
-			WeShopDetailPageView.getCommentList(holder.view.context).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.view.context));
+			WeShopDetailPageView.getCommentListView(holder.view.context).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.view.context));
 		} else {
 			// The panel holds at most three comments: with one or two, the new comment is simply
 			// prepended.
@@ -48,6 +48,6 @@ final class AddCommentToPanelRunnable implements Runnable {
 			}
 		}
 		// Switches the page back to the first tab, where the comment panel is shown.
-		holder.view.setTab(0);
+		holder.view.context.setTab(0);
 	}
 }

@@ -185,4 +185,50 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 		return new LogisticInfo(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsorderlogistics."
 				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
 	}
+
+	/** A page of the comments that the query names ("ItemID=…" or "ChannelID=…", "&self=1" for one's own). */
+	public static CommentPage getComments(Context context, String query, int page, int pageSize) throws Exception {
+		return new CommentPage(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentList."
+				+ AppConfig.pageExtension + "?" + query + "&PageNo=" + page + "&PageSize=" + pageSize
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of a product's comments. */
+	public static CommentPage fetchCommentPage(Context context, long itemId, int page, int pageSize) throws Exception {
+		return getComments(context, "ItemID=" + itemId, page, pageSize);
+	}
+
+	/** A page of the comments of a channel, such as a shop's message board. */
+	public static CommentPage fetchCommentPageByType(Context context, long channelId, int page, int pageSize) throws Exception {
+		return getComments(context, "ChannelID=" + channelId, page, pageSize);
+	}
+
+	/** Posts a comment on a product in a channel; a reply names the comment and the user it answers. */
+	public static DetailViewItem postComment(Context context, long itemId, String content, long replyId, long replyUid,
+			long channelId, String picIds, String params) throws Exception {
+		return new DetailViewItem(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentPost."
+				+ AppConfig.pageExtension + "?ItemID=" + itemId + "&ChannelID=" + channelId + "&ReplyID=" + replyId
+				+ "&ReplyUid=" + replyUid + "&Content=" + java.net.URLEncoder.encode(content, "UTF-8")
+				+ "&PicIds=" + java.net.URLEncoder.encode(picIds, "UTF-8") + (params.equals("") ? "" : "&" + params)
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Approves a comment, which then leaves the approving user's lists. */
+	public static StatusResult approveComment(Context context, long commentId) throws Exception {
+		return new StatusResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentApproval."
+				+ AppConfig.pageExtension + "?commentId=" + commentId + "&Hide=1" + AppConfig.getCommonParams(context), 0, false, false)
+				.getObject("StatusInfo"));
+	}
+
+	/** Deletes one of the user's own comments. */
+	public static StatusResult deleteComment(Context context, long commentId) throws Exception {
+		return new StatusResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentDelete."
+				+ AppConfig.pageExtension + "?commentId=" + commentId + AppConfig.getCommonParams(context), 0, false, false)
+				.getObject("StatusInfo"));
+	}
+
+	/** The image at an address, on the app's server when it is relative. */
+	public static ImageResult downloadImage(Context context, String url) {
+		return new ImageResult(HttpClient.downloadBitmap(context, buildImageUrl(context, url, 0, 0)));
+	}
 }

@@ -17,6 +17,6 @@ final class ApplyPageDataRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopDetailPageView.applyPageData(holder.view.context, WeShopDetailPageView.getHost(holder.view.context), item.result.message);
+		WeShopDetailPageView.showMessage(holder.view.context, WeShopDetailPageView.getActivity(holder.view.context), item.status.message);
 	}
 }

@@ -22,9 +22,9 @@ final class ApprovalRequestRunnable implements Runnable {
 			String url = AppConfig.getBaseUrl(activity, "");
 			// The URL has the form base + "/weshop/item/WsCommentApproval." + extension +
 			// "?commentId=" + id, followed by the common parameters.
-			url += "/weshop/item/WsCommentApproval." + AppConfig.extension + "?commentId=" + commentId + AppConfig.getCommonParams(activity);
+			url += "/weshop/item/WsCommentApproval." + AppConfig.pageExtension + "?commentId=" + commentId + AppConfig.getCommonParams(activity);
 			NetworkObject networkObject = HttpClient.request(activity, url, 0, true, false);
-			StatusResult result = new StatusResult(networkObject.getJsonObject("StatusInfo"));
+			StatusResult result = new StatusResult(networkObject.getObject("StatusInfo"));
 			if(result.success) {
 				WeShopCommentListView.getHandler(parent.adapter.listView).post(new ApprovalSuccessRunnable(this, result));
 			} else {

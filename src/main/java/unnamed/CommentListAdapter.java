@@ -52,7 +52,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final View createItemView(final int position, final View convertView,
+	public final View getItemView(final int position, final View convertView,
 			final ViewGroup parent) {
 		Comment comment = (Comment)items.get(position);
 		View view = convertView;
@@ -79,7 +79,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 			}
 			// Type 222 shows the footer with a reply count and hides the reply icon; other types
 			// show the icon instead.
-			if(WeShopCommentListView.getConfig(listView).type == 222) {
+			if(WeShopCommentListView.getConfig(listView).actionType == 222) {
 				holder.footerLayout.setVisibility(View.VISIBLE);
 				holder.thumbImage.setVisibility(View.GONE);
 				holder.replyText.setText(activity.getResources().getString(R.string.reply) + " " + comment.replyCount);
@@ -99,7 +99,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 			// here, or equals throws.
 			if (!comment.avatarUrl.equals("")) {
 				holder.avatar.setVisibility(View.VISIBLE);
-				activity.imageLoader.load(activity, ApiClient.buildImageUrl(activity, comment.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.imageOptions, avatarSize, avatarSize, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, comment.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.defaultImage, avatarSize, avatarSize, null, 0);
 			} else {
 				holder.avatar.setVisibility(View.GONE);
 			}

@@ -31,7 +31,7 @@ public final class CommentListAdapter2 extends BaseAdapter {
 		// Avatar size is 40dp converted to pixels once; it is used both for the requested image
 		// size and for the loader's target size.
 		this.imageSize = HashUtil
-				.dipToPx(WeShopDetailPageView.getActivity(detailView), 40f);
+				.dpToPx(WeShopDetailPageView.getActivity(detailView), 40f);
 	}
 
 	@Override
@@ -85,11 +85,11 @@ public final class CommentListAdapter2 extends BaseAdapter {
 
 			// Every branch sets visibility explicitly because a recycled row may still show state
 			// from another comment.
-			if ((comment.images != null) && (comment.images.size() > 0)) {
+			if ((comment.pictures != null) && (comment.pictures.size() > 0)) {
 				holder.photoLayout.setVisibility(View.VISIBLE);
 				holder.photoLayout.setImageResource(
 						WeShopDetailPageView.getActivity(detailView),
-						comment.images);
+						comment.pictures);
 			} else {
 				holder.photoLayout.setVisibility(View.GONE);
 			}
@@ -98,7 +98,7 @@ public final class CommentListAdapter2 extends BaseAdapter {
 			if (!comment.avatarUrl.equals("")) {
 				holder.avatarImage.setVisibility(View.VISIBLE);
 				WeShopDetailPageView.getActivity(detailView).imageLoader
-						.loadImage(WeShopDetailPageView.getActivity(detailView), ApiClient.getImageUrl(
+						.loadImage(WeShopDetailPageView.getActivity(detailView), ApiClient.buildImageUrl(
 								WeShopDetailPageView.getActivity(detailView),
 								comment.avatarUrl, this.imageSize, this.imageSize),
 								holder.avatarImage, WeShopDetailPageView
@@ -109,17 +109,17 @@ public final class CommentListAdapter2 extends BaseAdapter {
 			}
 
 			// comment's owner name
-			if (!comment.userName.equals("")) {
+			if (!comment.nickname.equals("")) {
 				holder.nameText.setVisibility(View.VISIBLE);
-				holder.nameText.setText(comment.userName);
+				holder.nameText.setText(comment.nickname);
 			} else {
 				holder.nameText.setVisibility(View.GONE);
 			}
 
 			// comment's badge
-			if (comment.badgeType != 0) {
+			if (comment.level != 0) {
 				holder.badgeImage.setVisibility(View.VISIBLE);
-				if (comment.badgeType == 1) {
+				if (comment.level == 1) {
 					holder.badgeImage.setImageResource(2130837738);
 				} else {
 					holder.badgeImage.setImageResource(2130837680);
@@ -137,9 +137,9 @@ public final class CommentListAdapter2 extends BaseAdapter {
 			}
 
 			// comment's time
-			if (!comment.time.equals("")) {
+			if (!comment.date.equals("")) {
 				holder.timeText.setVisibility(View.VISIBLE);
-				holder.timeText.setText(comment.time);
+				holder.timeText.setText(comment.date);
 			} else {
 				holder.timeText.setVisibility(View.GONE);
 			}

@@ -34,6 +34,6 @@ final class CommentListLoadSuccessRunnable implements Runnable {
                     WeShopCommentListView.getActivity(loadTask.commentListView).getResources().getDrawable(R.drawable.comment_self_open));
         }
 
-        WeShopCommentListView.getCommentAdapter(loadTask.commentListView).notifyDataSetChanged();
+        WeShopCommentListView.getAdapter(loadTask.commentListView).notifyDataSetChanged();
     }
 }

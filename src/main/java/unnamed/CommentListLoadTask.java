@@ -33,15 +33,15 @@ public final class CommentListLoadTask implements Runnable {
             CommentPage commentPage;
             
             if (WeShopCommentListView.isSelfOnly(commentListView)) {
-                WeShopCommentListView.getAction(commentListView).query = WeShopCommentListView.getBaseQuery(commentListView);
+                WeShopCommentListView.getAction(commentListView).actionParam = WeShopCommentListView.getBaseQuery(commentListView);
                 commentPage = ApiClient.getComments(WeShopCommentListView.getActivity(commentListView),
-                        WeShopCommentListView.getAction(commentListView).query, 1, 20);
+                        WeShopCommentListView.getAction(commentListView).actionParam, 1, 20);
                 WeShopCommentListView.setSelfOnly(commentListView, false);
                 
             } else {
-                WeShopCommentListView.getAction(commentListView).query = WeShopCommentListView.getBaseQuery(commentListView) + "&self=1";
+                WeShopCommentListView.getAction(commentListView).actionParam = WeShopCommentListView.getBaseQuery(commentListView) + "&self=1";
                 commentPage = ApiClient.getComments(WeShopCommentListView.getActivity(commentListView),
-                        WeShopCommentListView.getAction(commentListView).query, 1, 20);
+                        WeShopCommentListView.getAction(commentListView).actionParam, 1, 20);
                 WeShopCommentListView.setSelfOnly(commentListView, true);
             }
             
@@ -52,37 +52,42 @@ public final class CommentListLoadTask implements Runnable {
                 // A single page, for example pageIndex 1 of pageCount 1, marks the list fully
                 // loaded so that no further pages are requested.
                 if (WeShopCommentListView.getPageIndex(commentListView) == WeShopCommentListView.getPageCount(commentListView)) {
-                    WeShopCommentListView.getCommentListView(commentListView).allLoaded = true;
+                    WeShopCommentListView.getListView(commentListView).isLastPage = true;
                 } else {
-                    WeShopCommentListView.getCommentListView(commentListView).allLoaded = false;
+                    WeShopCommentListView.getListView(commentListView).isLastPage = false;
                 }
                 
                 // An empty result leaves the existing comments in place. It resets the query to
                 // the base query and shows a "none" toast, but the self-only flag stays flipped.
                 if (commentPage.comments.size() > 0) {
-                    WeShopCommentListView.getComments(commentListView).clear();
+                    WeShopCommentListView.getItems(commentListView).clear();
 
                     for (Comment comment : (ArrayList<Comment>) commentPage.comments) {
-                        WeShopCommentListView.getComments(commentListView).add(comment);
+                        WeShopCommentListView.getItems(commentListView).add(comment);
                     }
                     
                     // The UI update is posted only when an adapter exists, because the success
                     // runnable calls notifyDataSetChanged on it.
-                    if (WeShopCommentListView.getCommentAdapter(commentListView) != null) {
-                        WeShopCommentListView.getUiHandler(commentListView).post(
+                    if (WeShopCommentListView.getAdapter(commentListView) != null) {
+                        WeShopCommentListView.getHandler(commentListView).post(
                                 new CommentListLoadSuccessRunnable(this));
                     }
                 } else {
-                    WeShopCommentListView.getAction(commentListView).query = WeShopCommentListView.getBaseQuery(commentListView);
+                    WeShopCommentListView.getAction(commentListView).actionParam = WeShopCommentListView.getBaseQuery(commentListView);
                     
-                    Toast.makeText(WeShopCommentListView.getActivity(commentListView),
-                            WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.status_none),
-                            Toast.LENGTH_SHORT).show();
+                    WeShopCommentListView.getHandler(commentListView).post(new Runnable() {
+                        public void run() {
+                            WeShopCommentListView.getProgressDialog(commentListView).dismiss();
+                            Toast.makeText(WeShopCommentListView.getActivity(commentListView),
+                                    WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.status_none),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadFailureRunnable(this));
+            WeShopCommentListView.getHandler(commentListView).post(new CommentListLoadFailureRunnable(this));
         }
     }
 }

@@ -36,7 +36,7 @@ final class CommentPostSuccessRunnable implements Runnable {
         WeShopCommentListView.getCommentInput(postTask.commentListView).setBackgroundResource(R.drawable.comment_write);
         WeShopCommentListView.getCommentInput(postTask.commentListView).clearFocus();
 
-        WeShopCommentListView.getComments(postTask.commentListView).add(0, postResult.comment);
-        WeShopCommentListView.getCommentAdapter(postTask.commentListView).notifyDataSetChanged();
+        WeShopCommentListView.getItems(postTask.commentListView).add(0, postResult.comment);
+        WeShopCommentListView.getAdapter(postTask.commentListView).notifyDataSetChanged();
     }
 }

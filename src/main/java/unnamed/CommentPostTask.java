@@ -25,7 +25,7 @@ public final class CommentPostTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String[] splits = WeShopCommentListView.getAction(commentListView).query.split("&");
+            String[] splits = WeShopCommentListView.getAction(commentListView).actionParam.split("&");
             long productId = Long.parseLong(splits[1].split("=")[1]);
             long channelId = Long.parseLong(splits[2].split("=")[1]);
             
@@ -43,9 +43,9 @@ public final class CommentPostTask implements Runnable {
                     WeShopCommentListView.getReplyToUserId(commentListView), channelId, "", "");
             
             if (postResult.status.success) {
-                WeShopCommentListView.getUiHandler(commentListView).post(new CommentPostSuccessRunnable(this, postResult));
+                WeShopCommentListView.getHandler(commentListView).post(new CommentPostSuccessRunnable(this, postResult));
             } else {
-                WeShopCommentListView.getUiHandler(commentListView).post(new CommentPostFailureRunnable(this, postResult));
+                WeShopCommentListView.getHandler(commentListView).post(new CommentPostFailureRunnable(this, postResult));
             }
         } catch (Exception e) {
             e.printStackTrace();

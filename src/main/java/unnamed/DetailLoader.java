@@ -29,7 +29,7 @@ public final class DetailLoader implements ActionCallback {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // Fetch runs only when there is a load target and the options ask for detail loading; the
         // task is stored on the view so it can be reached later.
         if (WeShopDetailPageView.getLoadTarget(this.detailView) != null && this.detailInfo.options.loadDetail) {

@@ -21,16 +21,16 @@ public final class ExpandOrBuyListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// if the panel is hidden, show and expand it, otherwise go on to buy
-		if (WeShopDetailPageView.isPanelHidden(detailView)) {
-			WeShopDetailPageView.getPanel(detailView).setVisibility(View.VISIBLE);
+		if (WeShopDetailPageView.isCollapsed(detailView)) {
+			WeShopDetailPageView.getExpandPanel(detailView).setVisibility(View.VISIBLE);
 			// View.setRotation only exists from API level 11, so older devices keep the arrow
 			// unrotated.
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getArrowIcon(detailView).setRotation(180);
+				WeShopDetailPageView.getArrowView(detailView).setRotation(180);
 			}
 			// execute expand animation via AsyncTask
 			new ExpandAnimTask(detailView).execute(new Integer[] {
-					Math.abs(WeShopDetailPageView.getPanel(detailView).getHeight()),
+					Math.abs(WeShopDetailPageView.getExpandPanel(detailView).getHeight()),
 					15 });
 		} else {
 			// The purchase step runs only when the login check passes.
@@ -43,7 +43,7 @@ public final class ExpandOrBuyListener implements View.OnClickListener {
 				ActionItem item = new ActionItem();
 				// The buy URL extends the current action's parameter with the selected SKU and the
 				// count picker's value.
-				item.typeId = 230;
+				item.actionType = 230;
 				item.actionParam = url;
 				// launch buy page view
 				ActionLauncher.launch(WeShopDetailPageView

@@ -66,7 +66,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 		WeShopDetailPageView.getActivity(detailView).imageLoader
 				.loadImage(
 						WeShopDetailPageView.getActivity(detailView),
-						ApiClient.getImageUrl(
+						ApiClient.buildImageUrl(
 								WeShopDetailPageView.getActivity(detailView),
 								(String) this.urls.get(position),
 								WeShopDetailPageView.getActivity(detailView).screenWidth,

@@ -91,10 +91,10 @@ public final class ItemDetailTask extends AsyncTask {
 
 	private DetailData loadItemDetail() {
 		try {
-			String url = WeShopApiClient.getServerUrl(context, "")
-					+ "/weshop/item/WsItemDetails." + WeShopApiClient.pageExtension
+			String url = AppConfig.getBaseUrl(context, "")
+					+ "/weshop/item/WsItemDetails." + AppConfig.pageExtension
 					+ "?" + actionItem.actionParam
-					+ WeShopApiClient.getCommonParams(context);
+					+ AppConfig.getCommonParams(context);
 			// Exceptions are swallowed here, leaving itemInfo null, which onPostExecute reports as
 			// a load error.
 			itemInfo = new DetailData(HttpClient.request(context, url, 0, true, false));

@@ -17,21 +17,21 @@ public final class LoadCommentsRunnable implements Runnable {
 		try {
 			// Config type 222 uses the plain comment endpoint; every other type uses the by-type
 			// endpoint.
-			if(WeShopCommentListView.getConfig(view).type == 222) {
-				WeShopCommentListView.setPageData(view, ApiClient.fetchCommentPage(WeShopCommentListView.getContext(view), WeShopCommentListView.getConfig(view).id, WeShopCommentListView.getPageIndex(view), 20));
+			if(WeShopCommentListView.getConfig(view).actionType == 222) {
+				WeShopCommentListView.setPageData(view, ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getConfig(view).id, WeShopCommentListView.getPageIndex(view), 20));
 			} else {
-				WeShopCommentListView.setPageData(view, ApiClient.fetchCommentPageByType(WeShopCommentListView.getContext(view), WeShopCommentListView.getConfig(view).id, WeShopCommentListView.getPageIndex(view), 20));
+				WeShopCommentListView.setPageData(view, ApiClient.fetchCommentPageByType(WeShopCommentListView.getActivity(view), WeShopCommentListView.getConfig(view).id, WeShopCommentListView.getPageIndex(view), 20));
 			}
 			// A failed status is shown on the UI thread using the server's message.
 			if(!WeShopCommentListView.getPage(view).status.success) {
 				WeShopCommentListView.getHandler(view).post(new RefreshCommentsRunnable(this));
 			} else {
-				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getPage(view).paging.total);
+				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getPage(view).pageInfo.total);
 				// The loading flag stays set while the server reports more pages, so no further
 				// page is requested meanwhile.
-				WeShopCommentListView.setLoading(view, WeShopCommentListView.getPage(view).paging.hasMore);
+				WeShopCommentListView.setLoading(view, WeShopCommentListView.getPage(view).pageInfo.hasMore);
 				// Marks the list as finished when the current index equals the last page.
-				if(WeShopCommentListView.getPageIndex(view) == WeShopCommentListView.getLastPage(view)) {
+				if(WeShopCommentListView.getPageIndex(view) == WeShopCommentListView.getPageCount(view)) {
 					WeShopCommentListView.getListView(view).isLastPage = true;
 				} else {
 					WeShopCommentListView.getListView(view).isLastPage = false;

@@ -17,7 +17,7 @@ public final class LoadDetailImageRunnable implements Runnable {
 		try {
 			ImageResult result = ApiClient.downloadImage(view.getContext(), WeShopDetailPageView.getHolder(view).shop.banner.imageUrl);
 			if(result.status.success) {
-				WeShopDetailPageView.getHandler(view).post(new ImageUpdateRunnable(this, result));
+				WeShopDetailPageView.getUiHandler(view).post(new ImageUpdateRunnable(this, result));
 			}
 		} catch(Exception exception) {
 			exception.printStackTrace();

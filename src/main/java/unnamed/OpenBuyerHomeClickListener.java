@@ -17,9 +17,9 @@ public final class OpenBuyerHomeClickListener implements View.OnClickListener {
 	
 	public final void onClick(View arg0) {
 		ActionItem action = new ActionItem();
-		action.type = 200009;
-		action.params = "&hpUid=" + WeShopDetailPageView.getHolder(view).shop.buyerUid;
+		action.actionType = 200009;
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getHolder(view).shop.buyerUid;
 
-		ActionLauncher.launch(WeShopDetailPageView.getHost(view), action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

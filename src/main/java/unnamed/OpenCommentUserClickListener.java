@@ -19,10 +19,10 @@ final class OpenCommentUserClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		if(comment.userId > 0 && WeShopCommentListView.getConfig(adapter.listView).type != 222) {
+		if(comment.userId > 0 && WeShopCommentListView.getConfig(adapter.listView).actionType != 222) {
 			ActionItem action = new ActionItem();
-			action.type = 200009;
-			action.params = "&hpUid=" + comment.userId;
+			action.actionType = 200009;
+			action.actionParam = "&hpUid=" + comment.userId;
 
 			ActionLauncher.launch(adapter.activity, action, null);
 		}

@@ -18,11 +18,11 @@ public final class OpenPicturesClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View arg0) {
-		Intent intent = new Intent(WeShopDetailPageView.getHost(view), BaseActivity.class);
+		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), BaseActivity.class);
 		intent.putExtra("Pictures", WeShopDetailPageView.getHolder(view).pictures);
 		ActionItem item = new ActionItem();
-		item.type = 200002;
+		item.actionType = 200002;
 		intent.putExtra("ActionItem", item);
-		WeShopDetailPageView.getHost(view).startActivity(intent);
+		WeShopDetailPageView.getActivity(view).startActivity(intent);
 	}
 }

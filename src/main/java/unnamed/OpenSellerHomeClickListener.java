@@ -17,9 +17,9 @@ public final class OpenSellerHomeClickListener implements View.OnClickListener {
 	
 	public final void onClick(View arg0) {
 		ActionItem action = new ActionItem();
-		action.type = 200009;
-		action.params = "&hpUid=" + WeShopDetailPageView.getHolder(view).shop.sellerUid;
+		action.actionType = 200009;
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getHolder(view).shop.sellerUid;
 
-		ActionLauncher.launch(WeShopDetailPageView.getHost(view), action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

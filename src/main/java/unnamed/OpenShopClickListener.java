@@ -17,9 +17,9 @@ public final class OpenShopClickListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
-		action.type = 200010;
-		action.params = "&shopId=" + WeShopDetailPageView.getHolder(view).shop.shopId;
+		action.actionType = 200010;
+		action.actionParam = "&shopId=" + WeShopDetailPageView.getHolder(view).shop.shopId;
 
-		ActionLauncher.launch(WeShopDetailPageView.getHost(view), action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

@@ -17,9 +17,9 @@ public final class OpenUrlAltClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View arg0) {
-		if(!HashUtil.isNetworkAvailable((Context) WeShopDetailPageView.getHost(view))) {
+		if(!HashUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
 			return;
 		}
-		ActionLauncher.launch(WeShopDetailPageView.getHost(view), WeShopDetailPageView.getHolder(view).shop.action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getHolder(view).shop.action, null);
 	}
 }

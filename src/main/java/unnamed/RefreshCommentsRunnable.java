@@ -14,6 +14,6 @@ final class RefreshCommentsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopCommentListView.showError(parent.view, WeShopCommentListView.getContext(parent.view), WeShopCommentListView.getPage(parent.view).status.message);
+		WeShopCommentListView.showError(parent.view, WeShopCommentListView.getActivity(parent.view), WeShopCommentListView.getPage(parent.view).status.message);
 	}
 }

@@ -14,9 +14,8 @@ public final class ReloadCommentsRunnable implements Runnable {
 	
 	public final void run() {
 		try {
-			CommentPage page = ApiClient.fetchCommentPage(WeShopCommentListView.getContext(view), WeShopCommentListView.getConfig(view).id, 1, 20);
-			// This checks the status of the previously stored page, not the page just fetched.
-			if(!WeShopCommentListView.getPage(view).status.success) {
+			CommentPage page = ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getConfig(view).id, 1, 20);
+			if(!page.status.success) {
 				return;
 			}
 			

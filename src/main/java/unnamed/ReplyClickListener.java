@@ -22,16 +22,16 @@ final class ReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		WeShopCommentListView.getInputBox(adapter.listView).setBackgroundResource(R.drawable.input_bg_focused);
-		WeShopCommentListView.getInputBox(adapter.listView).requestFocus();
+		WeShopCommentListView.getCommentInput(adapter.listView).setBackgroundResource(R.drawable.input_bg_focused);
+		WeShopCommentListView.getCommentInput(adapter.listView).requestFocus();
 		WeShopCommentListView.setReplyPrefix(adapter.listView, "@" + comment.nickname + ":");
-		WeShopCommentListView.getInputBox(adapter.listView).setText(WeShopCommentListView.getInputText(adapter.listView));
+		WeShopCommentListView.getCommentInput(adapter.listView).setText(WeShopCommentListView.getReplyPrefix(adapter.listView));
 		// The cursor goes just after the prefix: "@" plus the nickname plus ":" is nickname length
 		// + 2, for example 5 for "ann".
-		WeShopCommentListView.getInputBox(adapter.listView).setSelection(comment.nickname.length() + 2);
-		((InputMethodManager)WeShopCommentListView.getInputBox(adapter.listView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopCommentListView.getInputBox(adapter.listView), 0);
+		WeShopCommentListView.getCommentInput(adapter.listView).setSelection(comment.nickname.length() + 2);
+		((InputMethodManager)WeShopCommentListView.getCommentInput(adapter.listView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopCommentListView.getCommentInput(adapter.listView), 0);
 		// Reply targets are read from items at the stored position, not from the comment field.
-		WeShopCommentListView.setReplyUserId(adapter.listView, ((Comment)adapter.items.get(position)).replyToUserId);
-		WeShopCommentListView.setReplyCommentId(adapter.listView, ((Comment)adapter.items.get(position)).commentId);
+		WeShopCommentListView.setReplyToUserId(adapter.listView, ((Comment)adapter.items.get(position)).replyToUserId);
+		WeShopCommentListView.setReplyToId(adapter.listView, ((Comment)adapter.items.get(position)).commentId);
 	}
 }

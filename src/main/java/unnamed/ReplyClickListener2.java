@@ -24,13 +24,13 @@ final class ReplyClickListener2 implements View.OnClickListener {
     WeShopDetailPageView.getCommentInput(adapter.detailView).requestFocus();
     // The prefix is "@name:". The cursor goes after it at 2 + name length, which counts the '@'
     // and the ':'.
-    WeShopDetailPageView.setReplyPrefix(adapter.detailView, "@" + this.comment.userName + ":");
+    WeShopDetailPageView.setReplyPrefix(adapter.detailView, "@" + this.comment.nickname + ":");
     WeShopDetailPageView.getCommentInput(adapter.detailView).setText(WeShopDetailPageView.getReplyPrefix(adapter.detailView));
-    WeShopDetailPageView.getCommentInput(adapter.detailView).setSelection(2 + this.comment.userName.length());
+    WeShopDetailPageView.getCommentInput(adapter.detailView).setSelection(2 + this.comment.nickname.length());
     ((InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.detailView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(adapter.detailView), 0);
     // The reply ids are read from the adapter's list at the captured position, so they depend on
     // that list not having shifted since binding.
-    WeShopDetailPageView.setReplyId(adapter.detailView, ((Comment)adapter.items.get(this.position)).replyId);
+    WeShopDetailPageView.setReplyId(adapter.detailView, ((Comment)adapter.items.get(this.position)).replyToUserId);
     WeShopDetailPageView.setReplyCommentId(adapter.detailView, ((Comment)adapter.items.get(this.position)).commentId);
   }
 }

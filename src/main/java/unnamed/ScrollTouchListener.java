@@ -16,11 +16,11 @@ public final class ScrollTouchListener implements TouchListener {
 	}
 	
 	public final void onTouch(MotionEvent event) {
-		WeShopDetailPageView.getHost(view).hidePopup();
+		WeShopDetailPageView.getActivity(view).hidePopup();
 		if(WeShopDetailPageView.isCommentTab(view) && WeShopDetailPageView.getTabSpinner(view).getSelectedItemPosition() != 0) {
-			WeShopDetailPageView.getHost(view).popup.setTouchable(false);
+			WeShopDetailPageView.getActivity(view).popup.setTouchable(false);
 		} else {
-			WeShopDetailPageView.getHost(view).popup.setTouchable(true);
+			WeShopDetailPageView.getActivity(view).popup.setTouchable(true);
 		}
 	}
 }

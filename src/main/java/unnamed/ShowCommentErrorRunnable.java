@@ -17,6 +17,6 @@ final class ShowCommentErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopCommentListView.showError(parent.view, WeShopCommentListView.getContext(parent.view), error.getMessage());
+		WeShopCommentListView.showError(parent.view, WeShopCommentListView.getActivity(parent.view), error.getMessage());
 	}
 }

@@ -30,7 +30,7 @@ public final class UpdateCommentListRunnable implements Runnable {
 			if(WeShopCommentListView.getPageIndex(view) > 1) {
 				WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
 			} else {
-				WeShopCommentListView.setAdapter(view, new CommentListAdapter(view, WeShopCommentListView.getContext(view), WeShopCommentListView.getAdapterOptions(view), WeShopCommentListView.getItems(view)));
+				WeShopCommentListView.setAdapter(view, new CommentListAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterOptions(view), WeShopCommentListView.getItems(view)));
 				WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
 			}
 		}

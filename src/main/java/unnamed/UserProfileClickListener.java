@@ -19,7 +19,7 @@ final class UserProfileClickListener implements View.OnClickListener {
   public final void onClick(View paramView) {
     if (this.comment.userId > 0L) {
       ActionItem localActionItem = new ActionItem();
-      localActionItem.typeId = 200009;
+      localActionItem.actionType = 200009;
       localActionItem.actionParam = ("&hpUid=" + this.comment.userId);
       ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), localActionItem, null);
     }

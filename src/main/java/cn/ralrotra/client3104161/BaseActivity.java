@@ -70,6 +70,13 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (intent.hasExtra("WeShopItemInfo")) {
+			cn.ralrotra.client3104161.view.WeShopDetailPageView view = new cn.ralrotra.client3104161.view.WeShopDetailPageView(this);
+			container.addView(view, -1, -1);
+			view.bindData(this, actionItem, (unnamed.DetailData) intent.getSerializableExtra("WeShopItemInfo"));
+			return;
+		}
+		if (actionItem != null && (actionItem.actionType == 221 || actionItem.actionType == 222)) { container.addView(new cn.ralrotra.client3104161.view.WeShopCommentListView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), -1, -1); return; }
 		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), -1, -1); return; }
@@ -175,6 +182,18 @@ public class BaseActivity extends Activity {
 	public void applyResult(unnamed.ListResult result) {
 		if (!result.title.equals("")) {
 			setHeader(result.title, null);
+		}
+	}
+
+	/** The screen's width in pixels. */
+	public int screenWidth = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+
+	/** A popup that the screen shows over its content; a touch on the content hides it. */
+	public android.widget.PopupWindow popup = new android.widget.PopupWindow();
+
+	public void hidePopup() {
+		if (popup.isShowing()) {
+			popup.dismiss();
 		}
 	}
 }

@@ -76,4 +76,7 @@ public class MyApplication extends Application {
 	public static String loginUser;
 	/** The addresses that the phone sign-in screen's two link rows open. */
 	public static String firstUrl, secondUrl;
+
+	/** Whether product pages leave out their extra load (telling the server of the visit). */
+	public static boolean extraDisabled;
 }

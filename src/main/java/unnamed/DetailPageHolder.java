@@ -1,0 +1,37 @@
+package unnamed;
+
+import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+
+/**
+ * Posts the comment written on a product page, as a reply while the input still holds the reply
+ * prefix, and shows the result on the UI thread.
+ */
+final class DetailPageHolder implements Runnable {
+	final DetailCommentSendListener view;
+
+	DetailPageHolder(DetailCommentSendListener view) {
+		this.view = view;
+	}
+
+	public final void run() {
+		WeShopDetailPageView page = view.context;
+		try {
+			String content = WeShopDetailPageView.getCommentInput(page).getText().toString();
+			String prefix = WeShopDetailPageView.getReplyPrefix(page);
+			if (prefix == null || content.indexOf(prefix) == -1) {
+				WeShopDetailPageView.setReplyId(page, 0L);
+				WeShopDetailPageView.setReplyCommentId(page, 0L);
+			}
+			DetailData data = WeShopDetailPageView.getHolder(page);
+			DetailViewItem item = ApiClient.postComment(WeShopDetailPageView.getActivity(page), data.itemId, content,
+					WeShopDetailPageView.getReplyCommentId(page), WeShopDetailPageView.getReplyId(page), data.channelId, "", "");
+			if (item.status.success) {
+				WeShopDetailPageView.getUiHandler(page).post(new AddCommentToPanelRunnable(this, item));
+			} else {
+				WeShopDetailPageView.getUiHandler(page).post(new ApplyPageDataRunnable(this, item));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
