@@ -54,6 +54,7 @@ public final class StubServer {
 		// Each area's routes install themselves here.
 		ReaderModulesRoutes.install();
 		MenuSettingsRoutes.install();
+		DetailCommentsRoutes.install();
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();

@@ -78,4 +78,7 @@ public class MyApplication extends Application {
 	public static String firstUrl, secondUrl;
 	/** Cleared when the user logs out from the server. */
 	public static boolean isLoggedIn;
+
+	/** Whether product pages leave out their extra load (telling the server of the visit). */
+	public static boolean extraDisabled;
 }

@@ -181,7 +181,7 @@ public class ListsTest {
 	public void aGridLoadThatFailsOffersARetry() throws Exception {
 		StubServer.route("/list/ModuleList", q -> StubServer.fail("请稍后再试"));
 		View pictures = open(2);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请稍后再试", shadowOf(dialog).getTitle());
 		assertFalse(CListGridView.getProgressDialog((CListGridView) pictures).isShowing());
