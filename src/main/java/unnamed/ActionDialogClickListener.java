@@ -25,9 +25,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 		// Example: with 3 actions, rows 0 to 2 open actions and row 3 loads more unless everything
 		// is loaded.
 		if (which < data.actions.size())
-			ActionHelper.openAction(ActionView.getActivity(view), (ActionItem) data.actions.get(which),
+			ActionLauncher.launch(ActionView.getActivity(view), (ActionItem) data.actions.get(which),
 					null);
-		else if (which == data.actions.size() && !data.allLoaded) {
+		else if (which == data.actions.size() && !data.retryDisabled) {
 			// The dialog is shown before the thread starts, so the load task is expected to
 			// dismiss it.
 			ActionView.getLoadingDialog(view).show();

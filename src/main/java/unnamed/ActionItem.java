@@ -19,6 +19,9 @@ public class ActionItem implements Serializable {
 	public boolean keepHistory;
 	public int iconType;
 	public String requestUrl = "";
+	/** The server the action is on, when not the app's own; how many seconds its answer is kept. */
+	public String server = "";
+	public int cacheTime;
 
 	public ActionItem() {
 	}
@@ -37,5 +40,7 @@ public class ActionItem implements Serializable {
 		keepHistory = node.getBoolean("keepHistory");
 		iconType = node.getInt("iconType");
 		requestUrl = node.getString("requestUrl");
+		server = node.getString("server");
+		cacheTime = node.getInt("cacheTime");
 	}
 }

@@ -21,6 +21,11 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 6001: // an action's form, loaded before its screen opens; the flag is added to its parameters
+			new ActionLoadTask(context, item, flag == null ? "" : flag, 0, 0, inner, null, null).execute();
+			return;
+		case 6002: // an action whose screen loads it, showing a status as a dialog of its actions
+			break; // BaseActivity places its ActionView by the action's type
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);

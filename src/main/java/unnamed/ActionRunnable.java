@@ -14,10 +14,10 @@ public final class ActionRunnable implements Runnable {
 			// Runs on a worker thread; dialog work goes through the view's handler, but
 			// showContent is called directly from this thread.
 			ActionView.setResult(this.view, ApiClient.loadAction(ActionView.getActivity(this.view),
-					ActionView.getAction(this.view).value,
-					ActionView.getAction(this.view).name,
-					ActionView.getAction(this.view).params, 
-					ActionView.getAction(this.view).extra,
+					ActionView.getAction(this.view).zid,
+					ActionView.getAction(this.view).actionId,
+					ActionView.getAction(this.view).sourceId, 
+					ActionView.getAction(this.view).actionParam,
 					ActionView.getAction(this.view), false));
 
 			ActionView.getProgressDialog(this.view).dismiss();

@@ -17,7 +17,7 @@ public final class ActionViewResultHandler implements ActionCallback
 	private ActionResponse result;
 	
 	@Override
-	public final void notifyResult()
+	public final void onRefresh()
 	{
 		if (result.header != null)
         {

@@ -124,4 +124,17 @@ public final class ApiClient {
 		return new ListResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/list/Shake." + AppConfig.pageExtension
 				+ "?ModuleID=" + moduleId + AppConfig.getCommonParams(context), 0, false, true));
 	}
+
+	/** Logs an error with its exception. */
+	public static void logError(String tag, String message, Exception e) {
+		Log.e(tag, String.valueOf(message), e);
+	}
+
+	/** An action's form, rows or status; param is added to the query as it is, with its "&". */
+	public static ActionResponse loadAction(Context context, int zid, int actionId, String sourceId, String param, ActionItem item,
+			boolean log) throws Exception {
+		return new ActionResponse(HttpClient.request(context, AppConfig.getBaseUrl(context, item.server) + "/action/ActionLoad."
+				+ AppConfig.pageExtension + "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + java.net.URLEncoder.encode(sourceId, "UTF-8")
+				+ param + AppConfig.getCommonParams(context), item.cacheTime, item.cacheTime > 0, log));
+	}
 }

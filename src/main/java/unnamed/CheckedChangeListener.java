@@ -34,9 +34,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     if (((StringPair) ActionView.getCheckedValues(view).get(i)).first.equals(field.name))
                     {
                         found = true;
-                        // Skips values already present, but indexOf matches substrings, so "1"
-                        // counts as present inside "11,".
-                        if (((StringPair) ActionView.getCheckedValues(view).get(i)).second.indexOf(addon.value) < 0)
+                        // Skips values already present; the commas keep "1" apart from "11,".
+                        if (("," + ((StringPair) ActionView.getCheckedValues(view).get(i)).second).indexOf("," + addon.value + ",") < 0)
                         	((StringPair) ActionView.getCheckedValues(view).get(i)).second += addon.value + ",";
                     }
                 }
@@ -54,8 +53,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (((StringPair) ActionView.getCheckedValues(view).get(i)).first.equals(field.name))
                 {
                     StringPair pair = (StringPair) ActionView.getCheckedValues(view).get(i);
-                    if (pair.second.indexOf(addon.value) >= 0)
-                    	pair.second = pair.second.replace(addon.value + ",", "");
+                    if (("," + pair.second).indexOf("," + addon.value + ",") >= 0)
+                    	pair.second = ("," + pair.second).replace("," + addon.value + ",", ",").substring(1);
                 }
             }
         }

@@ -30,6 +30,13 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View v, int position, long id)
 	{
+		// The catalog is fetched on a worker thread; the dependent spinner is filled on the view's
+		// handler.
+		new Thread(() -> load(position)).start();
+	}
+
+	private void load(int position)
+	{
 		try
 	      {
 	          BaseActivity activity = ActionView.getActivity(view);
@@ -45,7 +52,7 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
 	          ActionItem apiItem = ActionView.getActionItem(view);
 	          // The catalog URL is built from the action, the catalog ID, the common parameters
 	          // and, when present, the selected value.
-	          String uri = AppConfig.getServerUrl(activity, apiItem.server) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + actionId
+	          String uri = AppConfig.getBaseUrl(activity, apiItem.server) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + actionId
 	              + "&ZID=" + zid + "&CataLogID=" + catalogId + AppConfig.getCommonParams(activity);
 	          if (sourceId != null)
 	          {
@@ -62,9 +69,9 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
                   uri += actionParam;
               }
 	              
-	          // This network call runs inside the selection callback. A cacheTime of zero or more
+	          // This network call runs on the worker thread. A cacheTime of zero or more
 	          // turns on caching.
-	          String result = HttpClient.request(activity, uri, apiItem.cacheTime, apiItem.cacheTime >= 0, false);
+	          NetworkObject result = HttpClient.request(activity, uri, apiItem.cacheTime, apiItem.cacheTime >= 0, false);
 	          OptionListResponse catalogResult = new OptionListResponse(result);
 	          if (!catalogResult.status.success)
 	          {
@@ -75,6 +82,7 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
 	          }
 	          else if (dependentItem.view instanceof Spinner)
 	          {
+	           view.handler.post(() -> {
 	        	  Spinner sp = (Spinner) dependentItem.view;
 	              int count = catalogResult.options.size();
 	              ArrayList<OptionItem2> optionList = dependentItem.options;
@@ -90,6 +98,7 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
 	              ArrayAdapter<String> aa = new ArrayAdapter<String>(ActionView.getActivity(view), 2130903215, itemNameStrList.toArray(new String[0]));
 	              aa.setDropDownViewResource(2130903215);
 	              sp.setAdapter(aa);
+	           });
 	          }
 	      } catch (final Exception ex)
 	      {

@@ -46,7 +46,7 @@ public final class TakePhotoClick implements View.OnClickListener
   	    	 catch (IOException e) {
   	    	 	ApiClient.logError("ZhuiDebug", "Could not create file.", e);
   	    	 }
-  	    	 ApiClient.logDebug("ZhuiDebug", filePath);
+  	    	 ApiClient.log("ZhuiDebug", filePath);
   	    	 Uri mUri = Uri.fromFile(f);
   	    	 Intent mCommonIntent = new Intent("android.media.action.IMAGE_CAPTURE");
   	    	 mCommonIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);

@@ -70,6 +70,12 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (intent.hasExtra("ApiFormShowList") || (actionItem != null && actionItem.actionType == 6002)) {
+			cn.ralrotra.client3104161.view.ActionView form = new cn.ralrotra.client3104161.view.ActionView(this);
+			container.addView(form, -1, -1);
+			form.bind(this, actionItem, (unnamed.ActionResponse) intent.getSerializableExtra("ApiFormShowList"), 0);
+			return;
+		}
 		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), -1, -1); return; }
 		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), -1, -1); return; }
@@ -155,5 +161,14 @@ public class BaseActivity extends Activity {
 		if (!result.title.equals("")) {
 			setHeader(result.title, null);
 		}
+	}
+
+	/** The state the activity was re-created with; a form built after it refills from it. */
+	public Bundle savedState;
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		savedState = state;
 	}
 }
