@@ -53,10 +53,15 @@ public final class StubServer {
 		routes.put("/passport/userregauto", StubServer::register);
 		// Each area's routes install themselves here.
 		FormsRoutes.install();
+		ReaderModulesRoutes.install();
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();
 		ListsRoutes.install();
+		PaymentRoutes.install();
+		WebMediaRoutes.install();
+		ShopUserRoutes.install();
+		OrdersCouponsRoutes.install();
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {
@@ -88,6 +93,7 @@ public final class StubServer {
 					return;
 				}
 				Object answer = route.answer(query);
+				type = types.getOrDefault(key, type);
 				body = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
 			}
 			exchange.getResponseHeaders().set("Content-Type", type);
@@ -165,4 +171,11 @@ public final class StubServer {
 		answer.getJSONObject("StatusInfo").put("message", "注册成功");
 		return answer;
 	}
+
+	/** The port the server listens on. */
+	public static int port() {
+		return server.getAddress().getPort();
+	}
+	/** The content type of the paths that answer with a file rather than JSON. */
+	public static final Map<String, String> types = new ConcurrentHashMap<String, String>();
 }

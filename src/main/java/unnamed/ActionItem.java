@@ -22,6 +22,15 @@ public class ActionItem implements Serializable {
 	/** The server the action is on, when not the app's own; how many seconds its answer is kept. */
 	public String server = "";
 	public int cacheTime;
+	public int uiControl;
+	public int timeout;
+	public String data = "";
+	public String zidSuffix = "";
+	public String baseUrl = "";
+	public WebModeInfo webModeInfo;
+	public AdvInfo advInfo;
+	public boolean selected;
+	public boolean confirmed;
 
 	public ActionItem() {
 	}
@@ -42,5 +51,14 @@ public class ActionItem implements Serializable {
 		requestUrl = node.getString("requestUrl");
 		server = node.getString("server");
 		cacheTime = node.getInt("cacheTime");
+		uiControl = node.getInt("uiControl");
+		timeout = node.getInt("timeout");
+		data = node.getString("data");
+		zidSuffix = node.getString("zidSuffix");
+		baseUrl = node.getString("baseUrl");
+		webModeInfo = new WebModeInfo(node.getObject("webModeInfo"));
+		advInfo = new AdvInfo(node.getObject("advInfo"));
+		selected = node.getBoolean("selected");
+		confirmed = node.getBoolean("confirmed");
 	}
 }

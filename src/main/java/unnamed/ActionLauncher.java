@@ -26,6 +26,15 @@ public final class ActionLauncher {
 			return;
 		case 6002: // an action whose screen loads it, showing a status as a dialog of its actions
 			break; // BaseActivity places its ActionView by the action's type
+		case 8001: // the article reader; 8003 a person's page, 8004 a weibo, 8005 a web page in the app
+		case 8003:
+		case 8004:
+		case 8005:
+			intent.putExtra("ReaderView", item.actionType);
+			break;
+		case 8002: // a module page: loaded first, then opened with it
+			new ModulePageLoadTask(context, item, "", 0, inner, null, null).execute();
+			return;
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);
@@ -43,6 +52,38 @@ public final class ActionLauncher {
 		case 7005: // product list
 		case 7006: // shake
 			intent.putExtra("ListView", item.actionType);
+			break;
+		case 233:
+			intent.setClass(context, cn.ralrotra.client3104161.PaylistActivity.class);
+			break;
+		case 200901: // web-app mode: the action's page with its advert
+			item.webModeInfo.startUrl = AppConfig.getBaseUrl(context, "") + item.actionParam;
+			intent.setClass(context, cn.ralrotra.client3104161.HtmlModeActivity.class);
+			intent.putExtra("WebModeInfo", item.webModeInfo);
+			intent.putExtra("advInfo", item.advInfo);
+			break;
+		case 200902: // web container: the server's advert, then the action's page
+			intent.setClass(context, cn.ralrotra.client3104161.PhoneGap.class);
+			intent.putExtra("url", AppConfig.getBaseUrl(context, "") + item.actionParam);
+			break;
+		case 200903: // media player: the action's media file
+			intent.setClass(context, cn.ralrotra.client3104161.MediaPlayerActivity.class);
+			intent.putExtra("url", AppConfig.getBaseUrl(context, "") + item.actionParam);
+			break;
+		case 200009: // a user's home page, the personal center
+			new HomePageLoadTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
+			return;
+		case 200101: // the user center
+			new LoadUserInfoTask(context, item, item.actionParam, 0, inner, null, null).execute();
+			return;
+		case 200102: // the shop's sign-in by phone
+			intent.putExtra("PhoneLogin", true);
+			break;
+		case 232: // my orders, 234 an order's logistics: BaseActivity places their views
+		case 234:
+			break;
+		case 235: // my coupons
+			intent.setClass(context, cn.ralrotra.client3104161.MyCouponActivity.class);
 			break;
 		default:
 			break;
@@ -66,5 +107,53 @@ public final class ActionLauncher {
 	public static void showMessage(Activity activity, String text, StatusResult status) {
 		String message = status != null && !status.message.equals("") ? status.message : text;
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** Opens the screen that a list entry's id names: the id is the kind of action it opens. */
+	public static void launchById(Context context, int id, InnerItem inner) {
+		ActionItem item = new ActionItem();
+		item.actionType = id;
+		launch(context, item, inner);
+	}
+
+	/**
+	 * Runs an order's action from its list. The order operations (244 cancel, 246 confirm
+	 * receipt) are carried out by the server in place; then the screen's result listeners hear
+	 * 60235, as from a screen that changed an order, and a refusal shows the server's message.
+	 * Any other action opens its screen.
+	 */
+	public static void runAction(final BaseActivity activity, final ActionItem item, android.view.View layout, InnerItem inner, Object data) {
+		if (item.actionType != 244 && item.actionType != 246) {
+			launch(activity, item, inner);
+			return;
+		}
+		final android.app.Dialog dialog = LoadingDialog2.create(activity);
+		dialog.show();
+		final android.os.Handler handler = new android.os.Handler();
+		new Thread(new Runnable() {
+			public void run() {
+				StatusResult status = null;
+				try {
+					status = new StatusResult(HttpClient.request(activity, AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderAction."
+							+ AppConfig.pageExtension + "?ActionType=" + item.actionType + "&" + item.actionParam
+							+ AppConfig.getCommonParams(activity), 0, false, false).getObject("StatusInfo"));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final StatusResult result = status;
+				handler.post(new Runnable() {
+					public void run() {
+						dialog.dismiss();
+						if (result != null && result.success) {
+							for (ActivityResultListener listener : new java.util.ArrayList<ActivityResultListener>(activity.resultListeners)) {
+								listener.onActivityResult(60234, 60235, null);
+							}
+						} else {
+							showMessage(activity, activity.getString(cn.ralrotra.client3104161.R.string.order_action_failed), result);
+						}
+					}
+				});
+			}
+		}).start();
 	}
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 /**
  * The app's calls to its server, its log, and the reading of app links.
  */
-public final class ApiClient {
+public final class ApiClient implements android.view.View.OnTouchListener {
 
 	public static void log(String tag, String message) {
 		Log.d(tag, String.valueOf(message));
@@ -136,5 +136,110 @@ public final class ApiClient {
 		return new ActionResponse(HttpClient.request(context, AppConfig.getBaseUrl(context, item.server) + "/action/ActionLoad."
 				+ AppConfig.pageExtension + "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + java.net.URLEncoder.encode(sourceId, "UTF-8")
 				+ param + AppConfig.getCommonParams(context), item.cacheTime, item.cacheTime > 0, log));
+	}
+
+	/** An alert with a title, a message, an icon and one button that closes it. */
+	public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
+		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.ralrotra.client3104161.R.string.s_7f070025, null).show();
+	}
+
+	/** Shows a spinning progress dialog with a message. */
+	public static android.app.ProgressDialog showProgress(android.app.Activity activity, String title, String message, boolean cancelable) {
+		return android.app.ProgressDialog.show(activity, title, message, true, cancelable);
+	}
+
+	/** The analytics session when the setting nd_plus is "2": its start and end are logged. */
+	public static void init(Context context) {
+		log("ApiClient", "analytics for " + context.getPackageName());
+	}
+
+	private android.app.Activity activity;
+
+	/** A touch handler for a screen's container: a touch closes the screen's keyboard. */
+	public ApiClient(android.app.Activity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onTouch(android.view.View view, android.view.MotionEvent event) {
+		if (event.getAction() == android.view.MotionEvent.ACTION_DOWN && activity instanceof cn.ralrotra.client3104161.BaseActivity) {
+			((cn.ralrotra.client3104161.BaseActivity) activity).onScreenTouched();
+		}
+		return false;
+	}
+	/** A user's home page, the personal center: the param names the user ("&hpUid=…"), none for one's own. */
+	public static HomePageData getHomePage(Context context, String param, int page, int size) throws Exception {
+		return new HomePageData(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsHomePage."
+				+ AppConfig.pageExtension + "?page=" + page + "&size=" + size + (param == null ? "" : param)
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The signed-in user's account and shop, for the user center. */
+	public static UserInfoResult getUserInfo(Context context) throws Exception {
+		return new UserInfoResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsUserInfo."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the user's orders that the filter (e.g. "FilterType=5") picks. */
+	public static OrderResult loadMyOrders(Context context, String filter, int pageSize, int page) throws Exception {
+		return new OrderResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsmyorderlist."
+				+ AppConfig.pageExtension + "?" + filter + "&PageSize=" + pageSize + "&CurrentPage=" + page
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** An order's detail; params names it ("OID=…"). */
+	public static OrderData loadOrderDetail(Context context, String params) throws Exception {
+		return new OrderData(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsorderdetail."
+				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The logistics of an order's package; params names them ("OID=…&PackageNo=…"). */
+	public static LogisticInfo queryLogistics(Context context, String params) throws Exception {
+		return new LogisticInfo(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsorderlogistics."
+				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** One page of an article: by its web address when it has one, else by its id. */
+	public static ContentShowInfo loadContentInfo(Context context, String itemId, String title, String url, String extra, int page,
+			int noOptimize, String navId, String refresh, int screenWidth, Object item, boolean noCache) throws Exception {
+		return new ContentShowInfo(loadPage(context, "/content/ContentShow", noCache, "ItemID", itemId, "Title", title, "Url", url,
+				"Extra", extra, "Page", page, "NoOptimize", noOptimize, "NavID", navId, "Refresh", refresh, "ScreenWidth", screenWidth));
+	}
+
+	/** A person's page. */
+	public static DetailResult loadHtml(Context context, String url, String title, String unused, String id, int page,
+			int noOptimize, String navId, String refresh, int width, Object item, boolean noCache) throws Exception {
+		return new DetailResult(loadPage(context, "/person/PersonDetail", noCache, "Url", url, "Title", title, "ID", id,
+				"Page", page, "Width", width));
+	}
+
+	/** A weibo with its comments, in pages. */
+	public static DetailResult fetchHtml(Context context, String weiboId, String userId, String unused, String extra, int page,
+			int noOptimize, String navId, String refresh, int width, Object item, boolean noCache) throws Exception {
+		return new DetailResult(loadPage(context, "/weibo/WeiboDetail", noCache, "WeiboID", weiboId, "UserID", userId,
+				"Extra", extra, "Page", page, "Width", width));
+	}
+
+	/** The module page at a server path with its parameters; the page keeps both to load again. */
+	public static ModulePage loadStatus(Context context, String url, String params) throws Exception {
+		ModulePage page = new ModulePage(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + url + "."
+				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, true));
+		page.url = url;
+		page.params = params;
+		return page;
+	}
+
+	/** A module's page, for the action's parameter. */
+	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
+		return loadStatus(context, "/module/ModulePage", "ModuleID=" + moduleId + "&Param=" + java.net.URLEncoder.encode(param, "UTF-8"));
+	}
+
+	/** A GET of a server path with the name, value pairs given; cached for five minutes unless noCache. */
+	private static NetworkObject loadPage(Context context, String path, boolean noCache, Object... query) throws Exception {
+		StringBuilder url = new StringBuilder(AppConfig.getBaseUrl(context, "") + path + "." + AppConfig.pageExtension + "?");
+		for (int i = 0; i < query.length; i += 2) {
+			url.append(i == 0 ? "" : "&").append(query[i]).append('=').append(java.net.URLEncoder.encode(String.valueOf(query[i + 1]), "UTF-8"));
+		}
+		return HttpClient.request(context, url + AppConfig.getCommonParams(context), 300, !noCache, true);
 	}
 }

@@ -86,6 +86,41 @@ public class BaseActivity extends Activity {
 					: type == 7004 ? new CListGridImgTxtView(this) : type == 7005 ? new MListView(this) : new CShakeView(this), -1, -1);
 			return;
 		}
+		if (intent.hasExtra("HomePage")) {
+			cn.ralrotra.client3104161.view.WeShopPersonalCenterView view = new cn.ralrotra.client3104161.view.WeShopPersonalCenterView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bindData(this, actionItem, (unnamed.HomePageData) intent.getSerializableExtra("HomePage"));
+			return;
+		}
+		if (intent.hasExtra("UserInfo")) {
+			cn.ralrotra.client3104161.view.WeShopUserInfoView view = new cn.ralrotra.client3104161.view.WeShopUserInfoView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bind(this, (unnamed.UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			return;
+		}
+		if (intent.hasExtra("PhoneLogin")) {
+			cn.ralrotra.client3104161.view.WeShopLoginView view = new cn.ralrotra.client3104161.view.WeShopLoginView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bind(this);
+			return;
+		}
+		if (actionItem != null && actionItem.actionType == 232) { container.addView(new cn.ralrotra.client3104161.view.WeShopMyOrderView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 234) { container.addView(new cn.ralrotra.client3104161.view.WeShopLogisticView(this), -1, -1); return; }
+		if (intent.hasExtra("OrderData")) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderDetailPage(this, (unnamed.OrderData) intent.getSerializableExtra("OrderData")), -1, -1); return; }
+		if (intent.hasExtra("ReaderView")) {
+			int type = intent.getIntExtra("ReaderView", 0);
+			container.addView(type == 8001 ? new cn.ralrotra.client3104161.view.ContentShowView(this, actionItem)
+					: type == 8003 ? new cn.ralrotra.client3104161.view.PersonDetailPageView(this, actionItem)
+					: type == 8004 ? new cn.ralrotra.client3104161.view.WeiboDetailPageView(this, actionItem)
+					: new cn.ralrotra.client3104161.view.InnerWebView(this, actionItem.actionParam), -1, -1);
+			return;
+		}
+		if (intent.hasExtra("ModulePage")) {
+			cn.ralrotra.client3104161.view.ModulePageView view = new cn.ralrotra.client3104161.view.ModulePageView(this);
+			container.addView(view, -1, -1);
+			view.bindPage(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
+			return;
+		}
 	}
 
 	/** One tab for each item of the group; the one this screen shows is marked. */
@@ -170,5 +205,31 @@ public class BaseActivity extends Activity {
 	protected void onRestoreInstanceState(Bundle state) {
 		super.onRestoreInstanceState(state);
 		savedState = state;
+	}
+
+	/** The reader's options menu, when this screen shows the reader. */
+	public unnamed.ContentShowMenuBinder menuBinder;
+
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		if (menuBinder != null) {
+			menuBinder.bindMenu(menu);
+			return true;
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/** A loaded article names the screen's title. */
+	public void applyResult(unnamed.ContentShowInfo result) {
+		if (!result.title.equals("")) {
+			setHeader(result.title, null);
+		}
+	}
+
+	/** A loaded person's or weibo's page names the screen's title. */
+	public void applyResult(unnamed.DetailResult result) {
+		if (!result.title.equals("")) {
+			setHeader(result.title, null);
+		}
 	}
 }

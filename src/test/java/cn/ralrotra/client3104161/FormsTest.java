@@ -62,6 +62,7 @@ import unnamed.NetworkObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
+	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
 	private String session;
 
 	@Before
@@ -258,7 +259,7 @@ public class FormsTest {
 	}
 
 	@Test
-	public void aTakenPhotoShowsAndIsSent() throws Exception {
+	public void anAttachedPhotoAndFileAreSentAndTheImagesOpenLarge() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		ActionView view = form(launch(0));
@@ -267,20 +268,40 @@ public class FormsTest {
 		Intent camera = nextStarted();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		byte[] bytes = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
+		byte[] bytes = Base64.getDecoder().decode(PNG);
 		Files.write(photo.toPath(), bytes);
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
 		ActionView.ImageHolder holder = ActionView.getImageHolder(view);
 		assertNotNull(((BitmapDrawable) holder.imageView.getDrawable()).getBitmap());
 		assertEquals(View.VISIBLE, holder.removeButton.getVisibility());
+
+		button(view, "选择文件").performClick();
+		Intent picker = nextStarted();
+		assertEquals(FileListActivity.class.getName(), picker.getComponent().getClassName());
+		File file = File.createTempFile("notes", ".txt");
+		Files.write(file.toPath(), "报名材料".getBytes("UTF-8"));
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		assertTrue(texts(view).contains(file.getName()));
+		assertEquals(View.GONE, ActionView.getFilePickButton(view).getVisibility());
+
 		((EditText) field(view, "name")).setText("周八");
 		button(view, "提交").performClick();
-		assertArrayEquals(bytes, Base64.getDecoder().decode(stored(1).get(0).getJSONObject("values").getString("photo")));
+		JSONObject values = stored(1).get(0).getJSONObject("values");
+		assertArrayEquals(bytes, Base64.getDecoder().decode(values.getString("photo")));
+		assertEquals("报名材料", new String(Base64.getDecoder().decode(values.getString("attachment")), "UTF-8"));
 		holder.removeButton.performClick();
+		button(ActionView.getFileInfoView(view), "删除").performClick();
 		assertNull(((BitmapDrawable) holder.imageView.getDrawable()).getBitmap());
-		assertEquals(View.GONE, holder.removeButton.getVisibility());
+		assertEquals(View.VISIBLE, ActionView.getFilePickButton(view).getVisibility());
 		button(view, "提交").performClick();
-		assertEquals("", stored(2).get(1).getJSONObject("values").getString("photo"));
+		assertEquals("", stored(2).get(1).getJSONObject("values").getString("photo") + stored(2).get(1).getJSONObject("values").getString("attachment"));
+
+		field(view, "poster").performClick();
+		Intent large = nextStarted();
+		assertEquals(ImageViewDialogActivity.class.getName(), large.getComponent().getClassName());
+		assertEquals("/images/poster.png", large.getStringExtra("SourceID"));
+		((View) field(view, "intro").getParent().getParent()).findViewById(R.id.speak_icon).performClick();
+		assertEquals("/images/avatar.png", nextStarted().getStringExtra("SourceID"));
 	}
 
 	@Test
@@ -289,7 +310,7 @@ public class FormsTest {
 		Intent intent = launch(0);
 		File photo = cameraFile();
 		photo.getParentFile().mkdirs();
-		Files.write(photo.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
+		Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
 		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, intent).create();
 		ActionView view = (ActionView) controller.get().container.getChildAt(0);
 		assertFalse(ActionView.isReady(view));

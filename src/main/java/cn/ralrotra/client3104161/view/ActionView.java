@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
+import unnamed.ActionImageClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionItemClickListener;
 import unnamed.ActionItemLayout;
@@ -52,8 +53,10 @@ import unnamed.FormField;
 import unnamed.FormFieldView;
 import unnamed.FormStateSaver;
 import unnamed.HttpClient;
+import unnamed.ImageViewClick;
 import unnamed.LoadingDialog2;
 import unnamed.OptionItem2;
+import unnamed.PickFileClick;
 import unnamed.SilentEditorActionListener;
 import unnamed.SilentEditorActionListenerB;
 import unnamed.SilentEditorActionListenerC;
@@ -372,7 +375,12 @@ public class ActionView extends ScrollView {
 			input.input.setOnEditorActionListener(new SilentEditorActionListenerB(v));
 			input.input.setText(field.value);
 			input.sendButton.setVisibility(View.GONE);
-			input.icon.setVisibility(View.GONE);
+			if (field.sourceId.equals("")) {
+				input.icon.setVisibility(View.GONE);
+			} else {
+				v.activity.imageLoader.loadImage(c, ApiClient.buildImageUrl(c, field.sourceId, 0, 0), input.icon, null, 0, 0, null, 0);
+				input.icon.setOnClickListener(new ActionImageClickListener(v, field));
+			}
 			layout.addView(input);
 			v.fieldViews.add(new FormFieldView(field, input.input, null));
 			return;
@@ -393,6 +401,7 @@ public class ActionView extends ScrollView {
 		case FormField.FILE:
 			LinearLayout fileRow = new LinearLayout(c);
 			v.filePickButton = button(c, R.string.forms_pick_file);
+			v.filePickButton.setOnClickListener(new PickFileClick(v));
 			LinearLayout info = new LinearLayout(c);
 			v.fileNameView = new TextView(c);
 			Button removeFile = button(c, R.string.forms_remove);
@@ -409,6 +418,7 @@ public class ActionView extends ScrollView {
 			ImageView image = new ImageView(c);
 			image.setAdjustViewBounds(true);
 			v.activity.imageLoader.loadImage(c, ApiClient.buildImageUrl(c, field.sourceId, 0, 0), image, null, 0, 0, null, 0);
+			image.setOnClickListener(new ImageViewClick(v, field));
 			view = image;
 			break;
 		default:
