@@ -54,6 +54,7 @@ public final class StubServer {
 		// Each area's routes install themselves here.
 		FormsRoutes.install();
 		ReaderModulesRoutes.install();
+		MenuSettingsRoutes.install();
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();
