@@ -125,6 +125,19 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 				+ "?ModuleID=" + moduleId + AppConfig.getCommonParams(context), 0, false, true));
 	}
 
+	/** Logs an error with its exception. */
+	public static void logError(String tag, String message, Exception e) {
+		Log.e(tag, String.valueOf(message), e);
+	}
+
+	/** An action's form, rows or status; param is added to the query as it is, with its "&". */
+	public static ActionResponse loadAction(Context context, int zid, int actionId, String sourceId, String param, ActionItem item,
+			boolean log) throws Exception {
+		return new ActionResponse(HttpClient.request(context, AppConfig.getBaseUrl(context, item.server) + "/action/ActionLoad."
+				+ AppConfig.pageExtension + "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + java.net.URLEncoder.encode(sourceId, "UTF-8")
+				+ param + AppConfig.getCommonParams(context), item.cacheTime, item.cacheTime > 0, log));
+	}
+
 	/** An alert with a title, a message, an icon and one button that closes it. */
 	public static void showAlert(android.app.Activity activity, String title, String message, int icon) {
 		new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)

@@ -77,6 +77,12 @@ public class BaseActivity extends Activity {
 			return;
 		}
 		if (actionItem != null && (actionItem.actionType == 221 || actionItem.actionType == 222)) { container.addView(new cn.ralrotra.client3104161.view.WeShopCommentListView(this), -1, -1); return; }
+		if (intent.hasExtra("ApiFormShowList") || (actionItem != null && actionItem.actionType == 6002)) {
+			cn.ralrotra.client3104161.view.ActionView form = new cn.ralrotra.client3104161.view.ActionView(this);
+			container.addView(form, -1, -1);
+			form.bind(this, actionItem, (unnamed.ActionResponse) intent.getSerializableExtra("ApiFormShowList"), 0);
+			return;
+		}
 		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), -1, -1); return; }
 		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), -1, -1); return; }
@@ -197,6 +203,15 @@ public class BaseActivity extends Activity {
 		if (!result.title.equals("")) {
 			setHeader(result.title, null);
 		}
+	}
+
+	/** The state the activity was re-created with; a form built after it refills from it. */
+	public Bundle savedState;
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		savedState = state;
 	}
 
 	/** The reader's options menu, when this screen shows the reader. */
