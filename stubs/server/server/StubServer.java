@@ -53,6 +53,7 @@ public final class StubServer {
 		routes.put("/passport/userregauto", StubServer::register);
 		// Each area's routes install themselves here.
 		ReaderModulesRoutes.install();
+		MapsRoutes.install();
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();

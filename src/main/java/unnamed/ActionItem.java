@@ -28,6 +28,7 @@ public class ActionItem implements Serializable {
 	public AdvInfo advInfo;
 	public boolean selected;
 	public boolean confirmed;
+	public boolean isDefault;
 
 	public ActionItem() {
 	}
@@ -55,5 +56,6 @@ public class ActionItem implements Serializable {
 		advInfo = new AdvInfo(node.getObject("advInfo"));
 		selected = node.getBoolean("selected");
 		confirmed = node.getBoolean("confirmed");
+		isDefault = node.getBoolean("isDefault");
 	}
 }

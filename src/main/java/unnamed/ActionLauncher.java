@@ -30,6 +30,19 @@ public final class ActionLauncher {
 		case 8002: // a module page: loaded first, then opened with it
 			new ModulePageLoadTask(context, item, "", 0, inner, null, null).execute();
 			return;
+		case 16: // a place's map card
+			intent.setClass(context, cn.ralrotra.client3104161.MapCardActivity.class);
+			intent.putExtra("isExtends", true);
+			break;
+		case 7007: // a module's entries on a map
+		case 280: // nearby shops
+			break; // BaseActivity places their views by the action's type
+		case 7008: // a module's entries on a Google map
+			intent.setClass(context, cn.ralrotra.client3104161.view.CListGMapView.class);
+			break;
+		case 281: // a nearby shop's details, the shop that the action's id names
+			new AroundShopDetailTask(context, item, 0, item.id, inner, null, null).execute();
+			return;
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);

@@ -229,4 +229,23 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 		}
 		return HttpClient.request(context, url + AppConfig.getCommonParams(context), 300, !noCache, true);
 	}
+
+	/** A page of the shops near the user in an area (0 all) whose names or addresses hold the keyword. */
+	public static AroundShopsResult getAroundShops(cn.ralrotra.client3104161.BaseActivity activity, int areaId, String keyword,
+			int pageIndex, int pageSize, String query) throws Exception {
+		return new AroundShopsResult(HttpClient.request(activity, AppConfig.getBaseUrl(activity, "") + "/weshop/shoploc/WsLocList."
+				+ AppConfig.pageExtension + "?AreaId=" + areaId + "&Keyword=" + java.net.URLEncoder.encode(keyword, "UTF-8")
+				+ "&PageIndex=" + pageIndex + "&PageSize=" + pageSize + query + AppConfig.getCommonParams(activity), 0, false, false));
+	}
+
+	/** The address of a place's map card: the place that id names, or the one nearest the position. */
+	public static String buildUrl(cn.ralrotra.client3104161.MapCardActivity activity, String id, double latitude, double longitude) {
+		try {
+			id = java.net.URLEncoder.encode(id, "UTF-8");
+		} catch (Exception e) {
+			id = "";
+		}
+		return AppConfig.getBaseUrl(activity, "") + "/map/MapCard." + AppConfig.pageExtension + "?Id=" + id + "&Lat=" + latitude
+				+ "&Lng=" + longitude + AppConfig.getCommonParams(activity);
+	}
 }

@@ -16,14 +16,14 @@ public final class AroundDetailDownloadListener implements DownloadListener {
     public AroundDetailDownloadListener(WeShopAroundDetailView detailView) {}
     
     /**
-     * The download is never started here. The dialog uses MyApplication.currentContext rather than
+     * The download is never started here. The dialog uses MyApplication.context rather than
      * the detail view, so a valid current context must exist at this point.
      */
     @Override
     public final void onDownloadStart(final String url, String userAgent, String contentDisposition,
             String mimetype, long contentLength) {
         // 提示是否下载
-        new AlertDialog.Builder(MyApplication.currentContext).setIcon(R.drawable.icon)
+        new AlertDialog.Builder(MyApplication.context).setIcon(R.drawable.icon)
                 .setTitle(R.string.app_name)
                 .setMessage(R.string.webview_download_notice)
                 .setPositiveButton(R.string.dialog_ok, new DownloadConfirmListener(this, url))

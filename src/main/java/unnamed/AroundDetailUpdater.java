@@ -22,14 +22,14 @@ public final class AroundDetailUpdater implements Runnable {
             if (!WeShopAroundDetailView.getInfo(this.view).title.equals("")) {
                 WeShopAroundDetailView.getTitleView(this.view)
                         .setText(WeShopAroundDetailView.getInfo(this.view).title);
-                WeShopAroundDetailView.getActivity(this.view).setActionTitle(WeShopAroundDetailView.getInfo(this.view).title);
+                WeShopAroundDetailView.getActivity(this.view).setHeader(WeShopAroundDetailView.getInfo(this.view).title, null);
             } else {
                 // The fallback sets only the activity title. The title view keeps its old text.
                 WeShopAroundDetailView.getActivity(this.view).setTitle(R.string.weshop_personpage_default_title);
             }
             if (!WeShopAroundDetailView.getInfo(this.view).imageUrl.equals("")) {
                 // The image is requested at 70 by 70.
-                WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getInfo(this.view).imageUrl, WeShopAroundDetailView.getImageView(this.view), 70, 70, "", 0);
+                WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getInfo(this.view).imageUrl, WeShopAroundDetailView.getImageView(this.view), null, 70, 70, "", 0);
             }
             if (!WeShopAroundDetailView.getInfo(this.view).hours.equals("")) {
                 WeShopAroundDetailView.getHoursView(this.view)

@@ -79,14 +79,14 @@ public final class AroundDetailWebClient extends WebViewClient {
             }
             return false;
         } else {
-            if (urlInfo.isWebUrl) {
+            if (urlInfo.openInWebView) {
                 super.shouldOverrideUrlLoading(view, url);
                 ret = false;
             } else {
                 // An action-group URL carries a numeric index. Non-numeric values throw
                 // NumberFormatException.
-                if (urlInfo.actionType == ActionType.ACTIONGROUP) {
-                    int actionItemIndex = Integer.parseInt(urlInfo.actionValue);
+                if (urlInfo.type == ActionType.ACTIONGROUP) {
+                    int actionItemIndex = Integer.parseInt(urlInfo.value);
                     
                     ApiClient.handleUrl(WeShopAroundDetailView.getActivity(detailView), "actionitems:" + actionItemIndex);
                 }

@@ -21,7 +21,7 @@ public final class AroundListScrollListener implements OnScrollListener {
      */
     @Override
     public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        ApiClient.logDebug("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(aroundView).getScrollState());
+        ApiClient.log("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(aroundView).getScrollState());
 
         if (WeShopAroundView.getScrollListener(aroundView).getScrollState() > 0) {
             WeShopAroundView.getSearchEdit(aroundView).setCursorVisible(false);

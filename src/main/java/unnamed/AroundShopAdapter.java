@@ -90,7 +90,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
         if (shopInfo != null) {
             // 设置照片
             if (!shopInfo.imageUrl.equals("")) {
-                activity.imageLoader.loadImage(activity, shopInfo.imageUrl, holder.photoImage, 70, 70, "", 0);
+                activity.imageLoader.loadImage(activity, shopInfo.imageUrl, holder.photoImage, null, 70, 70, "", 0);
             }
             
             // 设置店名
@@ -113,6 +113,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
             // 设置折扣图标
             switch (shopInfo.discountType) {
             case 1:
+                holder.discountText.setVisibility(View.VISIBLE);
                 holder.discountText.setText("折");
                 holder.discountText.setBackgroundColor(aroundView.getResources().getColor(R.color.list_discount));
                 break;

@@ -49,17 +49,21 @@ public final class AroundShopDetailTask  extends AsyncTask{
 
 
     /**
-     * Runs on a worker thread. With no network it shows a tip and returns the result field as it
+     * Runs on a worker thread. With no network it shows a tip on the UI thread and returns the result field as it
      * stands, which is null unless set earlier.
      */
     private ShopDetailResult loadShopDetail (){
         try {
             if (HashUtil.isNetworkAvailable(context)) {
-                String url = AppConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails." + AppConfig.extension
+                String url = AppConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails." + AppConfig.pageExtension
                         + "?locId=" + locId + AppConfig.getCommonParams(context);
-                result = new ShopDetailResult(HttpHelper.request(context, url, 0, true, false));
+                result = new ShopDetailResult(HttpClient.request(context, url, 0, true, false));
             } else {
-                ActionLauncher.showTip((Activity) context, context.getString(R.string.tip_networkfail), null);
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    public void run() {
+                        ActionLauncher.showMessage((Activity) context, context.getString(R.string.tip_networkfail), null);
+                    }
+                });
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -78,11 +82,11 @@ public final class AroundShopDetailTask  extends AsyncTask{
         ShopDetailResult shopdetailresult = (ShopDetailResult) obj;
         // A missing result, or a result with no shop, shows the fetch-failure tip instead.
         if (shopdetailresult == null || shopdetailresult.shop == null) {
-            ActionLauncher.showTip((Activity) context, context.getString(R.string.member_fetch_fail), null);
+            ActionLauncher.showMessage((Activity) context, context.getString(R.string.member_fetch_fail), null);
         } else {
             if (mode>=0) {
-                ApiClient.debugLog("ZhuiDebug", "ActionHandle  shopDetail...." + actionItem.actionType);
-                ApiClient.debugLog("ZhuiDebug", "ActionHandle  shopDetail...." + shopdetailresult);
+                ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + actionItem.actionType);
+                ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + shopdetailresult);
                 AroundShopDetailActionIntent = new Intent(context, BaseActivity.class);
                 AroundShopDetailActionIntent.putExtra("AroundShopDetail", shopdetailresult.shop);
                 AroundShopDetailActionIntent.putExtra("ActionItem", actionItem);
@@ -91,7 +95,7 @@ public final class AroundShopDetailTask  extends AsyncTask{
                 AroundShopDetailActionIntent.putExtra("SourceID", actionItem.sourceId);
                 AroundShopDetailActionIntent.putExtra("ActionParam", actionItem.actionParam);
                 AroundShopDetailActionIntent.putExtra("InnerItem", innerItem);
-                if (!actionItem.addToHistory) {
+                if (!actionItem.keepHistory) {
                     // 1073741824 is 0x40000000, Intent.FLAG_ACTIVITY_NO_HISTORY, so the page is
                     // not kept in the back stack.
                     AroundShopDetailActionIntent.setFlags(1073741824);

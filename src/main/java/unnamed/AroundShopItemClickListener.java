@@ -24,7 +24,7 @@ public final class AroundShopItemClickListener implements AdapterView.OnItemClic
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ActionItem action = new ActionItem();
-        action.typeCode = 281;
+        action.actionType = 281;
         
         AroundShopDetailTask shopDetailTask = new AroundShopDetailTask(WeShopAroundView.getActivity(aroundView),
                 action, 1, ((ShopInfo) WeShopAroundView.getShops(aroundView).get(position)).id, null, null, null);

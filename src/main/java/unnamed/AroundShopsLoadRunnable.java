@@ -24,17 +24,17 @@ public final class AroundShopsLoadRunnable implements Runnable {
 
         try {
             if (WeShopAroundView.getSelectedArea(aroundView) != null) {
-                String query = WeShopAroundView.getAction(aroundView).query;
+                String query = WeShopAroundView.getAction(aroundView).actionParam;
             	WeShopAroundView.setShopResult(aroundView, ApiClient.getAroundShops(WeShopAroundView.getActivity(aroundView),
                         WeShopAroundView.getSelectedArea(aroundView).id,
                         WeShopAroundView.getKeyword(aroundView),
                         WeShopAroundView.getPageIndex(aroundView),
-                        10));
+                        10, query));
             } else {
-                String query = WeShopAroundView.getAction(aroundView).query;
+                String query = WeShopAroundView.getAction(aroundView).actionParam;
             	WeShopAroundView.setShopResult(aroundView, ApiClient.getAroundShops(WeShopAroundView.getActivity(aroundView),
                         0, WeShopAroundView.getKeyword(aroundView),
-                        WeShopAroundView.getPageIndex(aroundView), 10));
+                        WeShopAroundView.getPageIndex(aroundView), 10, query));
             }
 
             if (WeShopAroundView.getShopResult(aroundView).status.success) {
@@ -53,10 +53,11 @@ public final class AroundShopsLoadRunnable implements Runnable {
             }
             
             // The UI update is posted even for a failed status so the error can be shown.
-            // Exceptions skip it.
+            // Exceptions skip it, ending the load.
             WeShopAroundView.postShopsUpdate(aroundView);
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopAroundView.setLoading(aroundView, false);
         }
     }
 }

@@ -16,11 +16,11 @@ public final class AroundShopsUpdateRunnable implements Runnable {
 
     /**
      * Runs on the UI thread. The adapter is created on the first success and only notified
-     * afterwards. On failure, loading is never reset to false, which blocks further paging.
+     * afterwards. Loading ends either way, so a failed page can be asked for again.
      */
     @Override
     public final void run() {
-        ApiClient.logDebug("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(aroundView).size());
+        ApiClient.log("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(aroundView).size());
         
         if (WeShopAroundView.getShopResult(aroundView).status.success) {
             if (WeShopAroundView.getShopResult(aroundView).pageInfo != null) {
@@ -37,10 +37,11 @@ public final class AroundShopsUpdateRunnable implements Runnable {
                 WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
             }
 
-            WeShopAroundView.getActivity(aroundView).applyActionData(WeShopAroundView.getShopResult(aroundView).actionData);
+            WeShopAroundView.getActivity(aroundView).applyResult(WeShopAroundView.getShopResult(aroundView).actionData);
 
             WeShopAroundView.setLoading(aroundView, false);
         } else {
+            WeShopAroundView.setLoading(aroundView, false);
             WeShopAroundView.showError(aroundView, WeShopAroundView.getActivity(aroundView), WeShopAroundView.getShopResult(aroundView).status.message);
         }
     }

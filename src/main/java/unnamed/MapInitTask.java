@@ -23,12 +23,16 @@ public final class MapInitTask
   public final void run()
   {
 
-    // Needs at least one map item with numeric coordinates; an empty list or empty string throws
-    // here. Degrees become micro-degrees, e.g. 39.915 becomes 39915000.
-    GeoPoint point = new GeoPoint((int)(1000000.0D * Double.parseDouble(((MapItem)CListMapView.getResult(this.view).mapItems.get(0)).detail.location.latitude)), (int)(1000000.0D * Double.parseDouble(((MapItem)CListMapView.getResult(this.view).mapItems.get(0)).detail.location.longitude)));
+    // Centres on the first map item with coordinates; without one the centre stays. Degrees become
+    // micro-degrees, e.g. 39.915 becomes 39915000.
+    GeoPoint point = null;
+    for (Object item : CListMapView.getResult(this.view).mapItems)
+      if (point == null && !((MapItem)item).detail.location.latitude.equals("") && !((MapItem)item).detail.location.longitude.equals(""))
+        point = new GeoPoint((int)(1000000.0D * Double.parseDouble(((MapItem)item).detail.location.latitude)), (int)(1000000.0D * Double.parseDouble(((MapItem)item).detail.location.longitude)));
     
     CListMapView.getController(view).setZoom(14);
-    CListMapView.getController(view).setCenter(point);
+    if (point != null)
+      CListMapView.getController(view).setCenter(point);
     CListMapView.getController(view).enableClick(true);
     CListMapView.getMapView().setBuiltInZoomControls(true);
     Drawable marked = this.view.getResources().getDrawable(R.drawable.icon_gcoding);

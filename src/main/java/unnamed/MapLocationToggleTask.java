@@ -44,7 +44,8 @@ final class MapLocationToggleTask implements Runnable {
 			if (locationEnabled) {
 				// move the camera to the last known position once the client is connected
 				if (CListGMapView.getLocationClient(this.listener.view) != null
-						&& CListGMapView.getLocationClient(this.listener.view).isConnected()) {
+						&& CListGMapView.getLocationClient(this.listener.view).isConnected()
+						&& CListGMapView.getLocationClient(this.listener.view).getLastLocation() != null) {
 					// Zoom 14 is applied together with the move. getLastLocation is read twice,
 					// once for each coordinate.
 					CListGMapView.getMap(this.listener.view).animateCamera(

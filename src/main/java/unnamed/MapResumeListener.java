@@ -13,7 +13,7 @@ public final class MapResumeListener
   }
 
   @Override
-  public final void onResume()
+  public final void onRefresh()
   {
     CListMapView.getMapView().onResume();
   }

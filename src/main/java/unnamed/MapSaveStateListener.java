@@ -15,7 +15,7 @@ public final class MapSaveStateListener
   }
 
   @Override
-  public final void onSaveInstanceState(Bundle state)
+  public final void saveState(Bundle state)
   {
     CListMapView.getMapView().onSaveInstanceState(state);
   }

@@ -28,13 +28,13 @@ public final class PoiOverlay extends ItemizedOverlay
     this.items = mapItems;
     // One slot per item; items without coordinates keep a null point.
     this.points = new GeoPoint[this.items.size()];
-    // Items lacking coordinates get no overlay item, so overlay indices shift against item indices
-    // after the first such item.
+    // Items lacking coordinates get no overlay item; itemIndexes maps each overlay index to its item.
     for (int i = 0; i < this.points.length; i++)
       if ((!((MapItem)this.items.get(i)).detail.location.latitude.equals("")) && (!((MapItem)this.items.get(i)).detail.location.longitude.equals("")))
       {
         this.points[i] = new GeoPoint((int)(1000000.0D * Double.parseDouble(((MapItem)this.items.get(i)).detail.location.latitude)), (int)(1000000.0D * Double.parseDouble(((MapItem)this.items.get(i)).detail.location.longitude)));
         CListMapView.getOverlayItems(this.view).add(new OverlayItem(this.points[i], "", ""));
+        this.itemIndexes.add(i);
       }
   }
 
@@ -45,7 +45,7 @@ public final class PoiOverlay extends ItemizedOverlay
     // A second tap on the selected marker runs its action instead of moving the bubble.
     if (CListMapView.getSelectedIndex(this.view) == index)
     {
-      MapItem mapItem = (MapItem)this.items.get(CListMapView.getSelectedIndex(this.view));
+      MapItem mapItem = (MapItem)this.items.get(this.itemIndexes.get(CListMapView.getSelectedIndex(this.view)));
       if ((mapItem.actions != null) && (mapItem.actions.size() > 0))
       {
         // The first action is used unless one is marked default, in which case the first default
@@ -65,7 +65,7 @@ public final class PoiOverlay extends ItemizedOverlay
           CListMapView.setSelectedIndex(this.view,-1);
           // Action type 16 opens the map card for this item's location instead of the general
           // launcher.
-          if (action.type == 16)
+          if (action.actionType == 16)
           {
             Intent intent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
             intent.putExtra("isExtends", true);
@@ -84,14 +84,13 @@ public final class PoiOverlay extends ItemizedOverlay
     }
     else
     {
-      // Index refers to overlay items while the title below comes from this.items; these line up
-      // only if all items had coordinates.
+      // Index refers to overlay items; itemIndexes gives the item whose title is shown.
       GeoPoint point = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(index)).getPoint();
       // Anchors the bubble at the marker point.
       CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, point, 1));
       CListMapView.getPopupView().setVisibility(0);
       title = (TextView)CListMapView.getPopupView().findViewById(R.id.bubbletitle);
-      title.setText(((MapItem)this.items.get(index)).detail.location.title);
+      title.setText(((MapItem)this.items.get(this.itemIndexes.get(index))).detail.location.title);
       CListMapView.setSelectedIndex(this.view,index);
     }
     return true;
@@ -110,6 +109,8 @@ public final class PoiOverlay extends ItemizedOverlay
   private GeoPoint[] points;
 
   private ArrayList items;
+
+  private ArrayList<Integer> itemIndexes = new ArrayList<Integer>();
   
   private CListMapView view;
 }

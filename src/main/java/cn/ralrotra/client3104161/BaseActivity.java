@@ -70,6 +70,9 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (intent.hasExtra("AroundShopDetail")) { cn.ralrotra.client3104161.view.WeShopAroundDetailView detail = new cn.ralrotra.client3104161.view.WeShopAroundDetailView(this); detail.setData(this, (unnamed.AroundDetailInfo) intent.getSerializableExtra("AroundShopDetail")); container.addView(detail, -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 7007) { container.addView(new cn.ralrotra.client3104161.view.CListMapView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 280) { container.addView(new cn.ralrotra.client3104161.view.WeShopAroundView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), -1, -1); return; }
 		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), -1, -1); return; }
@@ -216,5 +219,42 @@ public class BaseActivity extends Activity {
 		if (!result.title.equals("")) {
 			setHeader(result.title, null);
 		}
+	}
+	/** What the screen's views run as it resumes, pauses, gets its saved state back and closes. */
+	public final ArrayList<unnamed.ActionCallback> resumeCallbacks = new ArrayList<unnamed.ActionCallback>();
+	public final ArrayList<unnamed.OnDestroyCallback> destroyCallbacks = new ArrayList<unnamed.OnDestroyCallback>();
+	public unnamed.CListMapPauseHelper pauseHelper;
+	public unnamed.CListMapStateRestorer stateRestorer;
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		for (unnamed.ActionCallback callback : resumeCallbacks) {
+			callback.onRefresh();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (pauseHelper != null) {
+			pauseHelper.pause();
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (stateRestorer != null) {
+			stateRestorer.restoreState(state);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (unnamed.OnDestroyCallback callback : destroyCallbacks) {
+			callback.onDestroy();
+		}
+		super.onDestroy();
 	}
 }

@@ -76,4 +76,6 @@ public class MyApplication extends Application {
 	public static String loginUser;
 	/** The addresses that the phone sign-in screen's two link rows open. */
 	public static String firstUrl, secondUrl;
+	/** The map SDK's manager, started with the first map. */
+	public com.baidu.mapapi.BMapManager mapManager;
 }

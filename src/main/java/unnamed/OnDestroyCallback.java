@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something a screen runs when it closes.
+ */
+public interface OnDestroyCallback {
+	void onDestroy();
+}
