@@ -54,6 +54,7 @@ public final class StubServer {
 		// Each area's routes install themselves here.
 		ReaderModulesRoutes.install();
 		MapsRoutes.install();
+		MenuSettingsRoutes.install();
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();
