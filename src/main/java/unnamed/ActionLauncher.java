@@ -41,6 +41,19 @@ public final class ActionLauncher {
 		case 221: // a channel's comments, 222 a product's comments: BaseActivity places their view
 		case 222:
 			break;
+		case 16: // a place's map card
+			intent.setClass(context, cn.ralrotra.client3104161.MapCardActivity.class);
+			intent.putExtra("isExtends", true);
+			break;
+		case 7007: // a module's entries on a map
+		case 280: // nearby shops
+			break; // BaseActivity places their views by the action's type
+		case 7008: // a module's entries on a Google map
+			intent.setClass(context, cn.ralrotra.client3104161.view.CListGMapView.class);
+			break;
+		case 281: // a nearby shop's details, the shop that the action's id names
+			new AroundShopDetailTask(context, item, 0, item.id, inner, null, null).execute();
+			return;
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);

@@ -83,6 +83,9 @@ public class BaseActivity extends Activity {
 			form.bind(this, actionItem, (unnamed.ActionResponse) intent.getSerializableExtra("ApiFormShowList"), 0);
 			return;
 		}
+		if (intent.hasExtra("AroundShopDetail")) { cn.ralrotra.client3104161.view.WeShopAroundDetailView detail = new cn.ralrotra.client3104161.view.WeShopAroundDetailView(this); detail.setData(this, (unnamed.AroundDetailInfo) intent.getSerializableExtra("AroundShopDetail")); container.addView(detail, -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 7007) { container.addView(new cn.ralrotra.client3104161.view.CListMapView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 280) { container.addView(new cn.ralrotra.client3104161.view.WeShopAroundView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), -1, -1); return; }
 		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), -1, -1); return; }
@@ -212,6 +215,9 @@ public class BaseActivity extends Activity {
 	protected void onRestoreInstanceState(Bundle state) {
 		super.onRestoreInstanceState(state);
 		savedState = state;
+		if (stateRestorer != null) {
+			stateRestorer.restoreState(state);
+		}
 	}
 
 	/** The reader's options menu, when this screen shows the reader. */
@@ -238,6 +244,35 @@ public class BaseActivity extends Activity {
 		if (!result.title.equals("")) {
 			setHeader(result.title, null);
 		}
+	}
+	/** What the screen's views run as it resumes, pauses, gets its saved state back and closes. */
+	public final ArrayList<unnamed.ActionCallback> resumeCallbacks = new ArrayList<unnamed.ActionCallback>();
+	public final ArrayList<unnamed.OnDestroyCallback> destroyCallbacks = new ArrayList<unnamed.OnDestroyCallback>();
+	public unnamed.CListMapPauseHelper pauseHelper;
+	public unnamed.CListMapStateRestorer stateRestorer;
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		for (unnamed.ActionCallback callback : resumeCallbacks) {
+			callback.onRefresh();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (pauseHelper != null) {
+			pauseHelper.pause();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (unnamed.OnDestroyCallback callback : destroyCallbacks) {
+			callback.onDestroy();
+		}
+		super.onDestroy();
 	}
 
 	/** The slide menu over the screen, with the menu rows of the home configuration. */
