@@ -144,6 +144,7 @@ public final class OrdersCouponsRoutes {
 					.put("price", money(item.getDouble("price"))).put("flag", order.getInt("state") == 7 ? "已取消" : "")
 					.put("product", action(item.getString("name"), 10, "/page/item?ItemId=" + item.getLong("itemId"))));
 		}
+		ShopExtrasRoutes.addLineActions(order, items);
 		items.put(new JSONObject());
 		double mailFee = StubServer.data("orders").getDouble("mailFee");
 		return StubServer.ok(new JSONObject().put("items", items)

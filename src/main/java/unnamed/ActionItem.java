@@ -28,6 +28,8 @@ public class ActionItem implements Serializable {
 	public AdvInfo advInfo;
 	public boolean selected;
 	public boolean confirmed;
+	/** For an order's evaluation screen: post a review (true) or finish the order (false). */
+	public boolean isComment;
 
 	public ActionItem() {
 	}
@@ -55,5 +57,6 @@ public class ActionItem implements Serializable {
 		advInfo = new AdvInfo(node.getObject("advInfo"));
 		selected = node.getBoolean("selected");
 		confirmed = node.getBoolean("confirmed");
+		isComment = node.getBoolean("isComment");
 	}
 }

@@ -21,6 +21,27 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 200010: // a shop's home, loaded first, then opened with it
+			new ShopHomeTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
+			return;
+		case 200011: // the friends' dynamics, loaded first, then opened with them
+			new FriendDynamicTask(context, item, context instanceof Activity ? 1 : 0, inner, null, null).execute();
+			return;
+		case 200012: // the message history: BaseActivity places its view
+			break;
+		case 200007: // the picture picker, 236 an order's evaluation, 237 its dispute: opened for a result
+		case 236:
+		case 237:
+			if (item.actionType == 237) {
+				intent.setClass(context, cn.ralrotra.client3104161.WeShopArgueActivity.class);
+			}
+			if (context instanceof Activity) {
+				intent.putExtra("ActionItem", item);
+				intent.putExtra("InnerItem", inner);
+				((Activity) context).startActivityForResult(intent, 60234);
+				return;
+			}
+			break;
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);

@@ -52,7 +52,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
             // Only type 1 items load an image. Any other type keeps whatever image the recycled
             // view had.
             if (item.type == 1) {
-                WeShopAlbumView.getContext(this.view).imageLoader.display(WeShopAlbumView.getContext(this.view), ""
+                WeShopAlbumView.getContext(this.view).imageLoader.loadImage(WeShopAlbumView.getContext(this.view), ""
                         + item.path, imageView, null, 0, 0, null, 5);
             }
             // The position is captured when the view is bound, so it stays correct only until the

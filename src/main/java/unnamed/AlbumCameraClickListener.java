@@ -50,7 +50,7 @@ final class AlbumCameraClickListener implements View.OnClickListener {
                 } catch (final IOException ex) {
                     ApiClient.logError("ZhuiDebug", "Could not create file.", ex);
                 }
-                ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.view));
+                ApiClient.log("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.view));
                 final Uri uri = Uri.fromFile(temp);
                 final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

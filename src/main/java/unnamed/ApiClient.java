@@ -185,4 +185,50 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 		return new LogisticInfo(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsorderlogistics."
 				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
 	}
+	/** Logs an error with its cause. */
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, String.valueOf(message), error);
+	}
+
+	/** A page of the dynamics of the signed-in user's friends. */
+	public static FriendDynamicList getFriendDynamics(Context context, int page, int size) throws Exception {
+		return new FriendDynamicList(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsFriendDynamic."
+				+ AppConfig.pageExtension + "?page=" + page + "&size=" + size + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the messages the signed-in user has had. */
+	public static MessageHistory getMessageHistory(Context context, int page, int size) throws Exception {
+		return new MessageHistory(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsMessageHistory."
+				+ AppConfig.pageExtension + "?page=" + page + "&size=" + size + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/**
+	 * Posts an evaluation of the order that orderParams names ("OID=…"): its text and the ids of its
+	 * uploaded pictures ("a,b,").
+	 */
+	public static DetailViewItem submitEvaluation(Context context, long itemId, String content, long replyId, long replyUid,
+			long channelId, String picIds, String orderParams) throws Exception {
+		return new DetailViewItem(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderEvaluate."
+				+ AppConfig.pageExtension + "?" + orderParams + "&ItemId=" + itemId + "&ReplyId=" + replyId + "&ReplyUid=" + replyUid
+				+ "&ChannelId=" + channelId + "&content=" + java.net.URLEncoder.encode(content, "UTF-8")
+				+ "&PicIds=" + java.net.URLEncoder.encode(picIds, "UTF-8") + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Uploads a picture file, scaled to at most 640 pixels a side, as base64 of a JPEG. */
+	public static PicGroup uploadPicture(Context context, String path) throws Exception {
+		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		android.graphics.BitmapFactory.decodeFile(path, options);
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 640);
+		android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, options);
+		if (bitmap == null) {
+			throw new Exception("not a picture: " + path);
+		}
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+		String data = android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+		return new PicGroup(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/upload/WsPicUpload."
+				+ AppConfig.pageExtension + "?Pic=" + java.net.URLEncoder.encode(data, "UTF-8") + AppConfig.getCommonParams(context), 0, false, false));
+	}
 }

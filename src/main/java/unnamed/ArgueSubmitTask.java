@@ -18,21 +18,21 @@ final class ArgueSubmitTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			final String baseUrl = ServerConfig.getBaseUrl(parent.activity, "");
+			final String baseUrl = AppConfig.getBaseUrl(parent.activity, "");
 			final String olsk = WeShopArgueActivity.getOrder(parent.activity).argueQuery;
 			final String tag = WeShopArgueActivity.getMessageInput(parent.activity).getText().toString();
 			// The message is URL-encoded so spaces and symbols survive in the query string.
-			final String url = baseUrl+"/weshop/order/WsOrderArgue."+ServerConfig.pageSuffix+"?"+olsk+"&msg="+URLEncoder.encode(tag)+ServerConfig.getCommonParams(parent.activity);
-			final ApiResponse resp = RequestHelper.fetch(parent.activity,url, 0, true, false);
+			final String url = baseUrl+"/weshop/order/WsOrderArgue."+AppConfig.pageExtension+"?"+olsk+"&msg="+URLEncoder.encode(tag)+AppConfig.getCommonParams(parent.activity);
+			final NetworkObject resp = HttpClient.request(parent.activity,url, 0, true, false);
 
-			final StatusInfo statusInfo = new StatusInfo(resp.getElement("StatusInfo"));
+			final StatusResult statusInfo = new StatusResult(resp.getObject("StatusInfo"));
 
 			// The dialog is dismissed before the result check, so it closes on both success and
 			// failure.
 			WeShopArgueActivity.getProgressDialog(parent.activity).dismiss();
 			
 			if (!statusInfo.success) {
-				Toast.makeText(parent.activity, statusInfo.message, Toast.LENGTH_SHORT).show();
+				parent.activity.runOnUiThread(() -> Toast.makeText(parent.activity, statusInfo.message, Toast.LENGTH_SHORT).show());
 			} else {
 				// Result code 60235 marks a dispute that was sent successfully.
 				parent.activity.setResult(60235);

@@ -16,7 +16,7 @@ public final class EvaluationRefresher implements ActionCallback {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // Reloads with the evaluation info already held by the view.
         WeShopEvaluationView.loadEvaluation(evaluationView, WeShopEvaluationView.getEvaluationInfo(evaluationView));
     }

@@ -75,10 +75,10 @@ public final class FriendDynamicTask extends AsyncTask<Void, Void, FriendDynamic
                     this.container.addView(view);
                 }
             } else {
-                ActionLauncher.showError((Activity) this.context, this.result.status.message, this.result.status);
+                ActionLauncher.showMessage((Activity) this.context, this.result.status.message, this.result.status);
             }
         } else {
-            ActionLauncher.showError((Activity) this.context, context.getString(2131165199), null);
+            ActionLauncher.showMessage((Activity) this.context, context.getString(2131165199), null);
         }
         // Runs on every path, so the dialog closes whether loading succeeded or failed.
         this.loadingDialog.dismiss();

@@ -42,7 +42,7 @@ public final class ImageLoader {
 		}
 		workers.execute(new Runnable() {
 			public void run() {
-				final Bitmap bitmap = HttpClient.downloadBitmap(context, url);
+				final Bitmap bitmap = url.startsWith("/") ? android.graphics.BitmapFactory.decodeFile(url) : HttpClient.downloadBitmap(context, url);
 				if (bitmap == null) {
 					return;
 				}

@@ -107,15 +107,15 @@ public final class ShopHomeAdapter extends BaseAdapter {
 		// is slightly larger than the displayed square. Only the first URL in imageUrls is used,
 		// and it must exist.
 		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(
-						activity, (String)leftItem.imageUrls.get(0),
-						(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2),
-						holder.leftImage, 
+						activity, (String)leftItem.images.get(0),
+						(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2),
+						holder.leftImage, null,
 						(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2,
 						(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2, 
 						null, 0);
 		
 		holder.leftTitle.setText(leftItem.title);
-		holder.leftPrice.setText(leftItem.price.getPriceText());
+		holder.leftPrice.setText(leftItem.price.getText());
 		holder.leftContainer.setOnClickListener(new ShopLeftClickListener(this, leftItem));
 		
 		// INVISIBLE rather than GONE keeps the empty right cell's space, so a lone left item keeps
@@ -136,15 +136,15 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			holder.rightImage.setLayoutParams(rightImageParams);
 
 			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(
-							activity, (String)rightItem.imageUrls.get(0),
-							(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2),
-							holder.rightImage,
+							activity, (String)rightItem.images.get(0),
+							(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2),
+							holder.rightImage, null,
 							(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2,
 							(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2,
 							null, 0);
 			
 			holder.rightTitle.setText(rightItem.title);
-			holder.rightPrice.setText(rightItem.price.getPriceText());
+			holder.rightPrice.setText(rightItem.price.getText());
 			holder.rightContainer.setOnClickListener(new ShopRightClickListener(this, rightItem));
 		}
 

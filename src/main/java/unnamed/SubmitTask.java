@@ -42,8 +42,8 @@ final class SubmitTask implements Runnable {
                 BaseActivity activity = WeShopEvaluationView.getActivity(listener.evaluationView);
                 String accessParam = WeShopEvaluationView.getOrderParams(listener.evaluationView);
                 // Text and picture ids are URL encoded because they go into the query string.
-                String url = AppConfig.getHost(activity, "") + "/weshop/order/WsOrderFinish." + AppConfig.pageExt + "?" + accessParam + "&msg=" + URLEncoder.encode(txt) + "&PicIds=" + URLEncoder.encode(this.picIds) + AppConfig.getCommonParams(activity);
-                StatusResult status = new StatusResult(HttpClient.request(activity, url, 0, true, false).getNode("StatusInfo"));
+                String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + AppConfig.pageExtension + "?" + accessParam + "&msg=" + URLEncoder.encode(txt) + "&PicIds=" + URLEncoder.encode(this.picIds) + AppConfig.getCommonParams(activity);
+                StatusResult status = new StatusResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
                 if (!status.success) {
                     WeShopEvaluationView.getUiHandler(listener.evaluationView).post(new ShowStatusMessageRunnable(this, status));
                 } else {

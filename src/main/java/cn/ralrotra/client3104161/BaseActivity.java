@@ -70,6 +70,21 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (intent.hasExtra("ShopHomeIndex")) {
+			cn.ralrotra.client3104161.view.WeShopShopHomeView view = new cn.ralrotra.client3104161.view.WeShopShopHomeView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bindShopHome(this, actionItem, (unnamed.ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex"));
+			return;
+		}
+		if (intent.hasExtra("FriendDynamicList")) {
+			cn.ralrotra.client3104161.view.WeShopFriendDynamicView view = new cn.ralrotra.client3104161.view.WeShopFriendDynamicView(this);
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			view.bind(this, (unnamed.FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+			return;
+		}
+		if (actionItem != null && actionItem.actionType == 200012) { container.addView(new cn.ralrotra.client3104161.view.WeShopMessageHistroyListView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 200007) { container.addView(new cn.ralrotra.client3104161.view.WeShopAlbumView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 236) { container.addView(new cn.ralrotra.client3104161.view.WeShopEvaluationView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), -1, -1); return; }
 		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), -1, -1); return; }

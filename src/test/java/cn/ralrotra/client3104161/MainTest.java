@@ -184,6 +184,7 @@ public class MainTest {
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals("个人中心", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).title);
 		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:2"));
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals("店铺首页", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).title);
 		assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1/other"));
 	}
