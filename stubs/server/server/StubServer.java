@@ -57,6 +57,7 @@ public final class StubServer {
 		MapsRoutes.install();
 		MenuSettingsRoutes.install();
 		DetailCommentsRoutes.install();
+		ShopExtrasRoutes.install();
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();

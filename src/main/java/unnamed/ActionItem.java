@@ -32,6 +32,8 @@ public class ActionItem implements Serializable {
 	public boolean selected;
 	public boolean confirmed;
 	public boolean isDefault;
+	/** For an order's evaluation screen: post a review (true) or finish the order (false). */
+	public boolean isComment;
 
 	public ActionItem() {
 	}
@@ -62,5 +64,6 @@ public class ActionItem implements Serializable {
 		selected = node.getBoolean("selected");
 		confirmed = node.getBoolean("confirmed");
 		isDefault = node.getBoolean("isDefault");
+		isComment = node.getBoolean("isComment");
 	}
 }
