@@ -2,7 +2,9 @@
  * Stand-in for the app's server, its part for my orders, logistics and coupons: each user's orders
  * and coupons are kept in memory, seeded from data/orders.json and data/coupons.json when the user
  * first asks. An order's state is the FilterType of the list that shows it: 3 to pay, 4 to ship,
- * 5 to receive, 6 to review, 7 cancelled.
+ * 5 to receive, 6 to review, 7 cancelled. These orders are the stand-in's one store of orders: the
+ * buy paths (CartOrderRoutes) add to it, the pay paths (PaymentRoutes) pay from it and the user
+ * center (ShopUserRoutes) counts it.
  */
 package server;
 
@@ -74,8 +76,8 @@ public final class OrdersCouponsRoutes {
 		return null;
 	}
 
-	private static double total(JSONObject order, boolean withMail) throws Exception {
-		double total = withMail ? StubServer.data("orders").getDouble("mailFee") : 0;
+	static double total(JSONObject order, boolean withMail) throws Exception {
+		double total = withMail ? order.optDouble("mailFee", StubServer.data("orders").getDouble("mailFee")) - order.optDouble("discount", 0) : 0;
 		JSONArray items = order.getJSONArray("items");
 		for (int i = 0; i < items.length(); i++) {
 			total += items.getJSONObject(i).getDouble("price") * items.getJSONObject(i).getInt("quantity");
@@ -145,7 +147,7 @@ public final class OrdersCouponsRoutes {
 					.put("product", action(item.getString("name"), 10, "/page/item?ItemId=" + item.getLong("itemId"))));
 		}
 		items.put(new JSONObject());
-		double mailFee = StubServer.data("orders").getDouble("mailFee");
+		double mailFee = order.optDouble("mailFee", StubServer.data("orders").getDouble("mailFee"));
 		return StubServer.ok(new JSONObject().put("items", items)
 				.put("summary", new JSONObject().put("quantity", "共" + count + "件商品").put("money", String.format("商品金额：¥%.2f", total(order, false)))
 						.put("mailFee", String.format("运费：¥%.2f", mailFee)))
@@ -210,7 +212,7 @@ public final class OrdersCouponsRoutes {
 	}
 
 	/** The request's user's coupons: owned, offers (each with its log id) and the codes drawn. */
-	private static synchronized JSONObject coupons(Map<String, String> query) throws Exception {
+	public static synchronized JSONObject coupons(Map<String, String> query) throws Exception {
 		JSONObject user = StubServer.user(query);
 		if (user == null) {
 			return null;
@@ -222,7 +224,11 @@ public final class OrdersCouponsRoutes {
 			for (int i = 0; i < offers.length(); i++) {
 				offers.getJSONObject(i).put("id", ++nextId);
 			}
-			coupons.put(key, new JSONObject().put("owned", seed.getJSONArray("owned")).put("offers", offers).put("drawn", new JSONArray()));
+			JSONArray owned = seed.getJSONArray("owned");
+			for (int i = 0; i < owned.length(); i++) {
+				owned.getJSONObject(i).put("id", ++nextId);
+			}
+			coupons.put(key, new JSONObject().put("owned", owned).put("offers", offers).put("drawn", new JSONArray()));
 		}
 		return coupons.get(key);
 	}
@@ -306,8 +312,25 @@ public final class OrdersCouponsRoutes {
 				}
 			}
 			drawn.put(key);
-			mine.getJSONArray("owned").put(codes.getJSONObject(key));
+			mine.getJSONArray("owned").put(codes.getJSONObject(key).put("id", ++nextId));
 		}
 		return StubServer.ok(new JSONObject().put("coupon", coupon(codes.getJSONObject(key), false)));
+	}
+
+	/** Adds an order to the user's orders, first, and gives it its id and date. */
+	public static synchronized long add(Map<String, String> query, JSONObject order) throws Exception {
+		List<JSONObject> list = orders(query);
+		order.put("id", ++nextId).put("date", java.time.LocalDate.now().toString());
+		list.add(0, order);
+		return nextId;
+	}
+
+	/** The orders of every user. */
+	public static synchronized List<JSONObject> all() {
+		List<JSONObject> all = new ArrayList<JSONObject>();
+		for (List<JSONObject> list : orders.values()) {
+			all.addAll(list);
+		}
+		return all;
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * The server stand-in's pay paths: paying an order (WsOrderPay), asking whether it is paid
- * (WsOrderPayCheck), paying for an action's item (PayGet), and the UMS pay app's download. No
- * request marks anything paid: only markPaid, which a test calls itself, does.
+ * (WsOrderPayCheck), paying for an action's item (PayGet), and the UMS pay app's download. The
+ * orders are those of the one store, OrdersCouponsRoutes; paid, an order waits to be shipped
+ * (state 4). No request marks anything paid: only markPaid, which a test calls itself, does.
  */
 package server;
 
@@ -9,14 +10,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class PaymentRoutes {
 	private static final String[] PAY_WAYS = { "", "支付宝", "银联支付", "支付宝网页支付", "银联网页支付", "全民付" };
-	/** Orders by their id: session, total, payTypes [{type, name}], paid, and the last payType and tradeNo. */
-	public static final Map<Long, JSONObject> orders = new ConcurrentHashMap<Long, JSONObject>();
 	/** Payments for actions' items, by trade number: session, actionId, sourceId, zid, payType. */
 	public static final Map<String, JSONObject> payments = new ConcurrentHashMap<String, JSONObject>();
 	private static final AtomicLong ids = new AtomicLong(880000);
@@ -29,30 +30,50 @@ public final class PaymentRoutes {
 		StubServer.route("/pay/cashier", PaymentRoutes::cashier);
 	}
 
-	/** A new unpaid order of the session's user, payable the given ways; its id. */
-	public static long addOrder(String session, String total, int... payTypes) throws Exception {
-		long tid = ids.incrementAndGet();
+	/** The pay ways of those types: [{type, name}]. */
+	public static JSONArray ways(int... payTypes) throws Exception {
 		JSONArray ways = new JSONArray();
 		for (int type : payTypes) {
 			ways.put(new JSONObject().put("type", type).put("name", PAY_WAYS[type]));
 		}
-		orders.put(tid, new JSONObject().put("tid", tid).put("session", session).put("total", total)
-				.put("payTypes", ways).put("paid", false));
-		return tid;
+		return ways;
 	}
 
+	/** A new unpaid order of the session's user, of one line at that total, payable the given ways; its id. */
+	public static long addOrder(String session, String total, int... payTypes) throws Exception {
+		JSONArray items = new JSONArray().put(new JSONObject().put("itemId", 0).put("name", "订单").put("brief", "")
+				.put("price", Double.parseDouble(total)).put("imageUrl", "").put("quantity", 1));
+		return OrdersCouponsRoutes.add(Collections.singletonMap("LoginStr", session), new JSONObject().put("shopName", "")
+				.put("toUid", 0).put("state", 3).put("items", items).put("mailFee", 0).put("payTypes", ways(payTypes)));
+	}
+
+	/** An order of the one store (OrdersCouponsRoutes), whoever's it is; null when there is none. */
+	public static JSONObject order(long tid) {
+		for (JSONObject order : OrdersCouponsRoutes.all()) {
+			if (order.optLong("id") == tid) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/** Paid: the order waits to be shipped. */
 	public static void markPaid(long tid) throws Exception {
-		orders.get(tid).put("paid", true);
+		order(tid).put("state", 4);
+	}
+
+	private static boolean paid(JSONObject order) {
+		return order.optInt("state") >= 4 && order.optInt("state") <= 6;
 	}
 
 	/** The user's orders that TID, or else TIDs (ids with commas), name; null when one is not theirs. */
-	private static ArrayList<JSONObject> find(Map<String, String> q) {
-		String session = q.get("LoginStr");
+	private static ArrayList<JSONObject> find(Map<String, String> q) throws Exception {
 		String list = q.getOrDefault("TID", "0").equals("0") ? q.getOrDefault("TIDs", "") : q.get("TID");
+		List<JSONObject> mine = OrdersCouponsRoutes.orders(q);
 		ArrayList<JSONObject> found = new ArrayList<JSONObject>();
 		for (String id : list.split(",")) {
-			JSONObject order = id.trim().matches("\\d+") ? orders.get(Long.parseLong(id.trim())) : null;
-			if (order == null || !order.optString("session").equals(session)) {
+			JSONObject order = id.trim().matches("\\d+") ? order(Long.parseLong(id.trim())) : null;
+			if (order == null || !mine.contains(order)) {
 				return null;
 			}
 			found.add(order);
@@ -71,13 +92,13 @@ public final class PaymentRoutes {
 		int type = Integer.parseInt(q.getOrDefault("PayType", "0"));
 		double total = 0;
 		for (JSONObject order : found) {
-			if (order.getBoolean("paid")) {
-				return StubServer.fail("订单已支付");
+			if (order.optInt("state") != 3) {
+				return StubServer.fail(paid(order) ? "订单已支付" : "订单已取消");
 			}
-			if (!order.getJSONArray("payTypes").toString().contains("\"type\":" + type + ",")) {
+			if (!String.valueOf(order.optJSONArray("payTypes")).contains("\"type\":" + type + ",")) {
 				return StubServer.fail("该订单不支持此支付方式");
 			}
-			total += Double.parseDouble(order.getString("total"));
+			total += OrdersCouponsRoutes.total(order, true);
 		}
 		String tradeNo = "T" + ids.incrementAndGet();
 		String amount = String.format("%.2f", total);
@@ -104,7 +125,7 @@ public final class PaymentRoutes {
 		}
 		boolean paid = true;
 		for (JSONObject order : found) {
-			paid &= order.getBoolean("paid");
+			paid &= paid(order);
 		}
 		return StubServer.ok(new JSONObject().put("paid", paid));
 	}
@@ -129,10 +150,10 @@ public final class PaymentRoutes {
 		double total = 0;
 		boolean paid = true;
 		int count = 0;
-		for (JSONObject order : orders.values()) {
+		for (JSONObject order : OrdersCouponsRoutes.all()) {
 			if (order.optString("tradeNo").equals(q.get("tradeNo"))) {
-				total += Double.parseDouble(order.getString("total"));
-				paid &= order.getBoolean("paid");
+				total += OrdersCouponsRoutes.total(order, true);
+				paid &= paid(order);
 				count++;
 			}
 		}

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server: the shop's sign-in by phone, the user center and the personal
- * center. A code "sent" by text message is kept and printed; accounts live in StubServer.users.
+ * center. A code "sent" by text message is kept and printed; accounts live in StubServer.users,
+ * their orders in OrdersCouponsRoutes.
  */
 package server;
 
@@ -69,11 +70,13 @@ public final class ShopUserRoutes {
 		for (String state : STATES) {
 			counts.put(state, 0);
 		}
-		JSONArray orders = user.optJSONArray("orders");
-		for (int i = 0; orders != null && i < orders.length(); i++) {
-			String state = orders.getJSONObject(i).optString("status");
-			if (counts.has(state)) {
-				counts.put(state, counts.getInt(state) + 1);
+		synchronized (OrdersCouponsRoutes.class) {
+			// The orders' states 3 to 6 (to pay, ship, receive, review) are the first four counts.
+			for (JSONObject order : OrdersCouponsRoutes.orders(query)) {
+				int state = order.optInt("state");
+				if (state >= 3 && state <= 6) {
+					counts.put(STATES[state - 3], counts.getInt(STATES[state - 3]) + 1);
+				}
 			}
 		}
 		return StubServer.ok(counts);

@@ -52,6 +52,7 @@ public final class StubServer {
 		routes.put("/app/appconfig", q -> ok(data("home")));
 		routes.put("/passport/userregauto", StubServer::register);
 		// Each area's routes install themselves here.
+		CartOrderRoutes.install();
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();

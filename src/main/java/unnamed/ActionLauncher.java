@@ -21,6 +21,9 @@ public final class ActionLauncher {
 		Intent intent = new Intent(context, BaseActivity.class);
 		switch (item.actionType) {
 		// Each area's routes: a case that sets the screen or extras the action needs.
+		case 230: // buy now, "&ItemID=…&SkuID=…&BuyCount=…"; 231 the cart's checkout: BaseActivity places their views
+		case 231:
+			break;
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);

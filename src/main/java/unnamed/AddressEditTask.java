@@ -22,16 +22,18 @@ final class AddressEditTask implements Runnable {
 			// Fetches the default receiver on the worker thread and then starts the edit screen
 			// with it.
 			DefaultReceiver ddinfo = ApiClient
-					.getDefaultReceiver((Context) WeShopOrderSubmitView.getActivity(listener.view));
-			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(listener.view),
+					.loadDefaultReceiver((Context) WeShopOrderSubmitView.getActivity(listener.view));
+			final Intent intent = new Intent(WeShopOrderSubmitView.getActivity(listener.view),
 					BaseActivity.class);
 			ActionItem ai = new ActionItem();
 			ai.actionType = 210;
 			intent.putExtra("ReceiverInfo", ddinfo);
 			intent.putExtra("ActionItem", ai);
-			WeShopOrderSubmitView.getActivity(listener.view).startActivityForResult(intent,
-					60234);
-			WeShopOrderSubmitView.getLoadingDialog(listener.view).dismiss();
+			WeShopOrderSubmitView.getHandler(listener.view).post(() -> {
+				WeShopOrderSubmitView.getActivity(listener.view).startActivityForResult(intent,
+						60234);
+				WeShopOrderSubmitView.getLoadingDialog(listener.view).dismiss();
+			});
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			// On failure, the dialog is dismissed and no screen is opened.

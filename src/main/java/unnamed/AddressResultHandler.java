@@ -35,6 +35,9 @@ public final class AddressResultHandler implements ActivityResultListener {
 				WeShopOrderSubmitView.getAddressText(view).setText(ra.address);
 				// 地址ID
 				WeShopOrderSubmitView.setReceiverId(view, (long) ra.id);
+				// The chosen address is the order's receiver, which the submit checks for.
+				WeShopOrderSubmitView.getOrderInfo(view).receiver = ra;
+				WeShopOrderSubmitView.getOrderInfo(view).hasReceiver = true;
 
 				// Price and freight are re-fetched only when the province changes, since the same
 				// province keeps the same quote.

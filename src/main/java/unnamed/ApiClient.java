@@ -185,4 +185,11 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 		return new LogisticInfo(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/wsorderlogistics."
 				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
 	}
+
+	/** The server's quote for count of a seller's SKU sent to a receiver: the freight and the seller's discount. */
+	public static PriceResult getPrice(Context context, long sellerId, int count, long receiverId, long skuId) throws Exception {
+		return new PriceResult(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPrice."
+				+ AppConfig.pageExtension + "?SellerId=" + sellerId + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
 }

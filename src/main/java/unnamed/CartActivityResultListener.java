@@ -34,6 +34,9 @@ public final class CartActivityResultListener implements ActivityResultListener 
 
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(addr.address);
                 WeShopOrderCartView.setReceiverId(this.cartView, (long) addr.id);
+                // The chosen address is the cart's receiver, which the checkout checks for.
+                WeShopOrderCartView.getCartInfo(this.cartView).receiverAddress = addr;
+                WeShopOrderCartView.getCartInfo(this.cartView).hasReceiver = true;
                 // Shipping is recalculated only when the receiver changes, which avoids repeat
                 // requests for the same address.
                 if (WeShopOrderCartView.getShippingReceiverId(this.cartView) != addr.id) {

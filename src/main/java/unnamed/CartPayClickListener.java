@@ -21,6 +21,6 @@ public final class CartPayClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ActionLauncher.openAction(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).linkAction, null);
+        ActionLauncher.launch(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).linkAction, null);
     }
 }

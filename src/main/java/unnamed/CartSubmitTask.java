@@ -28,8 +28,8 @@ final class CartSubmitTask implements Runnable {
             // seller id.
             for (i = 0; i < this.checkout.clickListener.cartView.comments.size(); ++i) {
                 if (!((CartComment) this.checkout.clickListener.cartView.comments.get(i)).text.equals("")) {
-                    // Parameters are appended to state held in the view, so a second submit could
-                    // add them again.
+                    // Parameters are appended to state held in the view, which CheckoutRunnable
+                    // empties before each submit.
                     WeShopOrderCartView.appendCommentParams(this.checkout.clickListener.cartView, "&sellerComment_" + ((CartComment) this.checkout.clickListener.cartView.comments.get(Integer.valueOf(i))).sellerId + "=" + URLEncoder.encode(((CartComment) this.checkout.clickListener.cartView.comments.get(Integer.valueOf(i))).text));
                 }
             }
@@ -64,14 +64,16 @@ final class CartSubmitTask implements Runnable {
                     intent = new Intent(WeShopOrderCartView.getActivity(this.checkout.clickListener.cartView), WeShopPayActivity.class);
                     intent.putExtra("TIDs", result.tids);
                     intent.putExtra("PayTypeList", result.payTypes);
-                    WeShopOrderCartView.getActivity(this.checkout.clickListener.cartView).startActivityForResult(intent, 60234);
+                    final Intent next = intent;
+                    WeShopOrderCartView.getUiHandler(this.checkout.clickListener.cartView).post(() -> WeShopOrderCartView.getActivity(this.checkout.clickListener.cartView).startActivityForResult(next, 60234));
                 } else {
                     intent = new Intent(WeShopOrderCartView.getActivity(this.checkout.clickListener.cartView), BaseActivity.class);
                     ActionItem actionItem = new ActionItem();
                     actionItem.actionType = 200003;
                     intent.putExtra("buyok", true);
                     intent.putExtra("ActionItem", actionItem);
-                    WeShopOrderCartView.getActivity(this.checkout.clickListener.cartView).startActivityForResult(intent, 60234);
+                    final Intent next = intent;
+                    WeShopOrderCartView.getUiHandler(this.checkout.clickListener.cartView).post(() -> WeShopOrderCartView.getActivity(this.checkout.clickListener.cartView).startActivityForResult(next, 60234));
                 }
             } else {
                 // The failure message is shown on the UI thread.

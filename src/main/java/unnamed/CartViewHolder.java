@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ralrotra.client3104161.view.WeShopCartView;
+import cn.ralrotra.client3104161.view.WeShopOrderCartView;
 
 /** 
  * 购物车列表项的ViewHolder，保存item的各个UI控件
@@ -27,5 +27,5 @@ public final class CartViewHolder {
      * The constructor sets no fields; the adapter that builds the holder is expected to assign
      * every view after inflating the item layout.
      */
-    CartViewHolder(WeShopCartView cartView) {}
+    CartViewHolder(WeShopOrderCartView cartView) {}
 }

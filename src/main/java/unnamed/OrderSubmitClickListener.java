@@ -16,6 +16,6 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionLauncher.launch(WeShopOrderSubmitView.accessActivity(view), WeShopOrderSubmitView.accessOrderInfo(view).action, null);
+        ActionLauncher.launch(WeShopOrderSubmitView.getActivity(view), WeShopOrderSubmitView.getOrderInfo(view).action, null);
     }
 }

@@ -51,7 +51,7 @@ public final class RangeTextWatcher implements TextWatcher
 		 {
 		      if (MyRange.getChangeListener(range) != null)
 		      {
-		    	  MyRange.getChangeListener(range).onValueChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
+		    	  MyRange.getChangeListener(range).onCountChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
 		      }
 		 }
 		 catch (NumberFormatException e)

@@ -21,13 +21,15 @@ final class ReceiverInfoLoader implements Runnable {
     public final void run() {
         try {
             DefaultReceiver receiver = ApiClient.loadDefaultReceiver((Context) WeShopOrderCartView.getActivity(this.listener.cartView));
-            Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
+            final Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 210;
             intent.putExtra("ReceiverInfo", receiver);
             intent.putExtra("ActionItem", actionItem);
-            WeShopOrderCartView.getActivity(this.listener.cartView).startActivityForResult(intent, 60234);
-            WeShopOrderCartView.getLoadingDialog(this.listener.cartView).dismiss();
+            WeShopOrderCartView.getUiHandler(this.listener.cartView).post(() -> {
+                WeShopOrderCartView.getActivity(this.listener.cartView).startActivityForResult(intent, 60234);
+                WeShopOrderCartView.getLoadingDialog(this.listener.cartView).dismiss();
+            });
         } catch (Exception e) {
             e.printStackTrace();
             WeShopOrderCartView.getLoadingDialog(this.listener.cartView).dismiss();

@@ -49,11 +49,12 @@ final class ShippingFeeApplier implements Runnable {
             }
 
             WeShopOrderCartView.getCartAdapter(this.calculator.listener.cartView).notifyDataSetChanged();
-            // Only positive codes with a non-empty fee value are added to the shipping total.
+            // Only positive codes with a non-empty fee value are added to the shipping total,
+            // which starts anew for each receiver.
+            WeShopOrderCartView.setShippingFee(this.calculator.listener.cartView, 0);
             for (groupIndex = 0; groupIndex < this.result.entries.size(); groupIndex++) {
                 ShippingInfo shipping;
                 if ((shipping = ((ShippingFeeEntry) this.result.entries.get(groupIndex)).shipping).code > 0 && shipping.fee != null && shipping.fee.value != null && !shipping.fee.value.equals("")) {
-                    // These are added to a running sum in the view.
                     WeShopOrderCartView.addShippingFee(this.calculator.listener.cartView, Double.parseDouble(shipping.fee.value));
                 }
             }

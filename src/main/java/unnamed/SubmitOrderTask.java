@@ -47,16 +47,17 @@ final class SubmitOrderTask implements Runnable {
 			// The builder is cleared so it can be reused for the request URL; the coupon parameter
 			// was already stored.
 			ids.setLength(0);
-			ids.append(WeShopApiClient.getServerUrl(activity, ""))
+			ids.append(AppConfig.getBaseUrl(activity, ""))
 					.append("/weshop/order/WsOrderSubmit.")
-					.append(WeShopApiClient.pageExtension).append("?BuyCount=").append(ac)
+					.append(AppConfig.pageExtension).append("?BuyCount=").append(ac)
 					.append("&ItemId=").append(iid).append("&SkuId=")
 					.append(si).append("&BuyComment=")
 					.append(URLEncoder.encode(bc)).append("&ReceiverId=")
 					.append(receiverids).append("&OrderIdentity=")
 					.append(orderIdentity).append("&deliver=")
 					.append(deleivery)
-					.append(WeShopApiClient.getCommonParams(activity));
+					.append(WeShopOrderSubmitView.getCouponId(listener.view) != -1 ? WeShopOrderSubmitView.getCouponParam(listener.view) : "")
+					.append(AppConfig.getCommonParams(activity));
 
 			OrderSubmitResult sr = new OrderSubmitResult(HttpClient.request(activity,
 					ids.toString(), 0, true, false));
@@ -66,7 +67,7 @@ final class SubmitOrderTask implements Runnable {
 				// Orders that need payment go to the payment screen; the rest open the success
 				// page with action type 200003.
 				if (sr.needPay) {
-					Intent intent = new Intent(
+					final Intent intent = new Intent(
 							WeShopOrderSubmitView.getActivity(listener.view),
 							WeShopPayActivity.class);
 					//设置传入的支付ID等
@@ -74,11 +75,11 @@ final class SubmitOrderTask implements Runnable {
 							((OrderSeller) WeShopOrderSubmitView.getOrderInfo(listener.view).sellers.get(0)).uid);
 					intent.putExtra("TID", sr.tid);
 					intent.putExtra("PayTypeList", sr.payTypes);
-					WeShopOrderSubmitView.getActivity(listener.view).startActivityForResult(
-							intent, 60234);
+					WeShopOrderSubmitView.getHandler(listener.view).post(() -> WeShopOrderSubmitView.getActivity(listener.view).startActivityForResult(
+							intent, 60234));
 				} else {
 					/*进入购买成功界面*/
-					Intent intent = new Intent(
+					final Intent intent = new Intent(
 							WeShopOrderSubmitView.getActivity(listener.view),
 							BaseActivity.class);
 					ActionItem ai = new ActionItem();
@@ -90,9 +91,9 @@ final class SubmitOrderTask implements Runnable {
 									.get(0)).shopUid);
 					intent.putExtra("ActionItem", ai);
 					
-					WeShopOrderSubmitView.getActivity(listener.view).startActivityForResult(
+					WeShopOrderSubmitView.getHandler(listener.view).post(() -> WeShopOrderSubmitView.getActivity(listener.view).startActivityForResult(
 							intent,
-							60234);
+							60234));
 				}
 			} else {
 				// The error message is posted to the UI thread because this code runs on a worker

@@ -70,6 +70,8 @@ public class BaseActivity extends Activity {
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
+		if (actionItem != null && actionItem.actionType == 230) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderSubmitView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 231) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderCartView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), -1, -1); return; }
 		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), -1, -1); return; }

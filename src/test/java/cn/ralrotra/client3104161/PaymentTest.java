@@ -59,7 +59,7 @@ public class PaymentTest {
 	private WeShopPayActivity openPay(int... payTypes) throws Exception {
 		tid = PaymentRoutes.addOrder(session, "12.50", payTypes);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeShopPayActivity.class).putExtra("toUID", 77L)
-				.putExtra("TID", tid).putExtra("PayTypeList", PaymentRoutes.orders.get(tid).getJSONArray("payTypes").toString());
+				.putExtra("TID", tid).putExtra("PayTypeList", PaymentRoutes.order(tid).getJSONArray("payTypes").toString());
 		controller = Robolectric.buildActivity(WeShopPayActivity.class, intent).setup();
 		return controller.get();
 	}
@@ -102,7 +102,7 @@ public class PaymentTest {
 	}
 
 	private JSONObject order() {
-		return PaymentRoutes.orders.get(tid);
+		return PaymentRoutes.order(tid);
 	}
 
 	@Test
@@ -132,7 +132,7 @@ public class PaymentTest {
 		assertTrue(umsScreen.isFinishing());
 		shadowOf(pay).receiveResult(ums, shadowOf(umsScreen).getResultCode(), null);
 		assertTrue(dialogSaying(R.string.pay_check_ask) != null);
-		assertFalse(order().getBoolean("paid"));
+		assertEquals(3, order().getInt("state"));
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +29,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+
+import server.OrdersCouponsRoutes;
 import server.ShopUserRoutes;
 import server.StubServer;
 import unnamed.ActionItem;
@@ -132,12 +135,16 @@ public class ShopUserTest {
 
 	@Test
 	public void theUserCenterShowsTheServersOrderCountsAndEachFilterOpensItsList() throws Exception {
-		account.put("orders", new JSONArray("[{status:pendingPay},{status:pendingPay},{status:refund}]"));
+		List<JSONObject> orders = OrdersCouponsRoutes.orders(Collections.singletonMap("LoginStr", AppConfig.loginString));
+		orders.clear();
+		for (int state : new int[] { 3, 3, 6, 7 }) {
+			orders.add(new JSONObject().put("state", state));
+		}
 		BaseActivity center = entry("用户中心");
 		waitFor(() -> center.findViewById(R.id.userinfo_order_progress).getVisibility() == View.GONE);
 		assertEquals("[2, 待付款]", texts(center.findViewById(R.id.userinfo_pay)).toString());
 		assertEquals("[待发货]", texts(center.findViewById(R.id.userinfo_ship)).toString());
-		assertEquals("[1, 退款/售后]", texts(center.findViewById(R.id.userinfo_refund)).toString());
+		assertEquals("[1, 待评价]", texts(center.findViewById(R.id.userinfo_comment)).toString());
 		while (shadowOf(center).getNextStartedActivityForResult() != null) {
 		}
 		int[] cells = { R.id.userinfo_pay, R.id.userinfo_ship, R.id.userinfo_receive, R.id.userinfo_comment, R.id.userinfo_refund };
@@ -152,7 +159,7 @@ public class ShopUserTest {
 			assertEquals(232, item.actionType);
 			assertEquals("FilterType=" + filters[i], item.actionParam);
 		}
-		account.put("orders", new JSONArray());
+		orders.clear();
 		shadowOf(center).receiveResult(list.intent, Activity.RESULT_CANCELED, null);
 		waitFor(() -> center.findViewById(R.id.userinfo_pay_count).getVisibility() == View.GONE);
 	}

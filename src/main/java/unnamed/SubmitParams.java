@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What the buy page's range picker chose. */
+public class SubmitParams {
+	public int rangeValue;
+}
