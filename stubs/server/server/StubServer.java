@@ -58,6 +58,7 @@ public final class StubServer {
 		MenuSettingsRoutes.install();
 		DetailCommentsRoutes.install();
 		ShopExtrasRoutes.install();
+		CartOrderRoutes.install();
 		AccountsRoutes.install();
 		PushRoutes.install();
 		AddressesRoutes.install();

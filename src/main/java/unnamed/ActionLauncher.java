@@ -75,6 +75,9 @@ public final class ActionLauncher {
 				return;
 			}
 			break;
+		case 230: // buy now, "&ItemID=…&SkuID=…&BuyCount=…"; 231 the cart's checkout: BaseActivity places their views
+		case 231:
+			break;
 		case 200501: // the account menu
 			intent.setClass(context, cn.ralrotra.client3104161.ManageAccountActivity.class);
 			intent.putExtra("isExtends", true);
