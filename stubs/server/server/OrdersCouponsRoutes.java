@@ -2,7 +2,7 @@
  * Stand-in for the app's server, its part for my orders, logistics and coupons: each user's orders
  * and coupons are kept in memory, seeded from data/orders.json and data/coupons.json when the user
  * first asks. An order's state is the FilterType of the list that shows it: 3 to pay, 4 to ship,
- * 5 to receive, 6 to review, 7 cancelled. These orders are the stand-in's one store of orders: the
+ * 5 to receive, 6 to review (the user center's filter 8), 7 cancelled. These orders are the stand-in's one store of orders: the
  * buy paths (CartOrderRoutes) add to it, the pay paths (PaymentRoutes) pay from it and the user
  * center (ShopUserRoutes) counts it.
  */
@@ -99,6 +99,8 @@ public final class OrdersCouponsRoutes {
 			return StubServer.fail("请先登录");
 		}
 		String filter = query.getOrDefault("FilterType", "0");
+		// The user center's filters: 8 lists the orders to review (state 6), 6 the refunds (no state here).
+		filter = filter.equals("8") ? "6" : filter.equals("6") ? "refund" : filter;
 		int size = Integer.parseInt(query.getOrDefault("PageSize", "20"));
 		int page = Integer.parseInt(query.getOrDefault("CurrentPage", "1"));
 		JSONObject states = StubServer.data("orders").getJSONObject("states");

@@ -134,6 +134,12 @@ public class BaseActivity extends Activity {
 		if (actionItem != null && actionItem.actionType == 232) { container.addView(new cn.ralrotra.client3104161.view.WeShopMyOrderView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 234) { container.addView(new cn.ralrotra.client3104161.view.WeShopLogisticView(this), -1, -1); return; }
 		if (intent.hasExtra("OrderData")) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderDetailPage(this, (unnamed.OrderData) intent.getSerializableExtra("OrderData")), -1, -1); return; }
+		if (intent.hasExtra("Pictures")) { // 200002: the pictures, shown in the album
+			java.util.ArrayList<String> pictures = (java.util.ArrayList<String>) intent.getSerializableExtra("Pictures");
+			startActivity(new Intent(this, AlbumActivity.class).putExtra("piclist", pictures.toArray(new String[0])));
+			finish();
+			return;
+		}
 		if (intent.hasExtra("ReaderView")) {
 			int type = intent.getIntExtra("ReaderView", 0);
 			container.addView(type == 8001 ? new cn.ralrotra.client3104161.view.ContentShowView(this, actionItem)

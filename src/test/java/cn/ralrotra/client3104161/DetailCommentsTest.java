@@ -233,6 +233,8 @@ public class DetailCommentsTest {
 		Intent pictures = next();
 		assertEquals(200002, ((ActionItem) pictures.getSerializableExtra("ActionItem")).actionType);
 		assertEquals(3, ((ArrayList) pictures.getSerializableExtra("Pictures")).size());
+		Robolectric.buildActivity(BaseActivity.class, pictures).setup();
+		assertEquals(3, next().getStringArrayExtra("piclist").length);
 		row(WeShopDetailPageView.getCommentListView(page), 0, R.id.i_7f0a0062).performClick();
 		assertEquals("&hpUid=103", nextAction().actionParam);
 		page.findViewById(R.id.detail_product3).performClick();
