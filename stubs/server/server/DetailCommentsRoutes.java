@@ -78,7 +78,21 @@ public final class DetailCommentsRoutes {
 
 	private static JSONObject item(Map<String, String> q) throws Exception {
 		JSONArray items = seed.getJSONArray("items");
-		return param(q, "ItemID") > 0 && param(q, "ItemID") <= items.length() ? items.getJSONObject(param(q, "ItemID") - 1) : null;
+		int id = param(q, "ItemID");
+		if (id > 0 && id <= items.length()) {
+			return items.getJSONObject(id - 1);
+		}
+		// The product list's other products, with their first SKU.
+		JSONArray products = StubServer.data("lists").getJSONArray("products");
+		for (int i = 0; i < products.length(); i++) {
+			JSONObject product = products.getJSONObject(i);
+			if (product.getJSONObject("action").getString("actionParam").equals("&ItemID=" + id)) {
+				return new JSONObject().put("itemId", id).put("title", product.getString("title"))
+						.put("price", product.getJSONObject("price").getString("text")).put("skuId", id * 100 + 1).put("stock", 20)
+						.put("pictures", product.getJSONArray("images")).put("description", "");
+			}
+		}
+		return null;
 	}
 
 	private static JSONObject missing() throws Exception {

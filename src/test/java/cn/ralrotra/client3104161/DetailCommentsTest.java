@@ -141,7 +141,10 @@ public class DetailCommentsTest {
 		buy.performClick();
 		ActionItem order = nextAction();
 		assertEquals(230, order.actionType);
-		assertEquals("&ItemID=1&SkuID=11&BuyCount=2", order.actionParam);
+		assertEquals("&ItemID=1&SkuID=101&BuyCount=2", order.actionParam);
+		launch(order);
+		BaseActivity buyPage = open(next());
+		waitFor(() -> texts(buyPage.container).toString().contains("纯棉T恤"));
 	}
 
 	@Test
