@@ -150,10 +150,12 @@ public class OrdersCouponsTest {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "请先登录".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		AppConfig.loginString = session;
-		list.setSelection(0);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		list.setSelection(19);
-		waitFor(() -> list.getAdapter().getCount() == 24);
+		waitFor(() -> {
+			list.setSelection(0);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			list.setSelection(19);
+			return list.getAdapter().getCount() == 24;
+		});
 	}
 
 	@Test
