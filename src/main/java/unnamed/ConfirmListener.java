@@ -17,6 +17,8 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
 		ActionItem item = new ActionItem();
 		item.actionType = pushInfo.zhuiType;
 		item.actionId = pushInfo.zhuiId;
+		item.moduleId = pushInfo.zhuiId; // the lists load by moduleId, the reader by sourceId
+		item.sourceId = String.valueOf(pushInfo.zhuiId);
 		item.title = pushInfo.newContent;
 		ActionLauncher.launch(activity, item, null);
 		activity.finish();

@@ -141,16 +141,17 @@ public class PushTest {
 
 	@Test
 	public void tappingANotificationShowsItsItemToOpenOrClose() throws Exception {
-		new BootReceiver().onReceive(app, push(101, FIRST, 1, 11));
+		new BootReceiver().onReceive(app, push(101, FIRST, 7001, 1));
 		new BootReceiver().onReceive(app, push(102, SECOND, 200010, 21));
 		AlarmAlert alert = tap(shadowOf(manager()).getNotification(101));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(FIRST, shadowOf(dialog).getMessage());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ActionItem item = (ActionItem) shadowOf(app).getNextStartedActivity().getSerializableExtra("ActionItem");
-		assertEquals(1, item.actionType);
-		assertEquals(11, item.actionId);
+		Intent list = shadowOf(app).getNextStartedActivity();
+		assertEquals("1", ((ActionItem) list.getSerializableExtra("ActionItem")).sourceId);
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, list).setup().get();
+		waitFor(() -> AppHelper.texts(screen.container).contains("健康养生 1"));
 		assertTrue(alert.isFinishing());
 
 		alert = tap(shadowOf(manager()).getNotification(102));
