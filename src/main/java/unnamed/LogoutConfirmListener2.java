@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -11,14 +12,25 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 		this.parent = parent;
 	}
 
+	public final void onClick(final DialogInterface dialog, final int which) {
+		logOut(parent.owner.activity);
+
+		// Result code 1 tells the caller that the login state changed.
+		parent.owner.activity.setResult(1);
+
+		// Finishing comes last so every store above is written before the activity goes.
+		parent.owner.activity.finish();
+	}
+
 	/**
+	 * Ends the session on this device; the server's logout (LogoutSuccessRunnable) ends it so too.
 	 * The in-memory login string is cleared first so later requests no longer send it.
 	 */
-	public final void onClick(final DialogInterface dialog, final int which) {
+	static void logOut(Activity activity) {
 		// 清空登录情况
 		AppConfig.loginString = "";
 
-		SharedPreferences.Editor editor = parent.owner.activity
+		SharedPreferences.Editor editor = activity
 				.getSharedPreferences("login",
 						Context.MODE_PRIVATE).edit();
 		// All three stored login values are blanked and committed at once before the screen
@@ -28,11 +40,8 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 		editor.putString("password", "");
 		editor.commit();
 
-		// Result code 1 tells the caller that the login state changed.
-		parent.owner.activity.setResult(1);
-
 		// 清空用户信息
-		SharedPreferences configReader = parent.owner.activity
+		SharedPreferences configReader = activity
 				.getBaseContext()
 				.getSharedPreferences("cn.ralrotra.client3104161_preferences",
 						Context.MODE_PRIVATE);
@@ -43,8 +52,5 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 				"");
 		config.putBoolean("haveSend",
 				false);
-
-		// Finishing comes last so every store above is written before the activity goes.
-		parent.owner.activity.finish();
 	}
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
-import cn.ralrotra.client3104161.MyApplication;
 import cn.ralrotra.client3104161.OptionListActivity;
 import cn.ralrotra.client3104161.R;
 
@@ -17,11 +16,11 @@ implements Runnable
     }
 
     /**
-     * Runs on the UI thread after a successful logout. It clears the login flag and returns result
-     * code 10099 to the caller.
+     * Runs on the UI thread after a successful logout. It ends the session here as 用户信息 → 注销
+     * does and returns result code 10099 to the caller.
      */
     public final void run() {
-        MyApplication.isLoggedIn = false;
+        LogoutConfirmListener2.logOut(owner.owner.owner.owner.activity);
         Intent data = new Intent();
         data.putExtra("isFromUserInfo", owner.owner.owner.owner.activity.fromUserInfo);
         owner.owner.owner.owner.activity.setResult(10099, data);

@@ -78,8 +78,6 @@ public class MyApplication extends Application {
 	public static String firstUrl, secondUrl;
 	/** The map SDK's manager, started with the first map. */
 	public com.baidu.mapapi.BMapManager mapManager;
-	/** Cleared when the user logs out from the server. */
-	public static boolean isLoggedIn;
 
 	/** Whether product pages leave out their extra load (telling the server of the visit). */
 	public static boolean extraDisabled;

@@ -39,6 +39,7 @@ import server.StubServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppConfig;
+import unnamed.HashUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuSettingsTest {
@@ -210,7 +211,8 @@ public class MenuSettingsTest {
 		assertFalse(StubServer.users.containsKey(session));
 		assertEquals(10099, shadowOf(more).getResultCode());
 		assertEquals(more.getString(R.string.msg_logout), ShadowToast.getTextOfLatestToast());
-		assertFalse(MyApplication.isLoggedIn);
+		assertFalse(HashUtil.checkLogin(more));
+		assertEquals("", more.getSharedPreferences("login", 0).getString("loginstr", "x"));
 	}
 
 	@Test
