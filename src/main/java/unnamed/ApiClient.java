@@ -36,7 +36,8 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 
 	/**
 	 * Reads an app link: "action:N" names the configuration's N-th action, "actiongroup:N" its
-	 * group N; a web address opens in the web view; any other address is handed to the system.
+	 * group N; "actionitems:N" opens the home configuration's group N; a web address opens in the
+	 * web view; any other address is handed to the system.
 	 */
 	public static UrlInfo handleUrl(Context context, String url) {
 		UrlInfo info = new UrlInfo();
@@ -50,7 +51,13 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 		} else if (lower.startsWith("http:") || lower.startsWith("https:") || lower.startsWith("file:")) {
 			info.openInWebView = true;
 			info.value = url;
-		} else if (!lower.startsWith("actionitems:")) {
+		} else if (lower.startsWith("actionitems:")) {
+			for (ActionGroup group : HomeConfig.lastGroups) { // opened as the home screen opens a group
+				if (String.valueOf(group.id).equals(url.substring(12)) && !group.items.isEmpty()) {
+					ActionLauncher.launch(context, group.items.get(0), group.items.size() > 1 ? new InnerItem(true, group, null) : null);
+				}
+			}
+		} else {
 			info.value = url;
 			try {
 				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -40,6 +40,7 @@ public class HomeConfig {
 			menuItems.add(new ActionItem(menu));
 		}
 		menus = menuItems;
+		lastGroups = groups;
 	}
 
 	public static class Splash {
@@ -82,4 +83,6 @@ public class HomeConfig {
 
 	/** The rows of the screens' slide menu, from the configuration main loaded last. */
 	public static ArrayList<ActionItem> menus = new ArrayList<ActionItem>();
+	/** The groups of the configuration main loaded last, which "actionitems:" links open. */
+	public static ArrayList<ActionGroup> lastGroups = new ArrayList<ActionGroup>();
 }

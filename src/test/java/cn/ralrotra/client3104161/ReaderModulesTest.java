@@ -41,7 +41,9 @@ import server.ReaderModulesRoutes;
 import server.StubServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ApiClient;
 import unnamed.AppConfig;
+import unnamed.InnerItem;
 import unnamed.NetworkObject;
 
 @RunWith(RobolectricTestRunner.class)
@@ -246,6 +248,11 @@ public class ReaderModulesTest {
 		assertTrue(inner.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
 		assertEquals(base + "/web/start.html", shadowOf(web).getLastLoadedUrl());
 		nextStarted();
+		ApiClient.loadConfig(screen); // the home configuration, as main loads it
+		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
+		Intent group = nextStarted();
+		assertEquals("最新资讯", ((ActionItem) group.getSerializableExtra("ActionItem")).title);
+		assertEquals(2, ((InnerItem) group.getSerializableExtra("InnerItem")).group.items.size());
 		assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
 		assertEquals("tel:10086", nextStarted().getDataString());
 		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1/files/app.apk", "", "", "application/octet-stream", 10);
