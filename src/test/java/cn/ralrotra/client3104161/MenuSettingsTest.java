@@ -105,6 +105,8 @@ public class MenuSettingsTest {
 		Intent list = tapMenuRow(screen, "资讯列表");
 		assertEquals(7002, list.getIntExtra("ListView", 0));
 		assertEquals("资讯列表", ((ActionItem) list.getSerializableExtra("ActionItem")).title);
+		ImageView icon = (ImageView) ((ListView) screen.findViewById(R.id.base_menu_list)).getChildAt(1).findViewById(R.id.nav_item_icon);
+		waitFor(() -> icon.getDrawable() != null);
 		assertEquals(View.GONE, screen.findViewById(R.id.base_menu_list).getVisibility());
 		assertEquals(OptionListActivity.class.getName(), tapMenuRow(screen, screen.getString(2131165242)).getComponent().getClassName());
 		assertEquals(LocalSettingsActivity.class.getName(), tapMenuRow(screen, screen.getString(2131165342)).getComponent().getClassName());
