@@ -260,7 +260,7 @@ public class MenuSettingsTest {
 		ActionItem item = new ActionItem();
 		item.actionType = 8001;
 		item.title = "本地新闻 1";
-		item.sourceId = "a1";
+		item.sourceId = "1";
 		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		ActionLauncher.launch(host, item, null);
 		BaseActivity reader = Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();

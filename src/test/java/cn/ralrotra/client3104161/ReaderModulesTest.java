@@ -113,7 +113,7 @@ public class ReaderModulesTest {
 		assertEquals("花展期间交通提示", screen.titleView.getText().toString());
 		screen.findViewById(R.id.contentshow_back).performClick();
 		waitFor(() -> html(reader.webView).contains("正式开幕") && !html(reader.webView).contains("交通管制"));
-		JSONArray pages = ReaderModulesRoutes.articles.get("a1").getJSONArray("pages");
+		JSONArray pages = ReaderModulesRoutes.articles.get("1").getJSONArray("pages");
 		for (String text : new String[] { "花展改期到下周", "花展再次改期" }) {
 			pages.put(0, "<p>" + text + "</p>");
 			screen.findViewById(R.id.contentshow_refresh).performClick();
@@ -179,7 +179,7 @@ public class ReaderModulesTest {
 		ViewGroup list = (ViewGroup) page.findViewById(2131362097);
 		nextStarted();
 		list.getChildAt(0).performClick();
-		assertEquals("a1", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
+		assertEquals("1", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
 
 		BaseActivity html = open(home("活动说明"));
 		WebView web = (WebView) ((ViewGroup) html.container.getChildAt(0)).getChildAt(0);
