@@ -173,6 +173,11 @@ public class BaseActivity extends Activity {
 
 	public void setHeader(String title, Object rightView) {
 		titleView.setText(title);
+		LinearLayout right = (LinearLayout) findViewById(R.id.base_header_right);
+		right.removeAllViews();
+		if (rightView != null) {
+			right.addView((View) rightView);
+		}
 	}
 
 	/** Opens the group's item at index in place of this one, the marker sliding there first. */

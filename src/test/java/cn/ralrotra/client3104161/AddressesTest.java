@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -127,7 +128,13 @@ public class AddressesTest {
 
 	@Test
 	public void addAnAddressWithItsRegionFromThePicker() throws Exception {
-		BaseActivity form = launch(211);
+		seed("李四", true);
+		BaseActivity list = launch(210);
+		row(list, 0);
+		((ViewGroup) list.findViewById(R.id.base_header_right)).getChildAt(0).performClick();
+		Intent toForm = shadowOf(list).getNextStartedActivityForResult().intent;
+		assertFalse(toForm.getBooleanExtra("IsFirst", true));
+		BaseActivity form = open(toForm);
 		form.findViewById(R.id.receiver_save).performClick();
 		assertEquals(form.getString(R.string.weshop_receiver_city), ShadowToast.getTextOfLatestToast());
 		pickRegion(form);
@@ -142,10 +149,12 @@ public class AddressesTest {
 		waitFor(() -> form.isFinishing());
 		assertEquals(10003, shadowOf(form).getResultCode());
 		ReceiverAddress added = (ReceiverAddress) shadowOf(form).getResultIntent().getSerializableExtra("ReceiverInfo");
-		JSONObject saved = stored().get(0);
+		JSONObject saved = stored().get(1);
 		assertEquals(saved.getInt("id"), added.id);
 		assertEquals("张三", saved.getString("name"));
 		assertEquals("浙江省 杭州市 西湖区 文三路100号", saved.getString("fullAddress"));
+		relay(form, toForm, list);
+		assertTrue(texts(row(list, 1)).contains("张三"));
 	}
 
 	@Test

@@ -3,10 +3,12 @@ package cn.ralrotra.client3104161.view;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
+import android.widget.Button;
 import android.widget.ListView;
 
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
+import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.ApiClient;
@@ -17,7 +19,8 @@ import unnamed.ReceiverAddressAdapter;
 /**
  * The user's receiver addresses (action 210): a tap on a name hands that address back to the
  * screen that asked, a tap on a number opens the address. The list comes with the intent as
- * "ReceiverInfo", or from the server, and is loaded again when an opened address has changed.
+ * "ReceiverInfo", or from the server, and is loaded again when an opened address has changed or
+ * one was added.
  */
 public class WeShopReceiverAddressMgtView extends ListView implements ActivityResultListener {
 	private final Dialog progressDialog;
@@ -38,7 +41,16 @@ public class WeShopReceiverAddressMgtView extends ListView implements ActivityRe
 		}
 		setAdapter(adapter);
 		activity.resultListeners.add(this);
-		activity.setHeader(activity.getString(R.string.receiver_list_title), null);
+		// The header's button opens the form for a further address (211, IsFirst false).
+		Button add = new Button(activity);
+		add.setText(R.string.receiver_add);
+		add.setOnClickListener(v -> {
+			ActionItem item = new ActionItem();
+			item.actionType = 211;
+			activity.startActivityForResult(new Intent(activity, BaseActivity.class).putExtra("IsModify", false)
+					.putExtra("IsFirst", false).putExtra("ActionItem", item), 60234);
+		});
+		activity.setHeader(activity.getString(R.string.receiver_list_title), add);
 	}
 
 	/** Loads the addresses from the server, on a worker thread. */
