@@ -38,6 +38,10 @@ public final class ReceiverAddressResultListener implements
                                 .accessPreCities(view).get(2)).id;
                     }
                 }
+                // The picked names as the region the receiver shows, "province city district".
+                WeShopReceiverAddressAddView.accessReceiver(view).cityName = (WeShopReceiverAddressAddView.accessProvinceText(view).getText()
+                        + " " + WeShopReceiverAddressAddView.accessCityText(view).getText() + " "
+                        + WeShopReceiverAddressAddView.accessDistrictText(view).getText()).trim();
             }
         }
     }

@@ -170,10 +170,11 @@ public class AddressesTest {
 		BaseActivity form = open(toForm);
 		assertTrue(texts(form.container).containsAll(List.of("广东省", "广州市", "天河区", "王五")));
 		type(form, R.id.receiver_address, "天河路2号");
+		pickRegion(form);
 		form.findViewById(R.id.receiver_save).performClick();
 		waitFor(() -> form.isFinishing());
 		relay(form, toForm, detail);
-		assertTrue(texts(detail.container).contains("天河路2号"));
+		assertTrue(texts(detail.container).containsAll(List.of("天河路2号", "浙江省 杭州市 西湖区")));
 		assertEquals("天河路2号", stored().get(1).getString("address"));
 
 		detail.findViewById(R.id.detail_set_default).performClick();
