@@ -83,6 +83,13 @@ public class ShopExtrasTest {
 		return next();
 	}
 
+	/** Whether 发表评价 is laid out below the counter and a shown add-picture button. */
+	private static boolean clear(BaseActivity evaluation) {
+		View submit = evaluation.findViewById(R.id.evaluation_submit), count = evaluation.findViewById(R.id.evaluation_count);
+		View pic = evaluation.findViewById(R.id.evaluation_add_pic);
+		return count.getHeight() > 0 && submit.getTop() >= count.getBottom() && (pic.getVisibility() != View.VISIBLE || submit.getTop() >= pic.getBottom());
+	}
+
 	/** The user's first order in a state, as the server keeps it. */
 	private JSONObject order(int state) throws Exception {
 		for (JSONObject order : OrdersCouponsRoutes.orders(Collections.singletonMap("LoginStr", session))) {
@@ -217,12 +224,13 @@ public class ShopExtrasTest {
 		assertEquals(140, input.length());
 		assertEquals("还可以输入0字", count.getText().toString());
 		input.setText("质量很好");
+		waitFor(() -> clear(evaluation));
 
 		evaluation.findViewById(R.id.evaluation_add_pic).performClick();
 		ArrayList<AlbumItem> picks = new ArrayList<AlbumItem>(List.of(new AlbumItem(1, picture.getPath()), new AlbumItem(0, "")));
 		shadowOf(evaluation).receiveResult(next(), 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
 		WeShopEvaluationView view = (WeShopEvaluationView) evaluation.container.getChildAt(0);
-		waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 1);
+		waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 1 && clear(evaluation));
 		evaluation.findViewById(R.id.evaluation_submit).performClick();
 		waitFor(() -> evaluation.isFinishing());
 		assertEquals(222, shadowOf(evaluation).getResultCode());
