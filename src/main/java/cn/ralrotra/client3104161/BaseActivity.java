@@ -131,7 +131,11 @@ public class BaseActivity extends Activity {
 			view.bind(this);
 			return;
 		}
-		if (actionItem != null && actionItem.actionType == 232) { container.addView(new cn.ralrotra.client3104161.view.WeShopMyOrderView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 200003) { // a buy's result: the buyer's orders, titled by whether it went through
+			actionItem.actionParam = "FilterType=0";
+			setHeader(actionItem.title = getString(intent.getBooleanExtra("buyok", false) ? R.string.buy_result_ok : R.string.buy_result_unpaid), null);
+		}
+		if (actionItem != null && (actionItem.actionType == 232 || actionItem.actionType == 200003)) { container.addView(new cn.ralrotra.client3104161.view.WeShopMyOrderView(this), -1, -1); return; }
 		if (actionItem != null && actionItem.actionType == 234) { container.addView(new cn.ralrotra.client3104161.view.WeShopLogisticView(this), -1, -1); return; }
 		if (intent.hasExtra("OrderData")) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderDetailPage(this, (unnamed.OrderData) intent.getSerializableExtra("OrderData")), -1, -1); return; }
 		if (intent.hasExtra("Pictures")) { // 200002: the pictures, shown in the album

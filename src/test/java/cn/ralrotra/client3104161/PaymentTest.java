@@ -33,11 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import cn.ralrotra.client3104161.view.WeShopMyOrderView;
 import server.PaymentRoutes;
 import server.StubServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppConfig;
+import unnamed.OrderGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -103,6 +105,16 @@ public class PaymentTest {
 
 	private JSONObject order() {
 		return PaymentRoutes.order(tid);
+	}
+
+	/** The screen that the intent opens, once it lists the buyer's orders: its title and the first order's state. */
+	private String ordersScreen(Intent intent) throws Exception {
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		WeShopMyOrderView view = (WeShopMyOrderView) screen.container.getChildAt(0);
+		waitFor(() -> WeShopMyOrderView.getOrderGroups(view).size() > 0);
+		OrderGroup first = (OrderGroup) WeShopMyOrderView.getOrderGroups(view).get(0);
+		assertEquals(tid, first.id);
+		return screen.titleView.getText() + " " + first.statusText;
 	}
 
 	@Test
@@ -186,6 +198,7 @@ public class PaymentTest {
 		assertTrue(result.getBooleanExtra("buyok", false));
 		assertEquals(200003, ((ActionItem) result.getSerializableExtra("ActionItem")).actionType);
 		assertEquals(77L, result.getSerializableExtra("toUID"));
+		assertEquals("购买成功 待发货", ordersScreen(result));
 	}
 
 	@Test
@@ -202,6 +215,7 @@ public class PaymentTest {
 		Intent orders = shadowOf(pay).getNextStartedActivity();
 		assertFalse(orders.getBooleanExtra("buyok", true));
 		assertEquals(200003, ((ActionItem) orders.getSerializableExtra("ActionItem")).actionType);
+		assertEquals("订单未支付 待付款", ordersScreen(orders));
 	}
 
 	@Test
