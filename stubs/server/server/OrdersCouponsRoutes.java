@@ -146,7 +146,7 @@ public final class OrdersCouponsRoutes {
 			items.put(new JSONObject().put("orderId", order.getInt("id")).put("itemId", item.getLong("itemId")).put("name", item.getString("name"))
 					.put("brief", item.getString("brief")).put("imageUrl", item.getString("imageUrl")).put("quantity", item.getInt("quantity"))
 					.put("price", money(item.getDouble("price"))).put("flag", order.getInt("state") == 7 ? "已取消" : "")
-					.put("product", action(item.getString("name"), 10, "/page/item?ItemId=" + item.getLong("itemId"))));
+					.put("product", action(item.getString("name"), 10, "").put("data", "/page/item?ItemId=" + item.getLong("itemId"))));
 		}
 		ShopExtrasRoutes.addLineActions(order, items);
 		items.put(new JSONObject());

@@ -30,7 +30,7 @@ public final class ActionLauncher {
 		case 8003:
 		case 8004:
 		case 8005:
-		case 10: // a web page, shown in the app as 8005
+		case 10: // a web page at the item's data (the address), shown in the app as 8005
 			intent.putExtra("ReaderView", item.actionType);
 			break;
 		case 8002: // a module page: loaded first, then opened with it

@@ -149,7 +149,7 @@ public class BaseActivity extends Activity {
 			container.addView(type == 8001 ? new cn.ralrotra.client3104161.view.ContentShowView(this, actionItem)
 					: type == 8003 ? new cn.ralrotra.client3104161.view.PersonDetailPageView(this, actionItem)
 					: type == 8004 ? new cn.ralrotra.client3104161.view.WeiboDetailPageView(this, actionItem)
-					: new cn.ralrotra.client3104161.view.InnerWebView(this, actionItem.actionParam), -1, -1);
+					: new cn.ralrotra.client3104161.view.InnerWebView(this, type == 10 ? actionItem.data : actionItem.actionParam), -1, -1);
 			return;
 		}
 		if (intent.hasExtra("ModulePage")) {

@@ -127,7 +127,7 @@ public class ListsTest {
 		ListView list = CListFullView.getListView((CListFullView) news);
 		waitFor(() -> list.getChildCount() > 2);
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		assertEquals("/page/news/2", startedAction().actionParam);
+		assertEquals("/page/news/2", startedAction().data);
 
 		View pictures = open(2);
 		GridView grid = CListGridView.getGridView((CListGridView) pictures);

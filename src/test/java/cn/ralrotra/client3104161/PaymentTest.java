@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -130,9 +132,12 @@ public class PaymentTest {
 		tapWay(pay, 2);
 		waitFor(() -> order().optInt("payType") == 3);
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-		ActionItem web = (ActionItem) shadowOf(pay).getNextStartedActivity().getSerializableExtra("ActionItem");
+		Intent cashier = shadowOf(pay).getNextStartedActivity();
+		ActionItem web = (ActionItem) cashier.getSerializableExtra("ActionItem");
 		assertEquals(10, web.actionType);
 		assertTrue(web.data.contains(order().getString("tradeNo")));
+		ViewGroup page = (ViewGroup) Robolectric.buildActivity(BaseActivity.class, cashier).setup().get().container.getChildAt(0);
+		assertEquals(web.data, shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
 		controller.pause().resume();
 		assertTrue(dialogSaying(R.string.pay_check_ask) != null);
 		press(dialogSaying(R.string.pay_check_ask), DialogInterface.BUTTON_NEGATIVE);
