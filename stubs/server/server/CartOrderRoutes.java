@@ -4,7 +4,8 @@
  * products are those of data/lists.json ("&ItemID=n"); their SKUs (n*100+1, n*100+2), stock and
  * sellers come from data/cart_order.json. A submit puts one unpaid order for each seller into the
  * one store of orders (OrdersCouponsRoutes); a coupon that took something off leaves the user's
- * coupons. Nothing the app calls fills a cart: addToCart, which a test calls itself, does.
+ * coupons. Each user's cart starts with the lines of data/cart_order.json ("cart"); addToCart,
+ * which a test calls itself, adds to it.
  */
 package server;
 
@@ -183,7 +184,7 @@ public final class CartOrderRoutes {
 
 	private static JSONObject cartOf(JSONObject user) throws Exception {
 		if (!carts.containsKey(user.getString("username"))) {
-			carts.put(user.getString("username"), new JSONObject().put("cartId", "C" + (++counter)).put("lines", new JSONArray()));
+			carts.put(user.getString("username"), new JSONObject().put("cartId", "C" + (++counter)).put("lines", StubServer.data("cart_order").getJSONArray("cart")));
 		}
 		return carts.get(user.getString("username"));
 	}

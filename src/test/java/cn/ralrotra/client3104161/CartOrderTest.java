@@ -202,8 +202,6 @@ public class CartOrderTest {
 	public void theCartShipsPerSellerToTheAddressAndChecksOutAnOrderForEachSeller() throws Exception {
 		address(11, "张三", true);
 		address(12, "李四", false);
-		CartOrderRoutes.addToCart(AppConfig.loginString, 402, 3);
-		CartOrderRoutes.addToCart(AppConfig.loginString, 201, 1);
 		BaseActivity cart = open(231, "");
 		waitFor(() -> text(cart, R.id.cart_total).equals("合计：¥155.00"));
 		ViewGroup groups = cart.findViewById(R.id.cart_groups);
@@ -247,7 +245,7 @@ public class CartOrderTest {
 		CartOrderRoutes.addToCart(AppConfig.loginString, 301, 1);
 		BaseActivity cart = open(231, "");
 		ViewGroup groups = cart.findViewById(R.id.cart_groups);
-		waitFor(() -> groups.getChildCount() == 1 && texts(groups.getChildAt(0)).contains("该地区暂不配送"));
+		waitFor(() -> groups.getChildCount() == 3 && texts(groups.getChildAt(2)).contains("该地区暂不配送"));
 		int orders = OrdersCouponsRoutes.orders(session).size();
 		cart.findViewById(R.id.cart_checkout).performClick();
 		alert("鲜果小铺：该地区暂不配送");
