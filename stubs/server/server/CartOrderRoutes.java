@@ -67,6 +67,11 @@ public final class CartOrderRoutes {
 		cartOf(StubServer.users.get(session)).getJSONArray("lines").put(new JSONObject().put("skuId", skuId).put("count", line.getInt("count")));
 	}
 
+	/** What is left of a SKU; 0 when there is none. */
+	public static synchronized int stock(long skuId) throws Exception {
+		return line(skuId, 1) == null ? 0 : stock.get(skuId);
+	}
+
 	private static JSONObject money(double value) throws Exception {
 		return new JSONObject().put("value", String.format("%.2f", value));
 	}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: product pages, their descriptions and visitors, and the comments
  * of products and channels (pages, 'only mine', post and reply, approve, delete), kept in memory and
- * seeded from data/detail_comments.json.
+ * seeded from data/detail_comments.json; a product's stock is what the buy paths (CartOrderRoutes)
+ * have left of its SKU.
  */
 package server;
 
@@ -88,7 +89,7 @@ public final class DetailCommentsRoutes {
 			JSONObject product = products.getJSONObject(i);
 			if (product.getJSONObject("action").getString("actionParam").equals("&ItemID=" + id)) {
 				return new JSONObject().put("itemId", id).put("title", product.getString("title"))
-						.put("price", product.getJSONObject("price").getString("text")).put("skuId", id * 100 + 1).put("stock", 20)
+						.put("price", product.getJSONObject("price").getString("text")).put("skuId", id * 100 + 1)
 						.put("pictures", product.getJSONArray("images")).put("description", "");
 			}
 		}
@@ -184,7 +185,7 @@ public final class DetailCommentsRoutes {
 			strip.put(new JSONObject().put("uid", visitor).put("picUrl", "http://127.0.0.1:" + StubServer.port() + "/images/avatar_" + visitor + ".png"));
 		}
 		return StubServer.ok(new JSONObject().put("itemId", id).put("title", item.get("title")).put("price", item.get("price"))
-				.put("skuId", item.get("skuId")).put("stock", item.get("stock")).put("channelId", channel)
+				.put("skuId", item.get("skuId")).put("stock", CartOrderRoutes.stock(item.getLong("skuId"))).put("channelId", channel)
 				.put("options", new JSONObject().put("loadDetail", true)).put("album", new JSONObject().put("picUrls", item.get("pictures")))
 				.put("commentPage", page(id, channel, uid(q), false, 1, 3)).put("pictures", shop.get("pictures"))
 				.put("shop", new JSONObject().put("shopId", shop.get("shopId")).put("name", shop.get("name"))

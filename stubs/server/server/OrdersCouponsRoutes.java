@@ -52,7 +52,7 @@ public final class OrdersCouponsRoutes {
 					items.put(new JSONObject(goods.getJSONObject((i + k) % goods.length()).toString()).put("quantity", 1 + (i + k) % 3));
 				}
 				list.add(0, new JSONObject().put("id", ++nextId).put("shopName", shop.getString("name")).put("toUid", shop.getLong("uid"))
-						.put("state", cycle.getInt(i % cycle.length())).put("items", items).put("date", "2026-05-" + (10 + i)));
+						.put("state", cycle.getInt(i % cycle.length())).put("items", items).put("date", java.time.LocalDate.of(2026, 5, 10).plusDays(i).toString()));
 			}
 			orders.put(key, list);
 		}

@@ -114,7 +114,8 @@ public final class ShopUserRoutes {
 					.put("action", new JSONObject().put("title", "用户中心").put("actionType", 200101).put("keepHistory", true));
 			entries = StubServer.data("shop_user").getJSONArray("entries");
 		} else {
-			profile.put("avatarUrl", "/images/avatar_" + other + ".png").put("name", "用户" + other).put("level", "普通会员")
+			JSONObject seeded = StubServer.data("detail_comments").getJSONObject("users").optJSONObject(other);
+			profile.put("avatarUrl", "/images/avatar_" + other + ".png").put("name", seeded != null ? seeded.getString("nickname") : "用户" + other).put("level", "普通会员")
 					.put("info", "").put("points", 0).put("badges", new JSONArray());
 		}
 		int page = Integer.parseInt(query.getOrDefault("page", "1"));

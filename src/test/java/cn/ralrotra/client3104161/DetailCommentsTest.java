@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3104161.view.WeShopCommentListView;
 import cn.ralrotra.client3104161.view.WeShopDetailPageView;
+import cn.ralrotra.client3104161.view.WeShopOrderSubmitView;
 import server.DetailCommentsRoutes;
 import server.StubServer;
 import unnamed.ActionItem;
@@ -145,6 +146,7 @@ public class DetailCommentsTest {
 		launch(order);
 		BaseActivity buyPage = open(next());
 		waitFor(() -> texts(buyPage.container).toString().contains("纯棉T恤"));
+		assertEquals(WeShopDetailPageView.getCountPicker(page).getMaxValue(), WeShopOrderSubmitView.getBuyInfo((WeShopOrderSubmitView) buyPage.container.getChildAt(0)).stock);
 	}
 
 	@Test
@@ -229,7 +231,9 @@ public class DetailCommentsTest {
 		assertEquals(200010, shop.actionType);
 		assertEquals("&shopId=1", shop.actionParam);
 		page.findViewById(R.id.detail_shop_seller).performClick();
-		assertEquals("&hpUid=101", nextAction().actionParam);
+		BaseActivity seller = open(next());
+		assertEquals("&hpUid=101", seller.actionItem.actionParam);
+		waitFor(() -> texts(seller.container).contains("店主小微"));
 		page.findViewById(R.id.detail_shop_buyer).performClick();
 		assertEquals("&hpUid=102", nextAction().actionParam);
 		page.findViewById(R.id.detail_shop_pictures).performClick();

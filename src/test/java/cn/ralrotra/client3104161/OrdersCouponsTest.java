@@ -160,14 +160,14 @@ public class OrdersCouponsTest {
 
 	@Test
 	public void logisticsShowEachPackageOfAShippedOrder() throws Exception {
-		WeShopMyOrderView view = orders(5, 5);
-		OrderGroup twoItems = (OrderGroup) WeShopMyOrderView.getOrderGroups(view).get(1);
+		WeShopMyOrderView view = orders(8, 5);
+		OrderGroup twoItems = (OrderGroup) WeShopMyOrderView.getOrderGroups(view).get(0);
 		assertEquals(2, twoItems.items.size());
-		clickOnRow(1, R.id.weshop_order_item_first_action);
+		clickOnRow(0, R.id.weshop_order_item_first_action);
 		BaseActivity screen = (BaseActivity) start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		waitFor(() -> texts(screen.container).contains("运单号：YD" + (twoItems.id * 100 + 1)));
 		assertTrue(texts(screen.container).contains("包裹2"));
-		assertTrue(texts(screen.container).toString().contains("快件正在派送中"));
+		assertTrue(texts(screen.container).contains("2026-06-02 15:00  快件正在派送中"));
 		android.view.ViewGroup tabs = (android.view.ViewGroup) screen.findViewById(R.id.logistic_items);
 		tabs.getChildAt(1).performClick();
 		waitFor(() -> texts(screen.container).contains("运单号：YD" + (twoItems.id * 100 + 2)));
