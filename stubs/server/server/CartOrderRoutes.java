@@ -4,7 +4,8 @@
  * products are those of data/lists.json ("&ItemID=n"); their SKUs (n*100+1, n*100+2), stock and
  * sellers come from data/cart_order.json. A submit puts one unpaid order for each seller into the
  * one store of orders (OrdersCouponsRoutes); a coupon that took something off leaves the user's
- * coupons. Nothing the app calls fills a cart: addToCart, which a test calls itself, does.
+ * coupons. Each user's cart starts with the lines of data/cart_order.json ("cart"); addToCart,
+ * which a test calls itself, adds to it.
  */
 package server;
 
@@ -64,6 +65,11 @@ public final class CartOrderRoutes {
 		JSONObject line = check(line(skuId, count), "no SKU " + skuId);
 		check(count >= 1 && count <= stock.get(skuId), "not so many");
 		cartOf(StubServer.users.get(session)).getJSONArray("lines").put(new JSONObject().put("skuId", skuId).put("count", line.getInt("count")));
+	}
+
+	/** What is left of a SKU; 0 when there is none. */
+	public static synchronized int stock(long skuId) throws Exception {
+		return line(skuId, 1) == null ? 0 : stock.get(skuId);
 	}
 
 	private static JSONObject money(double value) throws Exception {
@@ -183,7 +189,7 @@ public final class CartOrderRoutes {
 
 	private static JSONObject cartOf(JSONObject user) throws Exception {
 		if (!carts.containsKey(user.getString("username"))) {
-			carts.put(user.getString("username"), new JSONObject().put("cartId", "C" + (++counter)).put("lines", new JSONArray()));
+			carts.put(user.getString("username"), new JSONObject().put("cartId", "C" + (++counter)).put("lines", StubServer.data("cart_order").getJSONArray("cart")));
 		}
 		return carts.get(user.getString("username"));
 	}

@@ -52,7 +52,7 @@ public final class OrdersCouponsRoutes {
 					items.put(new JSONObject(goods.getJSONObject((i + k) % goods.length()).toString()).put("quantity", 1 + (i + k) % 3));
 				}
 				list.add(0, new JSONObject().put("id", ++nextId).put("shopName", shop.getString("name")).put("toUid", shop.getLong("uid"))
-						.put("state", cycle.getInt(i % cycle.length())).put("items", items).put("date", "2026-05-" + (10 + i)));
+						.put("state", cycle.getInt(i % cycle.length())).put("items", items).put("date", java.time.LocalDate.of(2026, 5, 10).plusDays(i).toString()));
 			}
 			orders.put(key, list);
 		}
@@ -146,7 +146,7 @@ public final class OrdersCouponsRoutes {
 			items.put(new JSONObject().put("orderId", order.getInt("id")).put("itemId", item.getLong("itemId")).put("name", item.getString("name"))
 					.put("brief", item.getString("brief")).put("imageUrl", item.getString("imageUrl")).put("quantity", item.getInt("quantity"))
 					.put("price", money(item.getDouble("price"))).put("flag", order.getInt("state") == 7 ? "已取消" : "")
-					.put("product", action(item.getString("name"), 10, "/page/item?ItemId=" + item.getLong("itemId"))));
+					.put("product", action(item.getString("name"), 10, "").put("data", "/page/item?ItemId=" + item.getLong("itemId"))));
 		}
 		ShopExtrasRoutes.addLineActions(order, items);
 		items.put(new JSONObject());

@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -33,11 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import cn.ralrotra.client3104161.view.WeShopMyOrderView;
 import server.PaymentRoutes;
 import server.StubServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppConfig;
+import unnamed.OrderGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -105,6 +109,16 @@ public class PaymentTest {
 		return PaymentRoutes.order(tid);
 	}
 
+	/** The screen that the intent opens, once it lists the buyer's orders: its title and the first order's state. */
+	private String ordersScreen(Intent intent) throws Exception {
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		WeShopMyOrderView view = (WeShopMyOrderView) screen.container.getChildAt(0);
+		waitFor(() -> WeShopMyOrderView.getOrderGroups(view).size() > 0);
+		OrderGroup first = (OrderGroup) WeShopMyOrderView.getOrderGroups(view).get(0);
+		assertEquals(tid, first.id);
+		return screen.titleView.getText() + " " + first.statusText;
+	}
+
 	@Test
 	public void eachPayWayHandsOffAndComesBackUnpaid() throws Exception {
 		WeShopPayActivity pay = openPay(1, 2, 3, 5);
@@ -118,9 +132,12 @@ public class PaymentTest {
 		tapWay(pay, 2);
 		waitFor(() -> order().optInt("payType") == 3);
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-		ActionItem web = (ActionItem) shadowOf(pay).getNextStartedActivity().getSerializableExtra("ActionItem");
+		Intent cashier = shadowOf(pay).getNextStartedActivity();
+		ActionItem web = (ActionItem) cashier.getSerializableExtra("ActionItem");
 		assertEquals(10, web.actionType);
 		assertTrue(web.data.contains(order().getString("tradeNo")));
+		ViewGroup page = (ViewGroup) Robolectric.buildActivity(BaseActivity.class, cashier).setup().get().container.getChildAt(0);
+		assertEquals(web.data, shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
 		controller.pause().resume();
 		assertTrue(dialogSaying(R.string.pay_check_ask) != null);
 		press(dialogSaying(R.string.pay_check_ask), DialogInterface.BUTTON_NEGATIVE);
@@ -186,6 +203,7 @@ public class PaymentTest {
 		assertTrue(result.getBooleanExtra("buyok", false));
 		assertEquals(200003, ((ActionItem) result.getSerializableExtra("ActionItem")).actionType);
 		assertEquals(77L, result.getSerializableExtra("toUID"));
+		assertEquals("购买成功 待发货", ordersScreen(result));
 	}
 
 	@Test
@@ -202,6 +220,7 @@ public class PaymentTest {
 		Intent orders = shadowOf(pay).getNextStartedActivity();
 		assertFalse(orders.getBooleanExtra("buyok", true));
 		assertEquals(200003, ((ActionItem) orders.getSerializableExtra("ActionItem")).actionType);
+		assertEquals("订单未支付 待付款", ordersScreen(orders));
 	}
 
 	@Test
