@@ -41,7 +41,7 @@ public final class ListUpdateTask implements Runnable {
 
 				// This cast assumes the list currently shows a ListFullAdapter.
 				ListFullAdapter adapter = (ListFullAdapter) CListFullView
-						.getListView(listView).getAdapter();
+						.getListView(listView).getWrappedAdapter();
 				adapter.items =
 						CListFullView
 								.getMapItems(listView);
@@ -57,7 +57,7 @@ public final class ListUpdateTask implements Runnable {
 					&& CListFullView
 							.getTotalPages(listView) == 1) {
 				ListFullAdapterB adapter = (ListFullAdapterB) CListFullView
-						.getListView(listView).getAdapter();
+						.getListView(listView).getWrappedAdapter();
 				adapter.items =
 						CListFullView
 								.getSubItems(listView);
@@ -83,7 +83,7 @@ public final class ListUpdateTask implements Runnable {
 				// list unchanged.
 				try {
 					ListFullAdapter adapter = (ListFullAdapter) CListFullView
-							.getListView(listView).getAdapter();
+							.getListView(listView).getWrappedAdapter();
 					adapter.items =
 							CListFullView
 									.getMapItems(listView);
@@ -118,7 +118,7 @@ public final class ListUpdateTask implements Runnable {
 					.getCurrentPage(listView) > 1) {
 				try {
 					ListFullAdapterB adapter = (ListFullAdapterB) CListFullView
-							.getListView(listView).getAdapter();
+							.getListView(listView).getWrappedAdapter();
 					adapter.items =
 							CListFullView
 									.getSubItems(listView);

@@ -196,7 +196,7 @@ public class MyCouponActivity extends Activity {
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.emptyView.setVisibility(View.GONE);
 		if (activity.currentPage > 1 && activity.listView.getAdapter() != null) {
-			((BaseAdapter) activity.listView.getAdapter()).notifyDataSetChanged();
+			((BaseAdapter) activity.listView.getWrappedAdapter()).notifyDataSetChanged();
 		} else {
 			activity.listView.setAdapter(new CouponAdapter(activity, activity, activity.couponList));
 		}

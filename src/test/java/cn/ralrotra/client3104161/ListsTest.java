@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,10 +104,11 @@ public class ListsTest {
 		View news = open(1);
 		ListView list = CListFullView.getListView((CListFullView) news);
 		waitFor(() -> CListFullView.getMapItems((CListFullView) news).size() == 10);
-		scrollToEnd(list);
-		waitFor(() -> CListFullView.getMapItems((CListFullView) news).size() == 20);
-		scrollToEnd(list);
-		waitFor(() -> CListFullView.getMapItems((CListFullView) news).size() == 24 && list.getAdapter().getCount() == 24);
+		waitFor(() -> {
+			list.fling(20000);
+			shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+			return CListFullView.getMapItems((CListFullView) news).size() == 24 && list.getAdapter().getCount() == 25;
+		});
 		assertEquals(3, CListFullView.getCurrentPage((CListFullView) news));
 	}
 
@@ -165,11 +168,17 @@ public class ListsTest {
 	public void aFailedProductPageIsLoadedAgainFromTheFooter() throws Exception {
 		MListView products = (MListView) open(4);
 		waitFor(() -> products.items.size() == 20);
+		int[] calls = { 0 };
 		StubServer.route("/list/Products", q -> {
+			calls[0]++;
 			throw new Exception("down");
 		});
 		scrollToEnd(products.listView);
 		waitFor(() -> texts(products.listView.getFooterView()).contains("加载失败，点击重试"));
+		scrollToEnd(products.listView);
+		Thread.sleep(300);
+		scrollToEnd(products.listView);
+		assertEquals(1, calls[0]);
 		assertEquals("HTTP 500", ShadowToast.getTextOfLatestToast());
 		ListsRoutes.install();
 		products.listView.getFooterView().performClick();

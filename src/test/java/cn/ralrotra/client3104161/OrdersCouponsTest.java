@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
+import cn.ralrotra.client3104161.component.XListView;
 import cn.ralrotra.client3104161.view.WeShopMyOrderView;
 import server.OrdersCouponsRoutes;
 import server.StubServer;
@@ -191,16 +192,16 @@ public class OrdersCouponsTest {
 	@Test
 	public void couponsAreAcceptedRejectedAndDrawnWithACode() throws Exception {
 		MyCouponActivity screen = (MyCouponActivity) open(235, "");
-		ListView coupons = (ListView) screen.findViewById(R.id.coupon_list);
-		waitFor(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 5);
+		XListView coupons = (XListView) screen.findViewById(R.id.coupon_list);
+		waitFor(() -> coupons.getWrappedAdapter() != null && coupons.getWrappedAdapter().getCount() == 5);
 		assertTrue(texts(row(coupons, 3)).containsAll(List.of("好友赠送·满50减5", "已使用12张 / 共100张")));
 		row(coupons, 3).findViewById(R.id.top_action).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> ((unnamed.Coupon) MyCouponActivity.getCouponList(screen).get(3)).id == 0 && coupons.getAdapter().getCount() == 5);
+		waitFor(() -> ((unnamed.Coupon) MyCouponActivity.getCouponList(screen).get(3)).id == 0 && coupons.getWrappedAdapter().getCount() == 5);
 		assertTrue(texts(row(coupons, 4)).contains("新人包邮券"));
 		row(coupons, 4).findViewById(R.id.top_action).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		waitFor(() -> coupons.getAdapter().getCount() == 4);
+		waitFor(() -> coupons.getWrappedAdapter().getCount() == 4);
 		assertTrue(titles(screen).contains("好友赠送·满50减5"));
 		assertFalse(titles(screen).contains("新人包邮券"));
 
@@ -218,7 +219,7 @@ public class OrdersCouponsTest {
 				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("领取成功"));
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("新年红包"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_ok).performClick();
-		waitFor(() -> coupons.getAdapter().getCount() == 5 && titles(screen).contains("新年红包"));
+		waitFor(() -> coupons.getWrappedAdapter().getCount() == 5 && titles(screen).contains("新年红包"));
 	}
 
 	@Test
@@ -228,18 +229,18 @@ public class OrdersCouponsTest {
 			owned.put(new JSONObject().put("type", 2).put("title", "券" + i));
 		}
 		MyCouponActivity screen = (MyCouponActivity) open(235, "");
-		ListView coupons = (ListView) screen.findViewById(R.id.coupon_list);
-		waitFor(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 22);
+		XListView coupons = (XListView) screen.findViewById(R.id.coupon_list);
+		waitFor(() -> coupons.getWrappedAdapter() != null && coupons.getWrappedAdapter().getCount() == 22);
 		assertEquals("新人包邮券", titles(screen).get(21));
 		coupons.setSelection(21);
-		waitFor(() -> coupons.getAdapter().getCount() == 42);
+		waitFor(() -> coupons.getWrappedAdapter().getCount() == 42);
 		assertEquals("券37", titles(screen).get(41));
 		coupons.setSelection(41);
-		waitFor(() -> coupons.getAdapter().getCount() == 45);
+		waitFor(() -> coupons.getWrappedAdapter().getCount() == 45);
 		assertEquals("券40", titles(screen).get(44));
 		coupons.setSelection(44);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(3, MyCouponActivity.getCurrentPage(screen));
-		assertEquals(45, coupons.getAdapter().getCount());
+		assertEquals(45, coupons.getWrappedAdapter().getCount());
 	}
 }

@@ -34,10 +34,9 @@ public class XListView extends ListView implements OnScrollListener {
 		addFooterView(footer);
 	}
 
-	/** The adapter that setAdapter got, not the wrapper that holds the footer. */
-	@Override
-	public ListAdapter getAdapter() {
-		ListAdapter adapter = super.getAdapter();
+	/** The adapter that setAdapter got, inside the wrapper that holds the footer (which getAdapter gives). */
+	public ListAdapter getWrappedAdapter() {
+		ListAdapter adapter = getAdapter();
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 
@@ -65,9 +64,10 @@ public class XListView extends ListView implements OnScrollListener {
 		footer.setFooterState(hasMore ? 1 : 0);
 	}
 
-	/** Ends a failed load: the footer shows and offers to try again. */
+	/** Ends a failed load: the footer shows and offers to try again; only its tap loads again. */
 	public void failLoadMore() {
 		loadingMore = false;
+		hasMore = false;
 		footer.setVisibility(VISIBLE);
 		footer.setFooterState(3);
 	}
