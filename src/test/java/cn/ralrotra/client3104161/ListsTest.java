@@ -16,6 +16,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -138,7 +139,9 @@ public class ListsTest {
 		grid.getChildAt(1).performClick();
 		waitFor(() -> texts(pictures).contains("美食图片") && grid.getChildCount() == 6);
 		grid.getChildAt(2).performClick();
-		assertEquals("food3", startedAction().sourceId);
+		BaseActivity food = Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();
+		WebView picture = (WebView) ((ViewGroup) food.container.getChildAt(0)).getChildAt(0);
+		assertTrue(shadowOf(picture).getLastLoadedUrl().endsWith("/images/food3.png"));
 		ListView options = (ListView) ((ViewGroup) ((ViewGroup) pictures).getChildAt(1)).getChildAt(0);
 		options.getChildAt(1).findViewById(R.id.title).performClick();
 		waitFor(() -> texts(pictures).contains("风景图片") && grid.getChildCount() == 6);
