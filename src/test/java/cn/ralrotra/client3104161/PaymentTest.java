@@ -38,6 +38,7 @@ import server.StubServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppConfig;
+import unnamed.NetworkObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -225,12 +226,11 @@ public class PaymentTest {
 
 	@Test
 	public void anItemsPayWaysAskTheServerAndHandOff() throws Exception {
-		ActionItem item = new ActionItem();
-		item.actionType = 233;
-		item.title = "付费内容";
-		item.actionId = 5;
-		item.sourceId = "A1";
-		ActionLauncher.launch(RuntimeEnvironment.getApplication(), item, null);
+		for (NetworkObject cell : new NetworkObject(StubServer.data("home")).getList("actions")) {
+			if (cell.getString("title").equals("付费内容")) { // a tap on the home grid's cell
+				ActionLauncher.launch(RuntimeEnvironment.getApplication(), new ActionItem(cell), null);
+			}
+		}
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		PaylistActivity screen = Robolectric.buildActivity(PaylistActivity.class, intent).setup().get();
 		ListView list = (ListView) screen.container.getChildAt(0);
@@ -242,7 +242,7 @@ public class PaymentTest {
 		waitFor(() -> toasted(R.string.msg_no_payapp_valid));
 		int found = 0;
 		for (JSONObject payment : PaymentRoutes.payments.values()) {
-			found += session.equals(payment.getString("session")) && "A1".equals(payment.getString("sourceId")) ? 1 : 0;
+			found += session.equals(payment.getString("session")) && "a3".equals(payment.getString("sourceId")) ? 1 : 0;
 		}
 		assertEquals(2, found);
 	}

@@ -60,10 +60,10 @@ public class WebMediaTest {
 		base = RuntimeEnvironment.getApplication().getString(R.string.server_url);
 	}
 
-	/** Opens the item of the home screen's "网页与媒体" group, as a tap on it does. */
+	/** Opens the home grid's item, or the "网页与媒体" group's first, as a tap on it does. */
 	private <T extends Activity> T open(String title, Class<T> screen) throws Exception {
 		JSONArray groups = StubServer.data("home").getJSONArray("groups");
-		JSONArray items = groups.getJSONObject(groups.length() - 1).getJSONArray("items");
+		JSONArray items = StubServer.data("home").getJSONArray("actions").put(groups.getJSONObject(groups.length() - 1).getJSONArray("items").get(0));
 		for (int i = 0; i < items.length(); i++) {
 			if (items.getJSONObject(i).getString("title").equals(title)) {
 				ActionLauncher.launch(RuntimeEnvironment.getApplication(), new ActionItem(new NetworkObject(items.getJSONObject(i))), null);
