@@ -156,19 +156,27 @@ public class BaseActivity extends Activity {
 		}
 	}
 
-	/** One tab for each item of the group; the one this screen shows is marked. */
+	/** One tab for each item of the group, each title on one line (the bar scrolls when they are too wide); the one this screen shows is marked. */
 	private void showTabs() {
 		ArrayList<ActionItem> items = innerItem.group.items;
 		selectedIndex = innerItem.data instanceof Integer ? (Integer) innerItem.data : 0;
 		for (int i = 0; i < items.size(); i++) {
 			TitledLayout tab = new TitledLayout(this, this);
 			tab.titleText.setText(items.get(i).title);
+			tab.titleText.setSingleLine();
 			tab.iconView.setVisibility(i == selectedIndex ? View.VISIBLE : View.INVISIBLE);
 			tab.setOnClickListener(new ActivityIndexClickListener(this, i));
 			tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		}
 		tabs.setVisibility(View.VISIBLE);
 		tabIndicator.setVisibility(View.VISIBLE);
+		tabs.post(new Runnable() { // once the tabs are laid out (all as wide): the marker under the open one, in sight
+			public void run() {
+				View tab = tabs.getChildAt(selectedIndex);
+				tabIndicator.setTranslationX(tab.getLeft() + (tab.getWidth() - tabIndicator.getWidth()) / 2);
+				tab.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tab.getWidth(), tab.getHeight()));
+			}
+		});
 	}
 
 	public void setHeader(String title, Object rightView) {

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import server.StubServer;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.InnerItem;
+import unnamed.TitledLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -96,19 +98,27 @@ public class MainTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aGroupOpensItsFirstItemWithTabsForTheOthers() throws Exception {
 		start();
 		ListView groups = (ListView) activity.findViewById(R.id.main_groups);
 		nextStarted();
-		groups.performItemClick(groups.getChildAt(0), 0, 0);
+		groups.performItemClick(groups.getChildAt(2), 2, 2);
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent intent = nextStarted();
-		assertEquals("最新资讯", ((ActionItem) intent.getSerializableExtra("ActionItem")).title);
+		assertEquals("活动报名", ((ActionItem) intent.getSerializableExtra("ActionItem")).title);
 		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-		assertTrue(texts(screen.findViewById(R.id.base_tabs)).contains("热门资讯"));
-		((android.view.ViewGroup) screen.findViewById(R.id.base_tabs)).getChildAt(1).performClick();
-		Intent second = nextStarted();
-		assertEquals("热门资讯", ((ActionItem) second.getSerializableExtra("ActionItem")).title);
-		assertEquals(1, ((InnerItem) second.getSerializableExtra("InnerItem")).data);
+		assertTrue(texts(screen.findViewById(R.id.base_tabs)).contains("我的优惠券"));
+		((android.view.ViewGroup) screen.findViewById(R.id.base_tabs)).getChildAt(4).performClick();
+		Intent fifth = nextStarted();
+		assertEquals("摇一摇", ((ActionItem) fifth.getSerializableExtra("ActionItem")).title);
+		assertEquals(4, ((InnerItem) fifth.getSerializableExtra("InnerItem")).data);
+		screen = Robolectric.buildActivity(BaseActivity.class, fifth).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		TitledLayout tab = (TitledLayout) ((android.view.ViewGroup) screen.findViewById(R.id.base_tabs)).getChildAt(4);
+		View marker = screen.findViewById(R.id.base_tab_indicator);
+		assertEquals(1, tab.titleText.getLineCount());
+		assertTrue(marker.getX() >= tab.getLeft() && marker.getX() + marker.getWidth() <= tab.getRight());
 	}
 
 	@Test
