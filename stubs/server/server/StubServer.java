@@ -36,6 +36,8 @@ public final class StubServer {
 	/** The users by their session: username, password. */
 	public static final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
 	private static HttpServer server;
+	/** The JVM-wide key of the server that has the port; each sandbox of the tests has a StubServer of its own. */
+	private static final String SERVING = "stubserver.serving";
 	private static int counter = 1000;
 
 	public static void main(String[] args) throws Exception {
@@ -46,6 +48,9 @@ public final class StubServer {
 	/** Starts the server once; a server already on the port (another test's) is used as it is. */
 	public static synchronized void start(int port) throws Exception {
 		if (server != null) {
+			if (System.getProperties().get(SERVING) != server) {
+				bind(port); // the tests of another sandbox (graphics mode) of this JVM had the port
+			}
 			return;
 		}
 		System.setProperty("java.awt.headless", "true");
@@ -67,6 +72,14 @@ public final class StubServer {
 		WebMediaRoutes.install();
 		ShopUserRoutes.install();
 		OrdersCouponsRoutes.install();
+		bind(port);
+	}
+
+	/** Binds the port, which a server of another sandbox of this JVM hands over, with its data kept apart. */
+	private static void bind(int port) throws Exception {
+		if (System.getProperties().get(SERVING) instanceof HttpServer) {
+			((HttpServer) System.getProperties().get(SERVING)).stop(0);
+		}
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (BindException e) {
@@ -75,6 +88,7 @@ public final class StubServer {
 		server.createContext("/", StubServer::handle);
 		server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
 		server.start();
+		System.getProperties().put(SERVING, server);
 	}
 
 	public static void route(String path, Route route) {
