@@ -4,6 +4,7 @@ import static cn.ralrotra.client3104161.AppHelper.texts;
 import static cn.ralrotra.client3104161.AppHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -206,8 +209,11 @@ public class ShopExtrasTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws
 	public void anOrderIsEvaluatedWithTextAndAPictureAndTheCounterStopsAtItsLimit() throws Exception {
 		File picture = pictures(1).get(0);
+		// native graphics find their JNI classes on the thread that decodes first (a phone has them from its start): the main one
+		assertNotNull(android.graphics.BitmapFactory.decodeFile(picture.getPath()));
 		JSONObject order = order(6);
 		BaseActivity evaluation = screen(openLine(order, 0));
 		EditText input = (EditText) evaluation.findViewById(R.id.evaluation_input);
@@ -222,7 +228,9 @@ public class ShopExtrasTest {
 		ArrayList<AlbumItem> picks = new ArrayList<AlbumItem>(List.of(new AlbumItem(1, picture.getPath()), new AlbumItem(0, "")));
 		shadowOf(evaluation).receiveResult(next(), 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
 		WeShopEvaluationView view = (WeShopEvaluationView) evaluation.container.getChildAt(0);
-		waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 1);
+		GridView pics = (GridView) evaluation.findViewById(R.id.evaluation_pics);
+		waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 1 && pics.getChildCount() > 0
+				&& ((ImageView) pics.getChildAt(0).findViewById(R.id.evaluation_pic_image)).getDrawable() != null);
 		evaluation.findViewById(R.id.evaluation_submit).performClick();
 		waitFor(() -> evaluation.isFinishing());
 		assertEquals(222, shadowOf(evaluation).getResultCode());
