@@ -16,8 +16,11 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,10 +105,11 @@ public class ListsTest {
 		View news = open(1);
 		ListView list = CListFullView.getListView((CListFullView) news);
 		waitFor(() -> CListFullView.getMapItems((CListFullView) news).size() == 10);
-		scrollToEnd(list);
-		waitFor(() -> CListFullView.getMapItems((CListFullView) news).size() == 20);
-		scrollToEnd(list);
-		waitFor(() -> CListFullView.getMapItems((CListFullView) news).size() == 24 && list.getAdapter().getCount() == 24);
+		waitFor(() -> {
+			list.fling(20000);
+			shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+			return CListFullView.getMapItems((CListFullView) news).size() == 24 && list.getAdapter().getCount() == 25;
+		});
 		assertEquals(3, CListFullView.getCurrentPage((CListFullView) news));
 	}
 
@@ -135,7 +139,9 @@ public class ListsTest {
 		grid.getChildAt(1).performClick();
 		waitFor(() -> texts(pictures).contains("美食图片") && grid.getChildCount() == 6);
 		grid.getChildAt(2).performClick();
-		assertEquals("food3", startedAction().sourceId);
+		BaseActivity food = Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();
+		WebView picture = (WebView) ((ViewGroup) food.container.getChildAt(0)).getChildAt(0);
+		assertTrue(shadowOf(picture).getLastLoadedUrl().endsWith("/images/food3.png"));
 		ListView options = (ListView) ((ViewGroup) ((ViewGroup) pictures).getChildAt(1)).getChildAt(0);
 		options.getChildAt(1).findViewById(R.id.title).performClick();
 		waitFor(() -> texts(pictures).contains("风景图片") && grid.getChildCount() == 6);
@@ -165,11 +171,17 @@ public class ListsTest {
 	public void aFailedProductPageIsLoadedAgainFromTheFooter() throws Exception {
 		MListView products = (MListView) open(4);
 		waitFor(() -> products.items.size() == 20);
+		int[] calls = { 0 };
 		StubServer.route("/list/Products", q -> {
+			calls[0]++;
 			throw new Exception("down");
 		});
 		scrollToEnd(products.listView);
 		waitFor(() -> texts(products.listView.getFooterView()).contains("加载失败，点击重试"));
+		scrollToEnd(products.listView);
+		Thread.sleep(300);
+		scrollToEnd(products.listView);
+		assertEquals(1, calls[0]);
 		assertEquals("HTTP 500", ShadowToast.getTextOfLatestToast());
 		ListsRoutes.install();
 		products.listView.getFooterView().performClick();
