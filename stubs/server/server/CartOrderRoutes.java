@@ -30,7 +30,7 @@ public final class CartOrderRoutes {
 	private static final Set<String> identities = new HashSet<String>();
 	private static int counter = 1000;
 
-	static void install() {
+	public static void install() {
 		StubServer.route("/weshop/order/WsOrderConfirm", q -> answer(q, CartOrderRoutes::confirm));
 		StubServer.route("/weshop/order/WsOrderPrice", q -> answer(q, CartOrderRoutes::price));
 		StubServer.route("/weshop/order/WsOrderSubmit", q -> answer(q, CartOrderRoutes::submit));

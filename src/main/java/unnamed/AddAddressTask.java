@@ -44,6 +44,7 @@ final class AddAddressTask implements Runnable {
         } catch (Exception e) {
             outer.view.loadingDialog.dismiss();
             e.printStackTrace();
+            WeShopReceiverAddressAddView.accessHandler(outer.view).post(new AddAddressRetryRunnable(this));
         }
     }
 }

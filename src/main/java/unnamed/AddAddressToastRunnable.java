@@ -5,7 +5,7 @@ import cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView;
 
 /**
  * Shows the generic failure-and-retry string. It is the last step of the handler chain started
- * when no cities came back.
+ * when no cities came back or the fetch failed.
  */
 final class AddAddressToastRunnable implements Runnable {
     private AddAddressRetryRunnable retry;

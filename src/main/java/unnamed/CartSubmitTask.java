@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.WeShopPayActivity;
 import cn.ralrotra.client3104161.view.WeShopOrderCartView;
 
@@ -82,6 +83,7 @@ final class CartSubmitTask implements Runnable {
         } catch (Exception e) {
             WeShopOrderCartView.getLoadingDialog(this.checkout.clickListener.cartView).dismiss();
             e.printStackTrace();
+            WeShopOrderCartView.getUiHandler(this.checkout.clickListener.cartView).post(() -> WeShopOrderCartView.showMessage(this.checkout.clickListener.cartView, WeShopOrderCartView.getActivity(this.checkout.clickListener.cartView), WeShopOrderCartView.getActivity(this.checkout.clickListener.cartView).getString(R.string.order_action_failed)));
         }
     }
 }

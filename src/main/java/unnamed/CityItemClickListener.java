@@ -29,6 +29,7 @@ final class CityItemClickListener implements View.OnClickListener {
         // worker thread.
         Thread t = new Thread(new CityLoadTask(this));
         t.start();
+        return;
       }
       else {
         // At level 2 the choice is final: the parent list plus this city is returned as "preCity"
@@ -58,8 +59,8 @@ final class CityItemClickListener implements View.OnClickListener {
       }
     }
 
-    // Runs right away, so when CityLoadTask has been started the dialog is dismissed before
-    // loading finishes.
+    // Not reached when CityLoadTask has been started: that task dismisses the dialog when loading
+    // finishes.
     WeShopSelectCityView.getProgressDialog(this.adapter.view).dismiss();
   }
 }

@@ -63,10 +63,11 @@ public final class CityListAdapter extends BaseAdapter {
         holder = (CityItemViewHolder)v.getTag();
       }
   
-      // An empty name leaves the recycled text unchanged, so that row can show an earlier row's
-      // city name.
+      // An empty name clears the recycled text, so that row can't show an earlier row's city name.
       if (!item.name.equals("")) {
         holder.nameView.setText(item.name);
+      } else {
+        holder.nameView.setText("");
       }
       v.setOnTouchListener(new CityItemTouchListener(this, position));
       

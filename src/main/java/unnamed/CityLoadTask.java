@@ -80,6 +80,10 @@ final class CityLoadTask implements Runnable {
     } catch (Exception e) {
       WeShopSelectCityView.getProgressDialog(this.click.adapter.view).dismiss();
       e.printStackTrace();
+      WeShopSelectCityView.getActivity(this.click.adapter.view).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.click.adapter.view)).setIcon(
+        R.drawable.dialog_warning).setTitle(
+        R.string.dialog_alert_title).setMessage(R.string.member_weinxin_login_failure_retry).setNeutralButton(
+        R.string.dialog_btn_ok, new CityErrorDialogListener(this)).show());
     }
   }
 }

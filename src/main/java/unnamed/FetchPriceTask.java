@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopOrderSubmitView;
 
 final class FetchPriceTask implements Runnable {
@@ -25,8 +26,10 @@ final class FetchPriceTask implements Runnable {
 					new ApplyPriceResultRunnable(this, result));
 
 		} catch (Exception ex) {
-			// On failure nothing is posted, so the count and price stay as they were.
+			// On failure only the load-failed message is posted, so the count and price stay as they were.
 			ex.printStackTrace();
+			WeShopOrderSubmitView.getHandler(listener.parent.view).post(() -> WeShopOrderSubmitView.showMessage(listener.parent.view,
+					WeShopOrderSubmitView.getActivity(listener.parent.view), WeShopOrderSubmitView.getActivity(listener.parent.view).getString(R.string.order_load_failed)));
 		}
 	}
 }

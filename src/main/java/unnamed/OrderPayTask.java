@@ -74,7 +74,7 @@ public final class OrderPayTask extends AsyncTask<Object, String, Boolean> {
                         startActvAli:
                         if (WeShopPayActivity.getPayResult(this.activity).payData != null) {
                             String[] alipays = WeShopPayActivity.getPayResult(this.activity).payData.split("\\|");
-                            if (alipays[2].equals("") || alipays[2] == null) {
+                            if (alipays.length < 3 || alipays[2].equals("") || alipays[2] == null) {
                                 Toast.makeText(this.activity, this.activity.getResources().getString(R.string.pay_failure), 1).show();
                                 break startActvAli;
                             }

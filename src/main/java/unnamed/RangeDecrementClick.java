@@ -29,8 +29,8 @@ public final class RangeDecrementClick implements View.OnClickListener {
 	        }
 	        if (MyRange.getDecreaseListener(range) != null)
 	        {
-	        	MyRange.getDecreaseListener(range);
-	            Integer.parseInt(MyRange.getInput(range).getText().toString());
+	        	MyRange.getDecreaseListener(range).onCountChanged(
+	            Integer.parseInt(MyRange.getInput(range).getText().toString()));
 	        }
 		}
 		catch (NumberFormatException e)

@@ -32,8 +32,8 @@ public final class RangeIncrementClick implements View.OnClickListener {
 			 MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());
 		        if (MyRange.getIncreaseListener(range) != null)
 		        {
-		        	MyRange.getIncreaseListener(range);
-		            Integer.parseInt(MyRange.getInput(range).getText().toString());
+		        	MyRange.getIncreaseListener(range).onCountChanged(
+		            Integer.parseInt(MyRange.getInput(range).getText().toString()));
 		        }
 		}
 		catch (NumberFormatException e)

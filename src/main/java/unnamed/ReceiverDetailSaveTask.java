@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView;
 
 /**
@@ -34,6 +35,8 @@ final class ReceiverDetailSaveTask implements Runnable {
         } catch (Exception e) {
             WeShopReceiverAddressDetailView.accessLoadingDialog(outer.view).dismiss();
             e.printStackTrace();
+            WeShopReceiverAddressDetailView.accessHandler(outer.view).post(() -> ActionLauncher.showMessage(WeShopReceiverAddressDetailView.accessActivity(outer.view),
+                    WeShopReceiverAddressDetailView.accessActivity(outer.view).getString(R.string.order_action_failed), null));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopOrderCartView;
 
 /**
@@ -33,6 +34,7 @@ final class ReceiverInfoLoader implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             WeShopOrderCartView.getLoadingDialog(this.listener.cartView).dismiss();
+            WeShopOrderCartView.getUiHandler(this.listener.cartView).post(() -> WeShopOrderCartView.showMessage(this.listener.cartView, WeShopOrderCartView.getActivity(this.listener.cartView), WeShopOrderCartView.getActivity(this.listener.cartView).getString(R.string.order_load_failed)));
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -63,6 +64,7 @@ final class SaveAddressTask implements Runnable {
         } catch (Exception e) {
             outer.view.loadingDialog.dismiss();
             e.printStackTrace();
+            WeShopReceiverAddressAddView.accessHandler(outer.view).post(() -> WeShopReceiverAddressAddView.accessShowMessage(outer.view, WeShopReceiverAddressAddView.accessActivity(outer.view), WeShopReceiverAddressAddView.accessActivity(outer.view).getString(R.string.order_action_failed)));
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopOrderCartView;
 
 /**
@@ -31,8 +32,9 @@ final class ShippingFeeTask implements Runnable {
             ShippingFeeResult result = new ShippingFeeResult(HttpClient.request(context, url, 0, true, false));
             WeShopOrderCartView.getUiHandler(this.listener.cartView).post(new ShippingFeeApplier(this, result));
         } catch (Exception e) {
-            // Failures are only logged, so shown fees and totals keep their old values.
+            // A failure shows the load-failed message, and shown fees and totals keep their old values.
             e.printStackTrace();
+            WeShopOrderCartView.getUiHandler(this.listener.cartView).post(() -> WeShopOrderCartView.showMessage(this.listener.cartView, WeShopOrderCartView.getActivity(this.listener.cartView), WeShopOrderCartView.getActivity(this.listener.cartView).getString(R.string.order_load_failed)));
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.WeShopPayActivity;
 import cn.ralrotra.client3104161.view.WeShopOrderSubmitView;
 
@@ -104,6 +105,8 @@ final class SubmitOrderTask implements Runnable {
 		} catch (Exception ex) {
 			WeShopOrderSubmitView.getLoadingDialog(listener.view).dismiss();
 			ex.printStackTrace();
+			WeShopOrderSubmitView.getHandler(listener.view).post(() -> WeShopOrderSubmitView.showMessage(listener.view,
+					WeShopOrderSubmitView.getActivity(listener.view), WeShopOrderSubmitView.getActivity(listener.view).getString(R.string.order_action_failed)));
 		}
 	}
 }

@@ -240,6 +240,32 @@ public class CartOrderTest {
 	}
 
 	@Test
+	public void aSubmitThatGetsNoReplySaysItFailed() throws Exception {
+		address(11, "张三", true);
+		BaseActivity buy = open(230, "&ItemID=1&SkuID=101&BuyCount=1");
+		waitFor(() -> buy.findViewById(R.id.order_content).getVisibility() == View.VISIBLE);
+		BaseActivity cart = open(231, "");
+		waitFor(() -> ((ViewGroup) cart.findViewById(R.id.cart_groups)).getChildCount() > 0);
+		StubServer.route("/weshop/order/WsOrderSubmit", q -> {
+			throw new Exception("down");
+		});
+		StubServer.route("/weshop/order/WsOrderCartSubmit", q -> {
+			throw new Exception("down");
+		});
+		try {
+			buy.findViewById(R.id.order_submit).performClick();
+			alert(buy.getString(R.string.order_action_failed));
+			ShadowDialog.getLatestDialog().dismiss();
+			cart.findViewById(R.id.cart_checkout).performClick();
+			alert(cart.getString(R.string.order_action_failed));
+		} finally {
+			CartOrderRoutes.install();
+		}
+		assertNull(shadowOf(buy).getNextStartedActivityForResult());
+		assertNull(shadowOf(cart).getNextStartedActivityForResult());
+	}
+
+	@Test
 	public void aSellerThatDoesNotDeliverThereStopsTheCheckoutWithItsMessage() throws Exception {
 		address(12, "李四", true);
 		CartOrderRoutes.addToCart(AppConfig.loginString, 301, 1);
