@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Article list adapter for rows with an optional image, a title, a description and a time. Row
- * styling is applied once, when the view is inflated.
+ * styling is applied once, when the view is inflated; rows of modes 8 and 9, coloured by their
+ * position, are inflated anew at each bind.
  */
 public final class ArticleListAdapter extends BaseAdapter {
 
@@ -74,7 +75,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 
 		ModuleItem appItem = (ModuleItem) this.items.get(position);
 
-		if (convertView == null || convertView.getTag() == null) {
+		if (convertView == null || convertView.getTag() == null || config.backgroundMode > 7) {
 
 			convertView = inflater.inflate(2130903092, null);
 
@@ -145,12 +146,12 @@ public final class ArticleListAdapter extends BaseAdapter {
 		holder.title.setVisibility(View.VISIBLE);
 		holder.title.setText(Html.fromHtml(appItem.title));
 
-		// setMinLines(2) is never undone, so a recycled view keeps the two-line minimum even when
-		// a later row has a description.
+		// A title without a description takes two lines at least; with one it takes no minimum.
 		if (appItem.description == null || appItem.description.equals("")) {
 			holder.title.setMinLines(2);
 			holder.description.setVisibility(View.GONE);
 		} else {
+			holder.title.setMinLines(0);
 			holder.description.setText(Html.fromHtml(appItem.description));
 			holder.description.setVisibility(View.VISIBLE);
 		}

@@ -18,10 +18,10 @@ final class GalleryTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Other actions, such as cancel, leave the flag unchanged.
+		// A cancel, as when a parent takes over the gesture, ends the touch as an up does.
 		if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
 			ModulePageLayout.getGalleryTouchStates(owner.pageLayout).set(owner.index, true);
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			ModulePageLayout.getGalleryTouchStates(owner.pageLayout).set(owner.index, false);
 		}
 

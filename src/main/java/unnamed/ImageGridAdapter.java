@@ -164,17 +164,20 @@ public final class ImageGridAdapter extends BaseAdapter {
 			imageUrl = appItem.imageUrl;
 		}
 
-		// With an empty URL no load starts, so a recycled view may still show the previous row's
-		// image.
+		// With an empty URL no load starts; a recycled view drops the previous row's image (and its
+		// pending load) for the placeholder.
 		if (!imageUrl.equals("")) {
 			ModulePageLayout.getImageLoader(pageLayout).loadImage(context,
 					ApiClient.buildImageUrl(context, imageUrl, itemWidth, itemHeight), holder.image,
 					ModulePageLayout.getPlaceholder(pageLayout), itemWidth, itemHeight, null, 0);
 
+		} else {
+			holder.image.setTag(imageUrl);
+			holder.image.setImageBitmap(ModulePageLayout.getPlaceholder(pageLayout));
 		}
 
-		// Titles are only refreshed in modes 0 and 1. Mode 3 shows text but never sets it here.
-		if (displayMode <= 1 && !config.hideText) {
+		// Titles are refreshed in the modes that show text: 0, 1 and 3.
+		if ((displayMode <= 1 || displayMode == 3) && !config.hideText) {
 			if (!appItem.title.equals("")) {
 
 				holder.text.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,17 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,9 +39,14 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import cn.ralrotra.client3104161.component.ModulePageLayout;
+import cn.ralrotra.client3104161.component.MyScrollViewTo;
 import cn.ralrotra.client3104161.component.PointPageView;
 import cn.ralrotra.client3104161.view.ContentShowView;
 import cn.ralrotra.client3104161.view.InnerWebView;
+import cn.ralrotra.client3104161.view.ModulePageView;
 import server.ReaderModulesRoutes;
 import server.StubServer;
 import unnamed.ActionItem;
@@ -164,6 +174,7 @@ public class ReaderModulesTest {
 
 	@Test
 	public void aModulePageShowsItsNativeBlocksAndAnotherItsHtml() throws Exception {
+		ReaderModulesRoutes.modules.get("1").getJSONArray("blocks").getJSONObject(4).getJSONArray("items").getJSONObject(0).remove("imageUrl");
 		BaseActivity page = open(home("本地生活"));
 		waitFor(() -> texts(page.container).contains("春季花展开幕"));
 		assertEquals("本地生活", page.titleView.getText().toString());
@@ -180,6 +191,21 @@ public class ReaderModulesTest {
 		nextStarted();
 		list.getChildAt(0).performClick();
 		assertEquals("1", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
+		// A grid cell given to the item without a picture drops the picture it showed.
+		MyScrollViewTo scroll = (MyScrollViewTo) ModulePageView.getContentView((ModulePageView) page.container.getChildAt(0));
+		GridView grid = (GridView) ((ViewGroup) scroll.getChildAt(0)).getChildAt(4);
+		ImageView picture = (ImageView) grid.getChildAt(1).findViewById(2131361868);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64);
+		grid.getAdapter().getView(0, grid.getChildAt(1), grid);
+		assertSame(ModulePageLayout.getPlaceholder((ModulePageLayout) scroll.getChildAt(0)), ((BitmapDrawable) picture.getDrawable()).getBitmap());
+		// Pulled past its top and let go, the page slides back in steps.
+		for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 170 }, { MotionEvent.ACTION_UP, 170 } }) {
+			scroll.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], 0, touch[1], 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(-70, scroll.getChildAt(0).getScrollY());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, scroll.getChildAt(0).getScrollY());
 
 		BaseActivity html = open(home("活动说明"));
 		WebView web = (WebView) ((ViewGroup) html.container.getChildAt(0)).getChildAt(0);
@@ -187,6 +213,10 @@ public class ReaderModulesTest {
 		assertTrue(web.isShown());
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
 		assertEquals("tel:10086", nextStarted().getDataString());
+		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1/files/app.apk", "", "", "application/octet-stream", 10);
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("http://127.0.0.1/files/app.apk", nextStarted().getDataString());
 	}
 
 	@Test

@@ -127,6 +127,13 @@ public class WebMediaTest {
 		touch(home, MotionEvent.ACTION_UP);
 		assertEquals(View.VISIBLE, toolbar.getVisibility());
 		assertEquals(View.GONE, home.getVisibility());
+		// A drag of the floating home moves it and leaves the toolbar hidden.
+		touch(web.webView, MotionEvent.ACTION_DOWN);
+		touch(home, MotionEvent.ACTION_DOWN);
+		home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 100, 0));
+		touch(home, MotionEvent.ACTION_UP);
+		assertEquals(View.GONE, toolbar.getVisibility());
+		assertEquals(View.VISIBLE, home.getVisibility());
 
 		page.setCanGoBack(false);
 		web.findViewById(2131361994).performClick();
