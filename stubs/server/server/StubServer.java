@@ -178,7 +178,7 @@ public final class StubServer {
 		return session == null ? null : users.get(session);
 	}
 
-	private static synchronized JSONObject register(Map<String, String> query) throws Exception {
+	public static synchronized JSONObject register(Map<String, String> query) throws Exception {
 		counter++;
 		String session = "S" + Long.toHexString(System.nanoTime()) + counter;
 		JSONObject account = new JSONObject().put("username", "u" + counter)

@@ -144,8 +144,7 @@ public final class ActionListAdapter extends BaseAdapter {
 				} catch (Exception ex) {
 				}
 
-				// A row with no built-in icon and no URL keeps whatever icon the recycled view
-				// last showed.
+				// A row with no built-in icon and no URL shows no icon, as a fresh row does.
 				if (iconRes != 0) {
 					holder.icon.setBackgroundResource(iconRes);
 				} else if (!item.iconUrl.equals("")) {
@@ -154,11 +153,16 @@ public final class ActionListAdapter extends BaseAdapter {
 					item.iconUrl = item.iconUrl.replace("32x32", "64x64");
 					BaseMenuBar.getImageLoader(menuBar).loadImage(this.activity,
 							item.iconUrl, holder.icon, null, 128, 128, null, 0);
+				} else {
+					holder.icon.setBackgroundResource(0);
+					holder.icon.setImageDrawable(null);
 				}
 
-				// An empty title leaves the recycled label text in place.
+				// An empty title shows an empty label, as a fresh row does.
 				if (!item.title.equals("")) {
 					holder.label.setText(item.title);
+				} else {
+					holder.label.setText("");
 				}
 
 				convertView.setOnClickListener(new MenuActionClickListener(this, item));

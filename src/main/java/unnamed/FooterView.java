@@ -49,6 +49,7 @@ public final class FooterView extends LinearLayout
 		{
 			loadingView.setVisibility(View.VISIBLE);
 			statusText.setVisibility(View.VISIBLE);
+			statusText.setText(R.string.loading);
 		}
 		else if (state == 0)
 		{

@@ -48,11 +48,11 @@ public final class ItemAdapter2 extends BaseAdapter
   {
     MyGridImageView imageView = null;
     MapItem mapItem = (MapItem)this.items.get(position);
-    if (convertView == null)
+    if (convertView == null || mapItem == null)
     {
-      // A null item with no recycled view yields a null cell.
+      // A null item, recycled view or not, yields an empty cell of its own.
       if (mapItem == null)
-        return imageView;
+        return new MyGridImageView(this.activity,true);
       imageView = new MyGridImageView(this.activity,true);
       // Cells are square, one cell size on each side.
       imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)));

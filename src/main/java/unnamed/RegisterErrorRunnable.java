@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-/** Tells why the device's registration was refused. */
+/** Tells why the device's registration was refused or failed. */
 final class RegisterErrorRunnable implements Runnable {
 	private RegisterTask task;
 
@@ -13,7 +13,7 @@ final class RegisterErrorRunnable implements Runnable {
 	public final void run() {
 		new AlertDialog.Builder(task.context).setIcon(2130837672)
 				.setTitle(2131165224)
-				.setMessage(task.result.status.message)
+				.setMessage(task.message)
 				.setPositiveButton(2131165221, null)
 				.show();
 	}

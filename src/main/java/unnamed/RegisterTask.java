@@ -10,7 +10,7 @@ import cn.ralrotra.client3104161.main;
 public final class RegisterTask extends AsyncTask {
 	Context context;
 	RegResult result;
-	private String message;
+	String message;
 	private boolean success = false;
 
 	public RegisterTask(Context context) {
@@ -34,6 +34,7 @@ public final class RegisterTask extends AsyncTask {
 
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			this.message = localException.getMessage();
 		}
 
 		return Boolean.valueOf(this.success);
@@ -68,7 +69,7 @@ public final class RegisterTask extends AsyncTask {
 			ApiClient.log("ZhuiDebug", "reg success");
 			main.onRegistered(this.context);
 
-		} else if (this.result != null){
+		} else {
 			main.getHandler().post(new RegisterErrorRunnable(this));
 		}
 		// Releases the latch after a failure too, so the configuration still loads.

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -146,6 +147,9 @@ public class ListsTest {
 		options.getChildAt(1).findViewById(R.id.title).performClick();
 		waitFor(() -> texts(pictures).contains("风景图片") && grid.getChildCount() == 6);
 		assertEquals(1, CListGridView.getSelectedIndex((CListGridView) pictures));
+		CListGridView.getMapItems((CListGridView) pictures).add(0, null);
+		((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+		waitFor(() -> grid.getChildCount() == 7);
 	}
 
 	@Test

@@ -58,6 +58,7 @@ public class MainTest {
 	@After
 	public void tearDown() {
 		StubServer.route("/app/AppConfig", q -> StubServer.ok(StubServer.data("home")));
+		StubServer.route("/passport/UserRegAuto", StubServer::register);
 	}
 
 	private main start() throws Exception {
@@ -130,6 +131,15 @@ public class MainTest {
 		assertNotNull(account);
 		assertNotNull(dialogWith(account.getString("username") + "\n"));
 		assertEquals(account.getString("password"), activity.getSharedPreferences("login", 0).getString("password", ""));
+	}
+
+	@Test
+	public void aRegistrationThatCantReachTheServerSaysWhy() throws Exception {
+		StubServer.route("/passport/UserRegAuto", q -> {
+			throw new Exception("down");
+		});
+		start();
+		assertNotNull(dialogWith("HTTP 500"));
 	}
 
 	@Test
