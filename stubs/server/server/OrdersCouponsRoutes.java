@@ -21,7 +21,7 @@ public final class OrdersCouponsRoutes {
 	private static final Map<String, JSONObject> coupons = new ConcurrentHashMap<String, JSONObject>();
 	private static int nextId = 1000;
 
-	static void install() {
+	public static void install() {
 		StubServer.route("/weshop/order/wsmyorderlist", OrdersCouponsRoutes::orderList);
 		StubServer.route("/weshop/order/wsorderdetail", OrdersCouponsRoutes::orderDetail);
 		StubServer.route("/weshop/order/WsOrderAction", OrdersCouponsRoutes::orderAction);
@@ -240,7 +240,7 @@ public final class OrdersCouponsRoutes {
 		JSONObject coupon = new JSONObject().put("type", stored.getInt("type")).put("id", offered ? stored.getInt("id") : 0)
 				.put("title", stored.getString("title")).put("note", stored.optString("note")).put("startDate", stored.optString("startDate"))
 				.put("endDate", stored.optString("endDate")).put("hasDateRange", stored.has("startDate") && stored.has("endDate"))
-				.put("info", new JSONObject().put("text", stored.optString("info"))).put("usedCount", stored.optInt("usedCount"))
+				.put("info", stored.has("info") ? new JSONObject().put("text", stored.getString("info")) : null).put("usedCount", stored.optInt("usedCount"))
 				.put("totalCount", stored.optInt("totalCount"));
 		return stored.has("badge") ? coupon.put("badge", new JSONObject().put("value", stored.getString("badge"))) : coupon;
 	}

@@ -19,7 +19,7 @@ public final class ShopExtrasRoutes {
 	private static final Map<Long, String> pictures = new ConcurrentHashMap<Long, String>();
 	private static long nextPicture = 5000;
 
-	static void install() {
+	public static void install() {
 		StubServer.route("/weshop/shop/wsindex", ShopExtrasRoutes::shopHome);
 		StubServer.route("/weshop/user/WsFriendDynamic", q -> page(q, "dynamics", "items"));
 		StubServer.route("/weshop/user/WsMessageHistory", q -> page(q, "messages", "messages"));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -40,6 +41,9 @@ final class ArgueSubmitTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed request closes the dialog and says so, as a refusal does.
+			WeShopArgueActivity.getProgressDialog(parent.activity).dismiss();
+			parent.activity.runOnUiThread(() -> Toast.makeText(parent.activity, R.string.order_action_failed, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -80,12 +80,13 @@ public final class CouponAdapter extends BaseAdapter {
 					convertView.setTag(holder);
 				}
 				
-				// Fields set only under a null check keep the previous row's text when the view is
-				// recycled.
+				// A field without a value is cleared, so a recycled row keeps no previous text.
 				holder.title.setText(coupon.title);
 				
 				if (coupon.info != null) {
 					holder.info.setText(coupon.info.getText());
+				} else {
+					holder.info.setText("");
 				}
 				
 				if (coupon.badge != null) {
@@ -138,8 +139,12 @@ public final class CouponAdapter extends BaseAdapter {
 					holder.image.setImageDrawable(context.getResources().getDrawable(2130837635));
 				}
 				
+				// A recycled type 2 detail row had its info view hidden.
+				holder.info.setVisibility(View.VISIBLE);
 				if (coupon.info != null) {
 					holder.info.setText(coupon.info.getText());
+				} else {
+					holder.info.setText("");
 				}
 				
 				// The format string takes two arguments in this order: used count, then total
@@ -148,6 +153,8 @@ public final class CouponAdapter extends BaseAdapter {
 				
 				if (coupon.note != null && !coupon.note.equals("")) {
 					holder.note.setText(coupon.note);
+				} else {
+					holder.note.setText("");
 				}
 				
 				if (coupon.badge != null) {
@@ -223,6 +230,8 @@ public final class CouponAdapter extends BaseAdapter {
 				
 				if (coupon.note != null && !coupon.note.equals("")) {
 					holder.note.setText(coupon.note);
+				} else {
+					holder.note.setText("");
 				}
 				
 				holder.topAction.setOnClickListener(new CouponBottomActionListener(this, coupon));

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.net.URLEncoder;
 
 import cn.ralrotra.client3104161.MyCouponActivity;
+import cn.ralrotra.client3104161.R;
 
 /**
  * 领取优惠券
@@ -36,7 +37,7 @@ public final class CouponDrawTask implements Runnable {
 	@Override
 	public final void run() {
 		// Sends the entered code to draw a coupon and posts success or failure to the UI thread.
-		// Exceptions post nothing.
+		// A failed request posts the failure too.
 		try {
 			Context context = MyCouponActivity.getContext(this.activity);
 			String key = this.couponKey;
@@ -52,6 +53,9 @@ public final class CouponDrawTask implements Runnable {
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			CouponDrawResult failed = new CouponDrawResult(new NetworkObject(null));
+			failed.status.message = MyCouponActivity.getContext(this.activity).getString(R.string.order_action_failed);
+			MyCouponActivity.getHandler(this.activity).post(new CouponDrawFailureRunnable(this, failed));
 		}
 	}
 }

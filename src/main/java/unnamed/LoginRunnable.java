@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import java.net.URLEncoder;
 
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.MyApplication;
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopLoginView;
 
 /**
@@ -61,6 +64,8 @@ final class LoginRunnable implements Runnable {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			WeShopLoginView.getUiHandler(this.listener.loginView).post(() -> Toast.makeText(
+					WeShopLoginView.getActivity(this.listener.loginView), R.string.account_network_error, 0).show());
 		}
 	}
 }

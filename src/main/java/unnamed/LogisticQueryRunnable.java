@@ -26,8 +26,8 @@ final class LogisticQueryRunnable implements Runnable {
 			WeShopLogisticView.getLoadingDialog(this.clickListener.logisticView)
 					.dismiss();
 
-			// The result is posted to the UI handler only on success; on an exception it is just
-			// printed.
+			// The result is posted to the UI handler on success; an exception shows the failure to
+			// load.
 			WeShopLogisticView.getUiHandler(
 					this.clickListener.logisticView).post(
 					new LogisticResultRunnable(this, logisticInfo));
@@ -36,6 +36,8 @@ final class LogisticQueryRunnable implements Runnable {
 			WeShopLogisticView.getLoadingDialog(this.clickListener.logisticView)
 					.dismiss();
 			ex.printStackTrace();
+			WeShopLogisticView.getUiHandler(this.clickListener.logisticView).post(() -> ActionLauncher.showMessage(WeShopLogisticView.getActivity(this.clickListener.logisticView),
+					WeShopLogisticView.getActivity(this.clickListener.logisticView).getString(2131165199), null));
 		}
 	}
 }

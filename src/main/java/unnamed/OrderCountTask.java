@@ -5,7 +5,7 @@ import cn.ralrotra.client3104161.view.WeShopUserInfoView;
 
 /**
  * Requests order counts from the wsordernumber endpoint and posts the update to the UI thread on
- * success. On failure it shows the server message; any exception is only logged.
+ * success. On failure it shows the server message; on an exception, the failure to load.
  */
 public final class OrderCountTask implements Runnable {
 	final WeShopUserInfoView userInfoView;
@@ -30,6 +30,7 @@ public final class OrderCountTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopUserInfoView.getUiHandler(this.userInfoView).post(() -> WeShopUserInfoView.showMessage(this.userInfoView, WeShopUserInfoView.getActivity(this.userInfoView), WeShopUserInfoView.getActivity(this.userInfoView).getString(2131165199)));
 		}
 	}
 }

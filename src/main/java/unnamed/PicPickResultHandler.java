@@ -53,16 +53,19 @@ public final class PicPickResultHandler implements ActivityResultListener {
 				params.addRule(RelativeLayout.BELOW, R.id.publish_prop);
 				WeShopEvaluationView.getContentLayout(evaluationView).setLayoutParams(params);
 				// The last adapter entry is skipped; only entries not at progress 100 get an
-				// upload, each on its own new executor.
+				// upload, each on its own new executor, which is shut down so that its thread ends
+				// after the upload.
 				for (int i = 0; i < WeShopEvaluationView.getPicAdapter(evaluationView)
 						.getCount() - 1; i++) {
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getPic(i).progress != 100) {
 						PicUploadTask task = new PicUploadTask(evaluationView, i);
 						if (Build.VERSION.SDK_INT >= 11) {
 							//android 3.0以上平台版本上启用多线程加载
-							task.executeOnExecutor(new ThreadPoolExecutor(3,
+							ThreadPoolExecutor pool = new ThreadPoolExecutor(3,
 									100, 0L, TimeUnit.MILLISECONDS,
-									new LinkedBlockingQueue<Runnable>()));
+									new LinkedBlockingQueue<Runnable>());
+							task.executeOnExecutor(pool);
+							pool.shutdown();
 						} else {
 							task.execute();
 						}

@@ -3,6 +3,7 @@ package unnamed;
 import java.net.URLEncoder;
 
 import cn.ralrotra.client3104161.BaseActivity;
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopLoginView;
 
 /**
@@ -43,6 +44,8 @@ final class SendCodeRunnable implements Runnable {
 						new SendCodeResultRunnable(this, result));
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			WeShopLoginView.getUiHandler(listener.loginView).post(() -> WeShopLoginView.showMessage(listener.loginView,
+					WeShopLoginView.getActivity(listener.loginView), WeShopLoginView.getActivity(listener.loginView).getString(R.string.account_network_error)));
 		}
 	}
 }

@@ -210,6 +210,19 @@ public class OrdersCouponsTest {
 		((EditText) code.findViewById(R.id.coupon_dialog_input)).setText("NOSUCHCODE");
 		code.findViewById(R.id.coupon_dialog_ok).performClick();
 		waitFor(() -> "优惠码无效".equals(ShadowToast.getTextOfLatestToast()));
+		StubServer.route("/weshop/coupon/WsDrawCoupon", q -> {
+			throw new Exception("down");
+		});
+		try {
+			screen.findViewById(R.id.coupon_code_button).performClick();
+			code = ShadowDialog.getLatestDialog();
+			((EditText) code.findViewById(R.id.coupon_dialog_input)).setText("NEWYEAR2026");
+			code.findViewById(R.id.coupon_dialog_ok).performClick();
+			waitFor(() -> "操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(MyCouponActivity.getProgressDialog(screen).isShowing());
+		} finally {
+			OrdersCouponsRoutes.install();
+		}
 
 		screen.findViewById(R.id.coupon_code_button).performClick();
 		code = ShadowDialog.getLatestDialog();
@@ -220,6 +233,23 @@ public class OrdersCouponsTest {
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("新年红包"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_ok).performClick();
 		waitFor(() -> coupons.getWrappedAdapter().getCount() == 5 && titles(screen).contains("新年红包"));
+	}
+
+	@Test
+	public void aRecycledCouponRowShowsOnlyItsOwnCoupon() throws Exception {
+		JSONObject mine = OrdersCouponsRoutes.coupons(Collections.singletonMap("LoginStr", session));
+		mine.getJSONArray("owned").put(new JSONObject().put("type", 1).put("title", "无说明券"));
+		mine.getJSONArray("offers").put(new JSONObject().put("type", 3).put("title", "无说明红包").put("id", 9999));
+		MyCouponActivity screen = (MyCouponActivity) open(235, "");
+		XListView coupons = (XListView) screen.findViewById(R.id.coupon_list);
+		waitFor(() -> coupons.getWrappedAdapter() != null && coupons.getWrappedAdapter().getCount() == 7);
+		android.widget.ListAdapter adapter = coupons.getWrappedAdapter();
+		// rows recycled as the list does: 满100减10元's for 无说明券; 新人包邮券's (type 2) for 好友赠送·满50减5, then for 无说明红包
+		assertEquals(List.of("无说明券", "有效期：长期有效"), texts(adapter.getView(3, adapter.getView(0, null, coupons), coupons)));
+		android.view.View row = adapter.getView(5, null, coupons);
+		assertTrue(texts(adapter.getView(4, row, coupons)).containsAll(List.of("满50元可用", "来自好友的赠送")));
+		List<String> shown = texts(adapter.getView(6, row, coupons));
+		assertFalse(shown.toString(), shown.contains("满50元可用") || shown.contains("来自好友的赠送"));
 	}
 
 	@Test

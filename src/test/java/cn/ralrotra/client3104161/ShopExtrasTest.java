@@ -48,6 +48,7 @@ import javax.imageio.ImageIO;
 import cn.ralrotra.client3104161.view.WeShopAlbumView;
 import cn.ralrotra.client3104161.view.WeShopEvaluationView;
 import server.OrdersCouponsRoutes;
+import server.ShopExtrasRoutes;
 import server.StubServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -234,12 +235,16 @@ public class ShopExtrasTest {
 
 		evaluation.findViewById(R.id.evaluation_add_pic).performClick();
 		ArrayList<AlbumItem> picks = new ArrayList<AlbumItem>(List.of(new AlbumItem(1, picture.getPath()), new AlbumItem(0, "")));
+		// the thread pools made from here on are the upload's, and their threads end after it
+		int pools = Integer.parseInt(java.util.concurrent.Executors.defaultThreadFactory().newThread(null).getName().split("-")[1]);
 		shadowOf(evaluation).receiveResult(next(), 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picks));
 		WeShopEvaluationView view = (WeShopEvaluationView) evaluation.container.getChildAt(0);
 		GridView pics = (GridView) evaluation.findViewById(R.id.evaluation_pics);
 		waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 1 && pics.getChildCount() > 0
 				&& ((ImageView) pics.getChildAt(0).findViewById(R.id.evaluation_pic_image)).getDrawable() != null
 				&& clear(evaluation));
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().matches("pool-\\d+-thread-\\d+") && Integer.parseInt(t.getName().split("-")[1]) > pools));
 		evaluation.findViewById(R.id.evaluation_submit).performClick();
 		waitFor(() -> evaluation.isFinishing());
 		assertEquals(222, shadowOf(evaluation).getResultCode());
@@ -268,6 +273,16 @@ public class ShopExtrasTest {
 		waitFor(() -> "请填写仲裁理由".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(argue.isFinishing());
 		((EditText) argue.findViewById(R.id.argue_input)).setText("商品与描述不符");
+		StubServer.route("/weshop/order/WsOrderArgue", q -> {
+			throw new Exception("down");
+		});
+		try {
+			argue.findViewById(R.id.argue_submit).performClick();
+			waitFor(() -> "操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(argue.isFinishing() || WeShopArgueActivity.getProgressDialog(argue).isShowing());
+		} finally {
+			ShopExtrasRoutes.install();
+		}
 		argue.findViewById(R.id.argue_submit).performClick();
 		waitFor(() -> argue.isFinishing());
 		assertEquals(60235, shadowOf(argue).getResultCode());
