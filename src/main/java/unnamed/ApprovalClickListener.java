@@ -23,8 +23,9 @@ final class ApprovalClickListener implements View.OnClickListener {
 
 	public final void onClick(View arg0) {
 		WeShopCommentListView.getProgressDialog(adapter.listView).show();
-		// With no network it returns early, and the progress dialog stays open.
+		// With no network it closes the progress dialog again and returns early.
 		if(!HashUtil.isNetworkAvailable((Context) adapter.activity)) {
+			WeShopCommentListView.getProgressDialog(adapter.listView).dismiss();
 			return;
 		}
 		new Thread(new ApprovalRequestRunnable(this)).start();

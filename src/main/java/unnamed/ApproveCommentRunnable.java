@@ -21,8 +21,13 @@ final class ApproveCommentRunnable implements Runnable {
 				return;
 			}
 			WeShopCommentListView.getHandler(parent.adapter.listView).post(new FadeOutCommentRunnable(this));
-		} catch(Exception exception) {
+		} catch(final Exception exception) {
 			exception.printStackTrace();
+			WeShopCommentListView.getHandler(parent.adapter.listView).post(new Runnable() {
+				public void run() {
+					WeShopCommentListView.showError(parent.adapter.listView, parent.adapter.activity, exception.getMessage());
+				}
+			});
 		}
 	}
 }

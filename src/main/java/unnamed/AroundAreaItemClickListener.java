@@ -27,6 +27,9 @@ public final class AroundAreaItemClickListener implements AdapterView.OnItemClic
         WeShopAroundView.getAreaPopup().dismiss();
         WeShopAroundView.setPageIndex(aroundView, 1);
         WeShopAroundView.getShops(aroundView).clear();
+        if (WeShopAroundView.getShopAdapter(aroundView) != null) {
+            WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
+        }
         WeShopAroundView.getAreaText(aroundView).setText(WeShopAroundView.getSelectedArea(aroundView).name);
         
         new Thread(WeShopAroundView.getLoadTask(aroundView)).start();

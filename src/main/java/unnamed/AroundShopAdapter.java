@@ -85,17 +85,22 @@ public final class AroundShopAdapter extends BaseListAdapter {
         // 获取商家列表项数据
         final ShopInfo shopInfo = (ShopInfo) shops.get(position);
 
-        // Empty image, name or address fields leave the recycled row's previous values in place.
-        // Only the hours field always gets text, with a placeholder when empty.
+        // Empty image, name or address fields clear what a recycled row showed before; the hours
+        // field gets a placeholder when empty.
         if (shopInfo != null) {
             // 设置照片
             if (!shopInfo.imageUrl.equals("")) {
                 activity.imageLoader.loadImage(activity, shopInfo.imageUrl, holder.photoImage, null, 70, 70, "", 0);
+            } else {
+                holder.photoImage.setTag(null);
+                holder.photoImage.setImageDrawable(null);
             }
             
             // 设置店名
             if (!shopInfo.name.equals("")) {
                 holder.nameText.setText(shopInfo.name);
+            } else {
+                holder.nameText.setText("");
             }
             
             // 设置营业时间
@@ -108,6 +113,8 @@ public final class AroundShopAdapter extends BaseListAdapter {
             // 设置地址
             if (!shopInfo.address.equals("")) {
                 holder.addressText.setText(shopInfo.address);
+            } else {
+                holder.addressText.setText("");
             }
             
             // 设置折扣图标

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopAroundView;
 
 /**
@@ -45,19 +46,31 @@ public final class AroundShopsLoadRunnable implements Runnable {
 
                 if (WeShopAroundView.getShopResult(aroundView) != null) {
                     if (WeShopAroundView.getShopResult(aroundView).shops.size() > 0) {
-                        for (int i = 0; i < WeShopAroundView.getShopResult(aroundView).shops.size(); i++) {
-                            WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getShopResult(aroundView).shops.get(i));
-                        }
+                        // The shown list grows on the UI thread, just before the update runnable
+                        // tells its adapter.
+                        final AroundShopsResult result = WeShopAroundView.getShopResult(aroundView);
+                        WeShopAroundView.getActivity(aroundView).runOnUiThread(new Runnable() {
+                            public void run() {
+                                for (int i = 0; i < result.shops.size(); i++) {
+                                    WeShopAroundView.getShops(aroundView).add(result.shops.get(i));
+                                }
+                            }
+                        });
                     }
                 }
             }
             
             // The UI update is posted even for a failed status so the error can be shown.
-            // Exceptions skip it, ending the load.
+            // Exceptions skip it, ending the load and showing that the fetch failed.
             WeShopAroundView.postShopsUpdate(aroundView);
         } catch (Exception e) {
             e.printStackTrace();
             WeShopAroundView.setLoading(aroundView, false);
+            WeShopAroundView.getActivity(aroundView).runOnUiThread(new Runnable() {
+                public void run() {
+                    WeShopAroundView.showError(aroundView, WeShopAroundView.getActivity(aroundView), WeShopAroundView.getActivity(aroundView).getString(R.string.member_fetch_fail));
+                }
+            });
         }
     }
 }

@@ -18,12 +18,13 @@ public final class AutoScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Loops forever; an interrupt only prints the trace and the loop continues.
+        // Loops until the thread is interrupted, which the page does when its screen is destroyed.
         while (true) {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             int position = WeShopDetailPageView.getGallery(this.detailView).getSelectedItemPosition();
             // Marks the scroll as automatic before moving, so the view can tell it from a user

@@ -60,11 +60,17 @@ public final class CommentListLoadTask implements Runnable {
                 // An empty result leaves the existing comments in place. It resets the query to
                 // the base query and shows a "none" toast, but the self-only flag stays flipped.
                 if (commentPage.comments.size() > 0) {
-                    WeShopCommentListView.getItems(commentListView).clear();
+                    // The shown list changes on the UI thread, just before the success runnable
+                    // notifies its adapter.
+                    WeShopCommentListView.getHandler(commentListView).post(new Runnable() {
+                        public void run() {
+                            WeShopCommentListView.getItems(commentListView).clear();
 
-                    for (Comment comment : (ArrayList<Comment>) commentPage.comments) {
-                        WeShopCommentListView.getItems(commentListView).add(comment);
-                    }
+                            for (Comment comment : (ArrayList<Comment>) commentPage.comments) {
+                                WeShopCommentListView.getItems(commentListView).add(comment);
+                            }
+                        }
+                    });
                     
                     // The UI update is posted only when an adapter exists, because the success
                     // runnable calls notifyDataSetChanged on it.

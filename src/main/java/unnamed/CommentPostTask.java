@@ -20,7 +20,7 @@ public final class CommentPostTask implements Runnable {
     /**
      * Assumes the query holds at least three '&'-separated key=value pairs, with the product id
      * second and the channel id third. For example, "a=x&pid=5&cid=7" gives 5 and 7. Any other
-     * shape throws and is only logged.
+     * shape throws, and the exception's message is shown as a failed post's is.
      */
     @Override
     public final void run() {
@@ -47,8 +47,13 @@ public final class CommentPostTask implements Runnable {
             } else {
                 WeShopCommentListView.getHandler(commentListView).post(new CommentPostFailureRunnable(this, postResult));
             }
-        } catch (Exception e) {
+        } catch (final Exception e) {
             e.printStackTrace();
+            WeShopCommentListView.getHandler(commentListView).post(new Runnable() {
+                public void run() {
+                    WeShopCommentListView.showError(commentListView, WeShopCommentListView.getActivity(commentListView), e.getMessage());
+                }
+            });
         }
     }
 }

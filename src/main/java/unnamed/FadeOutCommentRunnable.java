@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3104161.view.WeShopCommentListView;
@@ -20,7 +21,13 @@ final class FadeOutCommentRunnable implements Runnable {
 		animation.setDuration(500L);
 		animation.setAnimationListener(new RemoveCommentAnimationListener(this));
 		// getChildAt takes an index among visible children, so the adapter position is offset by
-		// the first visible position.
-		WeShopCommentListView.getListView(parent.parent.adapter.listView).getChildAt(parent.parent.position - WeShopCommentListView.getListView(parent.parent.adapter.listView).getFirstVisiblePosition()).startAnimation(animation);
+		// the first visible position. A row scrolled out of sight has no view to fade, so its
+		// comment is removed at once.
+		View row = WeShopCommentListView.getListView(parent.parent.adapter.listView).getChildAt(parent.parent.position - WeShopCommentListView.getListView(parent.parent.adapter.listView).getFirstVisiblePosition());
+		if (row == null) {
+			new RemoveCommentAnimationListener(this).onAnimationEnd(animation);
+			return;
+		}
+		row.startAnimation(animation);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3104161.view.WeShopDetailPageView;
@@ -19,6 +20,12 @@ final class FadeOutRunnable3 implements Runnable {
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
     localAlphaAnimation.setDuration(500L);
     localAlphaAnimation.setAnimationListener(new FadeOutListener(this));
-    WeShopDetailPageView.getCommentListView(deleteTask.deleteClick.adapter.detailView).getChildAt(deleteTask.deleteClick.position - WeShopDetailPageView.getCommentListView(deleteTask.deleteClick.adapter.detailView).getFirstVisiblePosition()).startAnimation(localAlphaAnimation);
+    View row = WeShopDetailPageView.getCommentListView(deleteTask.deleteClick.adapter.detailView).getChildAt(deleteTask.deleteClick.position - WeShopDetailPageView.getCommentListView(deleteTask.deleteClick.adapter.detailView).getFirstVisiblePosition());
+    // A row scrolled out of sight has no view to fade, so its comment is removed at once.
+    if (row == null) {
+      new FadeOutListener(this).onAnimationEnd(localAlphaAnimation);
+      return;
+    }
+    row.startAnimation(localAlphaAnimation);
   }
 }

@@ -27,9 +27,9 @@ public final class LoadCommentsRunnable implements Runnable {
 				WeShopCommentListView.getHandler(view).post(new RefreshCommentsRunnable(this));
 			} else {
 				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getPage(view).pageInfo.total);
-				// The loading flag stays set while the server reports more pages, so no further
+				// The loading flag stays set once the server reports no more pages, so no further
 				// page is requested meanwhile.
-				WeShopCommentListView.setLoading(view, WeShopCommentListView.getPage(view).pageInfo.hasMore);
+				WeShopCommentListView.setLoading(view, !WeShopCommentListView.getPage(view).pageInfo.hasMore);
 				// Marks the list as finished when the current index equals the last page.
 				if(WeShopCommentListView.getPageIndex(view) == WeShopCommentListView.getPageCount(view)) {
 					WeShopCommentListView.getListView(view).isLastPage = true;

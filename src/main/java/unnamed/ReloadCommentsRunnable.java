@@ -19,7 +19,14 @@ public final class ReloadCommentsRunnable implements Runnable {
 				return;
 			}
 			
-			WeShopCommentListView.getItems(view).clear();
+			// The shown list is emptied on the UI thread, and its adapter told, before the new page
+			// is shown there.
+			WeShopCommentListView.getHandler(view).post(new Runnable() {
+				public void run() {
+					WeShopCommentListView.getItems(view).clear();
+					WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
+				}
+			});
 			WeShopCommentListView.setPageData(view, page);
 			WeShopCommentListView.updateList(view);
 		} catch(Exception exception) {

@@ -48,6 +48,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // 清空列表数据重新加载
                 WeShopAroundView.setPageIndex(aroundView, 1);
                 WeShopAroundView.getShops(aroundView).clear();
+                if (WeShopAroundView.getShopAdapter(aroundView) != null) {
+                    WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
+                }
 
                 new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
             }

@@ -34,6 +34,9 @@ public final class SearchTextWatcher implements TextWatcher {
             // 清空列表数据重新加载
             WeShopAroundView.setPageIndex(aroundView, 1);
             WeShopAroundView.getShops(aroundView).clear();
+            if (WeShopAroundView.getShopAdapter(aroundView) != null) {
+                WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
+            }
 
             new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
         }

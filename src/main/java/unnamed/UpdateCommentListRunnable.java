@@ -33,6 +33,9 @@ public final class UpdateCommentListRunnable implements Runnable {
 				WeShopCommentListView.setAdapter(view, new CommentListAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterOptions(view), WeShopCommentListView.getItems(view)));
 				WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
 			}
+		} else if(WeShopCommentListView.isRefresh(view)) {
+			// An empty page after a refresh leaves the list empty, which its adapter must be told.
+			WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
 		}
 		WeShopCommentListView.setLoading(view, false);
 	}

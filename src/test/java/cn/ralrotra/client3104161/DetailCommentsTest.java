@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +126,18 @@ public class DetailCommentsTest {
 		Intent album = next();
 		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
 		assertEquals(3, album.getStringArrayExtra("piclist").length);
+		// The gallery's turning ends with its screen.
+		long turning = autoScrolls();
+		launch(new ActionItem(new NetworkObject(StubServer.data("detail_comments").getJSONArray("actions").getJSONObject(0))));
+		ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class, next()).setup();
+		waitFor(() -> autoScrolls() == turning + 1);
+		screen.pause().stop().destroy();
+		waitFor(() -> autoScrolls() == turning);
+	}
+
+	private static long autoScrolls() {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(stack -> java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals("unnamed.AutoScrollRunnable"))).count();
 	}
 
 	@Test
@@ -159,11 +172,17 @@ public class DetailCommentsTest {
 		waitFor(() -> items.size() == 22 && WeShopCommentListView.getListView(list).isLastPage);
 		send(WeShopCommentListView.getCommentInput(list), "颜色很正");
 		waitFor(() -> items.size() == 23 && first(items).content.equals("颜色很正") && first(items).deletable);
+		ListView rows = WeShopCommentListView.getListView(list);
 		WeShopCommentListView.getSelfToggleButton(list).performClick();
+		// The page that came changes the list on the UI thread only, so a layout meanwhile still agrees with it.
+		while (!WeShopCommentListView.isSelfOnly(list)) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(300);
+		rows.layout(0, 0, 480, 300);
 		waitFor(() -> items.size() == 1 && WeShopCommentListView.isSelfOnly(list));
 		WeShopCommentListView.getSelfToggleButton(list).performClick();
 		waitFor(() -> items.size() == 20 && !WeShopCommentListView.isSelfOnly(list));
-		ListView rows = WeShopCommentListView.getListView(list);
 		int before = ((Comment) items.get(1)).replyCount;
 		TextView replies = (TextView) row(rows, 1, R.id.reply_btn);
 		assertEquals("回复 " + before, replies.getText().toString());
@@ -268,5 +287,38 @@ public class DetailCommentsTest {
 		waitFor(() -> "暂无相关评论".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(WeShopCommentListView.getProgressDialog(list).isShowing());
 		assertEquals(20, WeShopCommentListView.getItems(list).size());
+		// A refresh (result 222) that fails keeps the list; one that finds no comments empties it.
+		boolean[] asked = { false };
+		StubServer.route("/weshop/item/WsCommentList", q -> {
+			asked[0] = true;
+			return StubServer.fail("服务繁忙");
+		});
+		WeShopCommentListView.getActivity(list).onActivityResult(0, 222, null);
+		waitFor(() -> asked[0]);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(20, WeShopCommentListView.getItems(list).size());
+		StubServer.route("/weshop/item/WsCommentList", q -> StubServer.ok(new JSONObject().put("comments", new org.json.JSONArray())
+				.put("pageInfo", new JSONObject().put("pageIndex", 1).put("pageCount", 1))));
+		WeShopCommentListView.getActivity(list).onActivityResult(0, 222, null);
+		waitFor(() -> WeShopCommentListView.getItems(list).isEmpty() && WeShopCommentListView.getListView(list).getChildCount() == 1);
+	}
+
+	@Test
+	public void anApprovalOfACommentScrolledOutOfSightTakesIt() throws Exception {
+		logIn("scroller");
+		WeShopDetailPageView page = product();
+		row(WeShopDetailPageView.getCommentListView(page), 0, R.id.i_7f0a00cf).performClick();
+		send(WeShopDetailPageView.getCommentInput(page), "@路人甲:同问");
+		waitFor(() -> first(WeShopDetailPageView.getHolder(page).commentPage.comments).content.equals("@路人甲:同问"));
+		WeShopCommentListView list = comments(page, 1);
+		ArrayList items = WeShopCommentListView.getItems(list);
+		ListView rows = WeShopCommentListView.getListView(list);
+		Comment answered = (Comment) items.get(1);
+		assertTrue(answered.hasReply);
+		row(rows, 1, R.id.like_btn).performClick();
+		rows.setSelection(items.size() - 1);
+		rows.layout(0, 0, 480, 300);
+		waitFor(() -> !items.contains(answered));
 	}
 }

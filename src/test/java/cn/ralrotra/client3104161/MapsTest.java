@@ -4,6 +4,8 @@ import static cn.ralrotra.client3104161.AppHelper.texts;
 import static cn.ralrotra.client3104161.AppHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +23,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +159,13 @@ public class MapsTest {
 		CListGMapView.getLocationButton(activity).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(map.isMyLocationEnabled());
+		// No position fixed yet: the layer turns on and the camera stays.
+		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+		CListGMapView.getLocationButton(activity).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(map.isMyLocationEnabled());
+		CListGMapView.getLocationButton(activity).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -205,6 +217,8 @@ public class MapsTest {
 
 		WeShopAroundView.getSearchEdit(view).setText("咖啡");
 		WeShopAroundView.getSearchEdit(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		// The emptied list lays out (the keyboard going) before the search's page comes.
+		list.layout(0, 0, 480, 300);
 		waitFor(() -> shopCount(view) == 2);
 		assertEquals("咖啡时光", ((unnamed.ShopInfo) list.getAdapter().getItem(0)).name);
 		WeShopAroundView.getSearchEdit(view).setText("");
@@ -250,9 +264,36 @@ public class MapsTest {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("服务繁忙", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(WeShopAroundView.isLoading(view));
+		StubServer.route("/weshop/shoploc/WsLocList", q -> {
+			throw new Exception("down");
+		});
+		WeShopAroundView.getSearchEdit(view).setText("知味");
+		WeShopAroundView.getSearchEdit(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> app.getString(R.string.member_fetch_fail).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertFalse(WeShopAroundView.isLoading(view));
 		MapsRoutes.install();
 		WeShopAroundView.getSearchEdit(view).setText("知味");
 		WeShopAroundView.getSearchEdit(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> shopCount(view) == 1);
+	}
+
+	@Test
+	public void aReusedShopRowShowsOnlyItsOwnShop() throws Exception {
+		JSONArray shops = new JSONArray().put(new JSONObject().put("id", 1).put("name", "知味观").put("address", "仁和路83号")
+				.put("imageUrl", "http://127.0.0.1:" + StubServer.port() + "/images/shop1.png").put("discountType", 1)).put(new JSONObject().put("id", 2));
+		StubServer.route("/weshop/shoploc/WsLocList", q -> StubServer.ok(new JSONObject().put("shops", shops)
+				.put("pageInfo", new JSONObject().put("pageIndex", 1).put("pageCount", 1))));
+		WeShopAroundView view = (WeShopAroundView) content(open(2));
+		waitFor(() -> shopCount(view) == 2);
+		ListView list = WeShopAroundView.getShopListView(view);
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView photo = row.findViewById(R.id.areas_image);
+		waitFor(() -> photo.getDrawable() != null);
+		assertSame(row, list.getAdapter().getView(1, row, list));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(java.util.List.of("营业时间: 暂无"), texts(row));
+		assertNull(photo.getDrawable());
+		list.getAdapter().getView(0, row, list);
+		assertEquals(java.util.List.of("知味观", "营业时间: 暂无", "仁和路83号", "折"), texts(row));
 	}
 }

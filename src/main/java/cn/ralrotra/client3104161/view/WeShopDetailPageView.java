@@ -45,6 +45,7 @@ import unnamed.FirstTabClickListener;
 import unnamed.ImageGalleryAdapter;
 import unnamed.ImageGridAdapter2;
 import unnamed.LoadDetailImageRunnable;
+import unnamed.OnDestroyCallback;
 import unnamed.OpenBuyerHomeClickListener;
 import unnamed.OpenFirstProductClickListener;
 import unnamed.OpenPicturesClickListener;
@@ -235,9 +236,14 @@ public class WeShopDetailPageView extends RelativeLayout {
 		findViewById(R.id.detail_buy).setOnClickListener(new ExpandOrBuyListener(this));
 		((DetailScrollView) findViewById(R.id.detail_scroll)).touchListener = new ScrollTouchListener(this);
 
-		Thread autoScroll = new Thread(new AutoScrollRunnable(this));
+		final Thread autoScroll = new Thread(new AutoScrollRunnable(this));
 		autoScroll.setDaemon(true);
 		autoScroll.start();
+		activity.destroyCallbacks.add(new OnDestroyCallback() {
+			public void onDestroy() {
+				autoScroll.interrupt();
+			}
+		});
 		new Thread(new LoadDetailImageRunnable(this)).start();
 		new DetailLoader(this, data).onRefresh();
 	}
