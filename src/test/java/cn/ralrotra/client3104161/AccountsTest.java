@@ -17,7 +17,9 @@ import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,8 @@ import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 
 	@Before
 	public void setUp() throws Exception {

@@ -17,7 +17,9 @@ import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,8 @@ import unnamed.ReceiverAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private final Application app = RuntimeEnvironment.getApplication();
 	private String user;
 

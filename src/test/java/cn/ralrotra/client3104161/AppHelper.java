@@ -8,9 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -33,6 +37,42 @@ public final class AppHelper {
 			Thread.sleep(20);
 		}
 		fail("timed out waiting");
+	}
+
+	/** Ends each test once the app's worker threads that it started are done and what they posted has run, so that none of it reaches the next test. */
+	public static TestRule settle() {
+		return new ExternalResource() {
+			private Set<Thread> before;
+
+			@Override
+			protected void before() {
+				before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+			}
+
+			@Override
+			protected void after() {
+				// Done once two runs of the looper in a row leave no worker running.
+				for (int i = 0, quiet = 0; i < 150 && quiet < 2; i++) {
+					shadowOf(Looper.getMainLooper()).idle();
+					quiet = working() ? 0 : quiet + 1;
+					try {
+						Thread.sleep(20);
+					} catch (InterruptedException e) {
+						break;
+					}
+				}
+			}
+
+			private boolean working() {
+				for (Thread thread : Thread.getAllStackTraces().keySet()) {
+					if (!before.contains(thread) && thread.getName().matches("Thread-.*|AsyncTask.*|pool-.*")
+							&& (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		};
 	}
 
 	/** The texts of the visible text views under a view. */

@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,8 @@ import unnamed.ReceiverAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private static int users;
 	private Map<String, String> session;
 

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,8 @@ import unnamed.NetworkObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailCommentsTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	@Before
 	public void setUp() throws Exception {
 		AppHelper.startServer();

@@ -25,7 +25,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3104161.component.XListView;
@@ -48,6 +51,8 @@ import unnamed.NetworkObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	@Before
 	public void setUp() throws Exception {
 		AppHelper.startServer();
@@ -82,6 +87,8 @@ public class ListsTest {
 
 	@Test
 	public void eachScreenOpensWithItsFirstPage() throws Exception {
+		// Tapped, as a phone's screen is: out of touch mode a list's footer keeps the selection, and the list follows it down.
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		String[] expected = { "健康养生 1", "本周本地新闻看点", "选择一个分类查看图片", "汽车频道 1", "¥19.00", "摇一摇手机，看看能摇到什么" };
 		for (int i = 0; i < expected.length; i++) {
 			View screen = open(i);

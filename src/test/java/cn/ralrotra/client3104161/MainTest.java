@@ -25,7 +25,9 @@ import android.widget.ListView;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,8 @@ import unnamed.TitledLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private main activity;
 
 	@Before

@@ -24,7 +24,9 @@ import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,8 @@ import unnamed.HashUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuSettingsTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private Application app;
 
 	@Before

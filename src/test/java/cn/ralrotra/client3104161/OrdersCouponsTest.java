@@ -18,7 +18,9 @@ import android.widget.ListView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,8 @@ import unnamed.OrderGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersCouponsTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private static int users;
 	private String session;
 	private ListView list;

@@ -24,7 +24,9 @@ import com.hxcr.umspay.activity.Initialize;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,8 @@ import unnamed.OrderGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private String session;
 	private long tid;
 	private ActivityController<WeShopPayActivity> controller;

@@ -18,13 +18,16 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +40,8 @@ import unnamed.PushInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private static final String FIRST = "新品上架：春季新款已到店", SECOND = "周末特惠：全场满百减二十";
 	private Application app;
 
@@ -149,6 +154,8 @@ public class PushTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent list = shadowOf(app).getNextStartedActivity();
+		// Tapped, as a phone's screen is: out of touch mode a list's footer keeps the selection, and the list follows it down.
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		assertEquals("1", ((ActionItem) list.getSerializableExtra("ActionItem")).sourceId);
 		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, list).setup().get();
 		waitFor(() -> AppHelper.texts(screen.container).contains("健康养生 1"));

@@ -29,7 +29,9 @@ import android.widget.ImageView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +60,8 @@ import unnamed.NetworkObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderModulesTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private static final String A1 = "http://news.example.com/a1";
 
 	@Before

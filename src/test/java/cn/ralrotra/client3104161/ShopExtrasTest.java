@@ -27,7 +27,9 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +62,8 @@ import unnamed.OrderItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopExtrasTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private static int users;
 	private String session;
 

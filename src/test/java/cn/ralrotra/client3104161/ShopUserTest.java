@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,8 @@ import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopUserTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private JSONObject account;
 
 	@Before

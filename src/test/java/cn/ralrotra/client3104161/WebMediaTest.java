@@ -29,7 +29,9 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,8 @@ import unnamed.NetworkObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebMediaTest {
+	@Rule
+	public final TestRule settle = AppHelper.settle();
 	private String base;
 
 	@Before
