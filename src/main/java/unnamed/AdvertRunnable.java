@@ -21,7 +21,7 @@ public final class AdvertRunnable implements Runnable {
 
         // 获取当前时间 距离上次弹出广告时间 是否已经超过广告间隔
         SharedPreferences sharedPreferences = this.gap.getSharedPreferences("login", Context.MODE_PRIVATE);
-        PhoneGap.setPreferences(this.gap, new LoadingDialog(sharedPreferences));
+        PhoneGap.setPreferences(this.gap, new PreferenceStore(sharedPreferences));
 
         try {
             boolean tt = false;

@@ -47,7 +47,7 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 						Context.MODE_PRIVATE);
 
 		// The device id and the sent flag are reset so they are set up again on next login.
-		LoadingDialog config = new LoadingDialog(configReader);
+		PreferenceStore config = new PreferenceStore(configReader);
 		config.putString("TSID",
 				"");
 		config.putBoolean("haveSend",

@@ -25,7 +25,7 @@ import unnamed.AdvInfo;
 import unnamed.ApiClient;
 import unnamed.HtmlLoadThread;
 import unnamed.FadeOutTask;
-import unnamed.LoadingDialog;
+import unnamed.PreferenceStore;
 import unnamed.WebModeInfo;
 
 /**
@@ -44,7 +44,7 @@ public class HtmlModeActivity extends Activity  {
 	private ValueCallback uploadCallback;
 	private boolean loaded;
 	private int contentHeight;
-	private LoadingDialog loader;
+	private PreferenceStore loader;
 	private boolean finished;
 	private boolean closing;
 	private LinearLayout toolbar;

@@ -19,7 +19,7 @@ import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.FadeOutRunnable;
 import unnamed.HttpClient;
-import unnamed.LoadingDialog;
+import unnamed.PreferenceStore;
 
 /**
  * A web container that shows the server's advert first, at most once an interval, then opens the
@@ -32,7 +32,7 @@ public class PhoneGap extends Activity {
 	public AdConfig adConfig;
 	private FrameLayout contentLayout;
 	private WebView webView;
-	private LoadingDialog preferences;
+	private PreferenceStore preferences;
 	private boolean adLoaded;
 	private final Runnable hideRunnable = new FadeOutRunnable(this);
 	private static CountDownLatch showLatch;
@@ -96,11 +96,11 @@ public class PhoneGap extends Activity {
 		return gap.contentLayout;
 	}
 
-	public static LoadingDialog getPreferences(PhoneGap gap) {
+	public static PreferenceStore getPreferences(PhoneGap gap) {
 		return gap.preferences;
 	}
 
-	public static void setPreferences(PhoneGap gap, LoadingDialog preferences) {
+	public static void setPreferences(PhoneGap gap, PreferenceStore preferences) {
 		gap.preferences = preferences;
 	}
 

@@ -34,7 +34,7 @@ import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener2;
 import unnamed.LoadErrorDialogRunnable;
-import unnamed.LoadingDialog;
+import unnamed.PreferenceStore;
 import unnamed.LocationUpdateListener;
 import unnamed.MainDownloadListener;
 import unnamed.MainWebViewClient;
@@ -63,7 +63,7 @@ public class main extends Activity {
 	private Location location;
 	private LocationManager locationManager;
 	private boolean loading;
-	private LoadingDialog preferences;
+	private PreferenceStore preferences;
 	private final Runnable loadRunnable = new Runnable() {
 		public void run() {
 			load();
@@ -76,7 +76,7 @@ public class main extends Activity {
 		MyApplication.appManager.register(this);
 		handler = new Handler();
 		imageLoader = new ImageLoader(this);
-		preferences = new LoadingDialog(getSharedPreferences(getPackageName() + "_preferences", 0));
+		preferences = new PreferenceStore(getSharedPreferences(getPackageName() + "_preferences", 0));
 		setContentView(R.layout.main);
 		CookieSyncManager.createInstance(this);
 		splashView = findViewById(R.id.main_splash);
@@ -263,7 +263,7 @@ public class main extends Activity {
 		return activity.loadRunnable;
 	}
 
-	public static LoadingDialog getPreferences(main activity) {
+	public static PreferenceStore getPreferences(main activity) {
 		return activity.preferences;
 	}
 }

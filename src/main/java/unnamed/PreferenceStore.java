@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 /**
  * A preferences file, written at once.
  */
-public final class LoadingDialog {
+public final class PreferenceStore {
 	private SharedPreferences preferences;
 
-	public LoadingDialog(SharedPreferences preferences) {
+	public PreferenceStore(SharedPreferences preferences) {
 		this.preferences = preferences;
 	}
 
