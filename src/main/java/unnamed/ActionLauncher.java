@@ -171,7 +171,7 @@ public final class ActionLauncher {
 			launch(activity, item, inner);
 			return;
 		}
-		final android.app.Dialog dialog = LoadingDialog2.create(activity);
+		final android.app.Dialog dialog = LoadingProgressDialog.create(activity);
 		dialog.show();
 		final android.os.Handler handler = new android.os.Handler();
 		new Thread(new Runnable() {

@@ -18,7 +18,7 @@ public final class ActionLoadTask extends AsyncTask
 {
 	private Context context;
 	private Intent intent;
-	private LoadingDialog2 dialog;
+	private LoadingProgressDialog dialog;
 
     /**
      * 用于在当前窗口显示结果的容器
@@ -110,7 +110,7 @@ public final class ActionLoadTask extends AsyncTask
         this.shareType = shareType;
         this.paramSuffix = paramSuffix;
         // The dialog is shown while the task is being built, before execute is called.
-        dialog = LoadingDialog2.create(context);
+        dialog = LoadingProgressDialog.create(context);
         dialog.show();
     }
 

@@ -30,7 +30,7 @@ public final class AroundShopDetailTask  extends AsyncTask{
     private InnerItem innerItem;
     private LayoutRelative container;
     private RelativeLayout.LayoutParams layoutParams; // for view
-    private LoadingDialog2 dialog;
+    private LoadingProgressDialog dialog;
 
     public AroundShopDetailTask(Context context1, ActionItem  actionitem, int i, int j, InnerItem innerItem1, LayoutRelative linearlayout, RelativeLayout.LayoutParams layoutparams) {
         actionItem = actionitem;
@@ -42,7 +42,7 @@ public final class AroundShopDetailTask  extends AsyncTask{
         locId= j;
         // The loading dialog is shown from the constructor, so the task must be created on the UI
         // thread.
-        dialog = LoadingDialog2.create(context);
+        dialog = LoadingProgressDialog.create(context);
         dialog.show();
     }
 

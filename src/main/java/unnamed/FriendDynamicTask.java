@@ -17,7 +17,7 @@ public final class FriendDynamicTask extends AsyncTask<Void, Void, FriendDynamic
 
     private FriendDynamicList result;
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingProgressDialog loadingDialog;
 
     private Context context;
 
@@ -108,7 +108,7 @@ public final class FriendDynamicTask extends AsyncTask<Void, Void, FriendDynamic
         this.layoutParams = layoutParams;
         // The dialog is shown at construction, before execute, so it must be created on the UI
         // thread.
-        this.loadingDialog = LoadingDialog2.create(context);
+        this.loadingDialog = LoadingProgressDialog.create(context);
         this.loadingDialog.show();
     }
 }

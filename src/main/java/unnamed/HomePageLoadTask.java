@@ -24,7 +24,7 @@ public final class HomePageLoadTask extends
 	private LayoutRelative container;
 	private RelativeLayout.LayoutParams layoutParams;
 
-	private LoadingDialog2 loadingDialog;
+	private LoadingProgressDialog loadingDialog;
 
 	private HomePageData homePage;
 
@@ -43,7 +43,7 @@ public final class HomePageLoadTask extends
 
 		// The loading dialog is shown at construction, so it is visible even before execute()
 		// runs.
-		this.loadingDialog = LoadingDialog2.create(context);
+		this.loadingDialog = LoadingProgressDialog.create(context);
 		this.loadingDialog.show();
 	}
 

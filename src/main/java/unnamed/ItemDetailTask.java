@@ -15,7 +15,7 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
  * 加载商品详情并打开详情页
  */
 public final class ItemDetailTask extends AsyncTask {
-	private LoadingDialog2 progressDialog;
+	private LoadingProgressDialog progressDialog;
 
 	/**
 	 * The loading dialog is shown in the constructor, so it appears before execute() runs and must
@@ -30,7 +30,7 @@ public final class ItemDetailTask extends AsyncTask {
 		this.innerItem = tag;
 		this.container = container;
 		this.layoutParams = p;
-		progressDialog = LoadingDialog2.create(context);
+		progressDialog = LoadingProgressDialog.create(context);
 		progressDialog.show();
 	}
 

@@ -25,7 +25,7 @@ public final class LoadUserInfoTask extends AsyncTask
     this.mode = mode;
     this.innerItem = innerItem;
     // The dialog is shown on construction, so the task must be created on the UI thread.
-    this.progressDialog = LoadingDialog2.create(this.context);
+    this.progressDialog = LoadingProgressDialog.create(this.context);
     this.progressDialog.show();
     this.plusParams = plusParams;
   }
@@ -105,7 +105,7 @@ public final class LoadUserInfoTask extends AsyncTask
     super.onPostExecute(result);
   }
 
-  private LoadingDialog2 progressDialog;
+  private LoadingProgressDialog progressDialog;
 
   private InnerItem innerItem;
 

@@ -75,7 +75,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 		this.suffix = suffix;
 
 		// Created and shown in the constructor, so the task must be built on the UI thread.
-		dialog = LoadingDialog2.create(context);
+		dialog = LoadingProgressDialog.create(context);
 		dialog.show();
 
 	}
@@ -91,7 +91,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 		return module;
 	}
 
-	private LoadingDialog2 dialog;
+	private LoadingProgressDialog dialog;
 	private ActionItem action;
 	private int target;
 	private InnerItem innerItem;

@@ -31,7 +31,7 @@ public final class ShopHomeTask extends AsyncTask {
     private RelativeLayout.LayoutParams layoutParams;
 
     private ShopHomeResult homeResult;
-    private LoadingDialog2 loadingDialog;
+    private LoadingProgressDialog loadingDialog;
 
     private Intent intent;
 
@@ -101,7 +101,7 @@ public final class ShopHomeTask extends AsyncTask {
         this.innerItem = innerItem;
         this.container = main;
         this.layoutParams = layoutParams;
-        this.loadingDialog = LoadingDialog2.create(this.context);
+        this.loadingDialog = LoadingProgressDialog.create(this.context);
         this.loadingDialog.show();
     }
 

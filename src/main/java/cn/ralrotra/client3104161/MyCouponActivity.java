@@ -31,7 +31,7 @@ import unnamed.CouponDrawTask;
 import unnamed.DialogDismissListener;
 import unnamed.DialogDismissListener2;
 import unnamed.LoadCallback;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.RejectCouponTask;
 
 /**
@@ -72,7 +72,7 @@ public class MyCouponActivity extends Activity {
 				showCodeDialog();
 			}
 		});
-		progressDialog = LoadingDialog2.create(this);
+		progressDialog = LoadingProgressDialog.create(this);
 		refreshCoupons(this);
 	}
 

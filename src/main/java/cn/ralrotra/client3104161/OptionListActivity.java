@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.OptionAdapter;
 import unnamed.OptionItem;
 import unnamed.OptionListView;
@@ -34,7 +34,7 @@ public class OptionListActivity extends BaseActivity {
 
 	public static ProgressDialog getProgressDialog(OptionListActivity activity) {
 		if (activity.progressDialog == null) {
-			activity.progressDialog = LoadingDialog2.create(activity);
+			activity.progressDialog = LoadingProgressDialog.create(activity);
 		}
 		return activity.progressDialog;
 	}

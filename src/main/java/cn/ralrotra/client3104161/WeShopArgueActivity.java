@@ -8,7 +8,7 @@ import android.widget.EditText;
 import unnamed.ActionItem;
 import unnamed.ArgueClickListener;
 import unnamed.FinishClickListener;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 
 /**
  * Disputes an order (action 237): the buyer's message goes to the server with the order that the
@@ -35,7 +35,7 @@ public class WeShopArgueActivity extends Activity {
 		setContentView(R.layout.weshop_argue);
 		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		order = new Order(item == null ? "" : item.actionParam);
-		progressDialog = LoadingDialog2.create(this);
+		progressDialog = LoadingProgressDialog.create(this);
 		messageInput = (EditText) findViewById(R.id.argue_input);
 		findViewById(R.id.argue_submit).setOnClickListener(new ArgueClickListener(this));
 		findViewById(R.id.argue_cancel).setOnClickListener(new FinishClickListener(this));

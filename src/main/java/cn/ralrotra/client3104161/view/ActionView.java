@@ -54,7 +54,7 @@ import unnamed.FormFieldView;
 import unnamed.FormStateSaver;
 import unnamed.HttpClient;
 import unnamed.ImageViewClick;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.OptionItem2;
 import unnamed.PickFileClick;
 import unnamed.SilentEditorActionListener;
@@ -123,7 +123,7 @@ public class ActionView extends ScrollView {
 		this.activity = activity;
 		this.item = item;
 		firstParam = item.actionParam;
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 		activity.resultListeners.add(new ActionViewActivityResultHandler(this));
 		activity.stateListeners.add(new FormStateSaver(this));
 		if (result == null) {

@@ -25,7 +25,7 @@ import unnamed.GridRetryListener;
 import unnamed.GridScrollListener;
 import unnamed.HashUtil;
 import unnamed.ListResult;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.MapItem;
 
 /**
@@ -37,7 +37,7 @@ public class CListGridImgTxtView extends LinearLayout implements AdapterView.OnI
 	private final GridView gridView;
 	private final GridAdapter gridAdapter = new GridAdapter();
 	private final Handler handler = new Handler();
-	private final LoadingDialog2 loadingDialog;
+	private final LoadingProgressDialog loadingDialog;
 	private final ActionCallback refreshCallback = new GridRefreshListener(this);
 	private final ArrayList<MapItem> items = new ArrayList<MapItem>();
 	private int currentPage = 1;
@@ -70,7 +70,7 @@ public class CListGridImgTxtView extends LinearLayout implements AdapterView.OnI
 	public CListGridImgTxtView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
-		loadingDialog = LoadingDialog2.create(activity);
+		loadingDialog = LoadingProgressDialog.create(activity);
 		gridView = new GridView(activity);
 		gridView.setNumColumns(3);
 		gridView.setAdapter(gridAdapter);
@@ -153,7 +153,7 @@ public class CListGridImgTxtView extends LinearLayout implements AdapterView.OnI
 		view.currentPage++;
 	}
 
-	public static LoadingDialog2 getLoadingDialog(CListGridImgTxtView view) {
+	public static LoadingProgressDialog getLoadingDialog(CListGridImgTxtView view) {
 		return view.loadingDialog;
 	}
 

@@ -19,7 +19,7 @@ import unnamed.GridRefreshTask;
 import unnamed.HashUtil;
 import unnamed.ItemDialogClickListener;
 import unnamed.ListResult;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.OptionAdapter2;
 import unnamed.StatusResult;
 
@@ -35,7 +35,7 @@ public class CListGridView extends LinearLayout implements AbsListView.OnScrollL
 	private final GridView gridView;
 	private final int cellSize;
 	private final Handler uiHandler = new Handler();
-	private final LoadingDialog2 progressDialog;
+	private final LoadingProgressDialog progressDialog;
 	private final GridLoadTask loadTask = new GridLoadTask(this);
 	private final Request request = new Request();
 	private final String params;
@@ -69,7 +69,7 @@ public class CListGridView extends LinearLayout implements AbsListView.OnScrollL
 		cellSize = (getResources().getDisplayMetrics().widthPixels - optionsWidth) / 3;
 		request.moduleId = activity.actionItem.moduleId;
 		params = activity.actionItem.actionParam;
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 		progressDialog.show();
 		new Thread(loadTask).start();
 	}
@@ -129,7 +129,7 @@ public class CListGridView extends LinearLayout implements AbsListView.OnScrollL
 		return view.params;
 	}
 
-	public static LoadingDialog2 getProgressDialog(CListGridView view) {
+	public static LoadingProgressDialog getProgressDialog(CListGridView view) {
 		return view.progressDialog;
 	}
 

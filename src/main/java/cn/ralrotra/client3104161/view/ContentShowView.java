@@ -27,7 +27,7 @@ import unnamed.ForwardClickListener;
 import unnamed.ItemInfo;
 import unnamed.ShareClickListener;
 import unnamed.LoadContentRunnable;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.NightModeMenuListener;
 import unnamed.NoOptimizeMenuListener;
 import unnamed.OpenInBrowserMenuListener;
@@ -78,7 +78,7 @@ public class ContentShowView extends RelativeLayout {
 		prefs = activity.getSharedPreferences("htmlshow", 0);
 		screenwidth = getResources().getDisplayMetrics().widthPixels;
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 		inflate(activity, R.layout.contentshow, this);
 		webView = (WebView) findViewById(R.id.contentshow_web);
 		webView.setWebViewClient(new ContentShowWebViewClient(this));

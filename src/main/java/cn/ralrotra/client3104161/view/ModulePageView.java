@@ -16,7 +16,7 @@ import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.component.ModulePageLayout;
 import cn.ralrotra.client3104161.component.MyScrollViewTo;
 import unnamed.ActionItem;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.ModulePage;
 import unnamed.ModulePageContentUpdater;
 import unnamed.ModulePageDownloadListener;
@@ -48,7 +48,7 @@ public class ModulePageView extends FrameLayout {
 	public void bindPage(BaseActivity activity, ActionItem item, ModulePage page) {
 		this.activity = activity;
 		CookieSyncManager.createInstance(activity);
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 		webView = new WebView(activity);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ModulePageWebViewClient(this));

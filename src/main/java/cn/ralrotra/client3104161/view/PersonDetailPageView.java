@@ -12,7 +12,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 import unnamed.DetailResult;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.PersonDetailLoader;
 import unnamed.StatusResult;
 
@@ -30,7 +30,7 @@ public class PersonDetailPageView extends FrameLayout {
 	public PersonDetailPageView(BaseActivity activity, ActionItem item) {
 		super(activity);
 		this.activity = activity;
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 		addView(webView = new WebView(activity), -1, -1);
 		params = new Params(item.actionParam, item.title, item.sourceId);
 		loadPage(this, activity);

@@ -31,7 +31,7 @@ import unnamed.CommentPostTask;
 import unnamed.DismissDialogClickListener;
 import unnamed.LoadCallback;
 import unnamed.LoadCommentsRunnable;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.ReloadCommentsRunnable;
 import unnamed.UpdateCommentListRunnable;
 
@@ -78,7 +78,7 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback,
 		action = activity.actionItem;
 		baseQuery = action.actionParam;
 		setOrientation(VERTICAL);
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 
 		LinearLayout header = new LinearLayout(activity);
 		header.setGravity(Gravity.CENTER_VERTICAL);

@@ -14,7 +14,7 @@ import cn.ralrotra.client3104161.R;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiClient;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.LogisticInfo;
 import unnamed.LogisticItemClickListener;
 
@@ -40,7 +40,7 @@ public class WeShopLogisticView extends LinearLayout {
 		companyText = (TextView) findViewById(R.id.logistic_company);
 		waybillText = (TextView) findViewById(R.id.logistic_waybill);
 		traceLayout = (LinearLayout) findViewById(R.id.logistic_traces);
-		loadingDialog = LoadingDialog2.create(activity);
+		loadingDialog = LoadingProgressDialog.create(activity);
 		loadingDialog.show();
 		final String params = activity.actionItem.actionParam;
 		new Thread(new Runnable() {

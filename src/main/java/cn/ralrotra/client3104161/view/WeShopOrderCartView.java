@@ -29,7 +29,7 @@ import unnamed.CartInfo;
 import unnamed.CartPayClickListener;
 import unnamed.CartShippingItem;
 import unnamed.HttpClient;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.NetworkObject;
 import unnamed.ReceiverAddressClickListener;
 import unnamed.StatusResult;
@@ -67,7 +67,7 @@ public class WeShopOrderCartView extends ScrollView {
 		super(activity);
 		this.activity = activity;
 		LayoutInflater.from(activity).inflate(R.layout.weshop_order_cart, this);
-		loadingDialog = LoadingDialog2.create(activity);
+		loadingDialog = LoadingProgressDialog.create(activity);
 		receiverNameView = (TextView) findViewById(R.id.cart_receiver_name);
 		receiverAddressView = (TextView) findViewById(R.id.cart_receiver_address);
 		emptyReceiverView = findViewById(R.id.cart_receiver_empty);

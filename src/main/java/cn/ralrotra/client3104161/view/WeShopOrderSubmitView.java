@@ -23,7 +23,7 @@ import unnamed.BuyInfo;
 import unnamed.CountPickerClickListener;
 import unnamed.CouponItem;
 import unnamed.HttpClient;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.NetworkObject;
 import unnamed.OrderCouponSelectListener;
 import unnamed.OrderInfo;
@@ -78,7 +78,7 @@ public class WeShopOrderSubmitView extends ScrollView {
 		super(activity);
 		this.activity = activity;
 		LayoutInflater.from(activity).inflate(R.layout.weshop_order_submit, this);
-		loadingDialog = LoadingDialog2.create(activity);
+		loadingDialog = LoadingProgressDialog.create(activity);
 		addressLayout = findViewById(R.id.order_address);
 		receiverNameText = (TextView) findViewById(R.id.order_receiver_name);
 		mobileText = (TextView) findViewById(R.id.order_receiver_mobile);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
 import unnamed.AddAddressClickListener;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.NoOpDialogClickListener3;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverAddressResultListener;
@@ -44,7 +44,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.weshop_receiver_address_add, this);
-		loadingDialog = LoadingDialog2.create(activity);
+		loadingDialog = LoadingProgressDialog.create(activity);
 		provinceText = (TextView) findViewById(R.id.receiver_province);
 		cityText = (TextView) findViewById(R.id.receiver_city);
 		districtText = (TextView) findViewById(R.id.receiver_district);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
 import unnamed.ActivityResultListener;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.ModifyAddressClickListener;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverDetailSaveClickListener;
@@ -29,7 +29,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout implements Act
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.weshop_receiver_address_detail, this);
-		loadingDialog = LoadingDialog2.create(activity);
+		loadingDialog = LoadingProgressDialog.create(activity);
 		receiver = (ReceiverAddress) activity.getIntent().getSerializableExtra("ReceiverInfo");
 		show();
 		findViewById(R.id.detail_modify).setOnClickListener(new ModifyAddressClickListener(this));

@@ -13,7 +13,7 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.ApiClient;
 import unnamed.DefaultReceiver;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.ReceiverAddressAdapter;
 
 /**
@@ -32,7 +32,7 @@ public class WeShopReceiverAddressMgtView extends ListView implements ActivityRe
 	public WeShopReceiverAddressMgtView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 		addressList = (DefaultReceiver) activity.getIntent().getSerializableExtra("ReceiverInfo");
 		adapter = new ReceiverAddressAdapter(this, activity);
 		if (addressList == null) {

@@ -12,7 +12,7 @@ import unnamed.CityInfo;
 import unnamed.CityListAdapter;
 import unnamed.CityListResult;
 import unnamed.CitySelectResultHandler;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 
 /**
  * One level of the region picker (action 200005): level 0 lists the provinces, level 1 a
@@ -28,7 +28,7 @@ public class WeShopSelectCityView extends ListView {
 	public WeShopSelectCityView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 		Intent intent = activity.getIntent();
 		level = intent.getIntExtra("level", 0);
 		ArrayList<CityInfo> chosen = intent.getParcelableArrayListExtra("preCity");

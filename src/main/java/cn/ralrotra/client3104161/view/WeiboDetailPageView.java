@@ -15,7 +15,7 @@ import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 import unnamed.DetailResult;
 import unnamed.HtmlLoadRunnable;
-import unnamed.LoadingDialog2;
+import unnamed.LoadingProgressDialog;
 import unnamed.StatusResult;
 
 /** A weibo and its comments, page by page, with buttons for the page before and after. */
@@ -35,7 +35,7 @@ public class WeiboDetailPageView extends LinearLayout implements View.OnClickLis
 		super(activity);
 		this.activity = activity;
 		setOrientation(VERTICAL);
-		progressDialog = LoadingDialog2.create(activity);
+		progressDialog = LoadingProgressDialog.create(activity);
 		addView(webView = new WebView(activity), new LayoutParams(-1, 0, 1));
 		LinearLayout bar = new LinearLayout(activity);
 		bar.addView(previous = new Button(activity), new LayoutParams(0, -2, 1));

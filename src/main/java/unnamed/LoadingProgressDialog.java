@@ -8,14 +8,14 @@ import cn.ralrotra.client3104161.R;
 /**
  * The "loading" dialog that tasks show while they wait for the server.
  */
-public final class LoadingDialog2 extends ProgressDialog {
+public final class LoadingProgressDialog extends ProgressDialog {
 
-	private LoadingDialog2(Context context) {
+	private LoadingProgressDialog(Context context) {
 		super(context);
 	}
 
-	public static LoadingDialog2 create(Context context) {
-		LoadingDialog2 dialog = new LoadingDialog2(context);
+	public static LoadingProgressDialog create(Context context) {
+		LoadingProgressDialog dialog = new LoadingProgressDialog(context);
 		dialog.setMessage(context.getString(R.string.loading));
 		return dialog;
 	}
