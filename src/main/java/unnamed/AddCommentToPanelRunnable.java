@@ -12,42 +12,42 @@ import java.util.ArrayList;
  * at the top of the detail page's short comment panel.
  */
 final class AddCommentToPanelRunnable implements Runnable {
-	private DetailPageHolder holder;
+	private PostCommentRunnable holder;
 	
 	private DetailViewItem item;
 	
-	AddCommentToPanelRunnable(DetailPageHolder holder, DetailViewItem item) {
+	AddCommentToPanelRunnable(PostCommentRunnable holder, DetailViewItem item) {
 		this.holder = holder;
 		this.item = item;
 	}
 
 	@Override
 	public final void run() {
-		WeShopDetailPageView.getCommentInput(holder.view.context).setText("");
-		WeShopDetailPageView.getInputMethodManager(holder.view.context).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(holder.view.context).getWindowToken(), 0);
-		WeShopDetailPageView.getCommentInput(holder.view.context).setBackgroundResource(R.drawable.input_bg);
-		WeShopDetailPageView.getCommentInput(holder.view.context).clearFocus();
+		WeShopDetailPageView.getCommentInput(holder.listener.detailView).setText("");
+		WeShopDetailPageView.getInputMethodManager(holder.listener.detailView).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(holder.listener.detailView).getWindowToken(), 0);
+		WeShopDetailPageView.getCommentInput(holder.listener.detailView).setBackgroundResource(R.drawable.input_bg);
+		WeShopDetailPageView.getCommentInput(holder.listener.detailView).clearFocus();
 		// A null or empty list gets a fresh list and a fresh adapter, because no adapter may be
 		// bound to the list view yet.
-		if (WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments == null || WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.size() <= 0) {
-			WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments = new ArrayList();
-			WeShopDetailPageView.getCommentListView(holder.view.context).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(holder.view.context, new CommentListAdapter2(holder.view.context, WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments));
-			WeShopDetailPageView.getCommentListView(holder.view.context).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.view.context));
+		if (WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments == null || WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.size() <= 0) {
+			WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments = new ArrayList();
+			WeShopDetailPageView.getCommentListView(holder.listener.detailView).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.add(item.comment);
+			WeShopDetailPageView.setCommentAdapter(holder.listener.detailView, new CommentListAdapter2(holder.listener.detailView, WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments));
+			WeShopDetailPageView.getCommentListView(holder.listener.detailView).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.listener.detailView));
 		} else {
 			// The panel holds at most three comments: with one or two, the new comment is simply
 			// prepended.
-			if (WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.size() > 0 && WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.size() <= 2) {
-				WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.add(0, item.comment);
-				WeShopDetailPageView.getCommentAdapter(holder.view.context).notifyDataSetChanged();
+			if (WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.size() > 0 && WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.size() <= 2) {
+				WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.add(0, item.comment);
+				WeShopDetailPageView.getCommentAdapter(holder.listener.detailView).notifyDataSetChanged();
 			} else {
-				WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.remove(2);
-				WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.add(0, item.comment);
-				WeShopDetailPageView.getCommentAdapter(holder.view.context).notifyDataSetChanged();
+				WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.remove(2);
+				WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.add(0, item.comment);
+				WeShopDetailPageView.getCommentAdapter(holder.listener.detailView).notifyDataSetChanged();
 			}
 		}
 		// Switches the page back to the first tab, where the comment panel is shown.
-		holder.view.context.setTab(0);
+		holder.listener.detailView.setTab(0);
 	}
 }

@@ -6,17 +6,17 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
  * Applies the result message of a finished request to the detail page on the UI thread.
  */
 final class ApplyPageDataRunnable implements Runnable {
-	private DetailPageHolder holder;
+	private PostCommentRunnable holder;
 	
 	private DetailViewItem item;
 	
-	ApplyPageDataRunnable(DetailPageHolder holder, DetailViewItem item) {
+	ApplyPageDataRunnable(PostCommentRunnable holder, DetailViewItem item) {
 		this.holder = holder;
 		this.item = item;
 	}
 
 	@Override
 	public final void run() {
-		WeShopDetailPageView.showMessage(holder.view.context, WeShopDetailPageView.getActivity(holder.view.context), item.status.message);
+		WeShopDetailPageView.showMessage(holder.listener.detailView, WeShopDetailPageView.getActivity(holder.listener.detailView), item.status.message);
 	}
 }

@@ -6,15 +6,15 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
  * Posts the comment written on a product page, as a reply while the input still holds the reply
  * prefix, and shows the result on the UI thread.
  */
-final class DetailPageHolder implements Runnable {
-	final DetailCommentSendListener view;
+final class PostCommentRunnable implements Runnable {
+	final DetailCommentSendListener listener;
 
-	DetailPageHolder(DetailCommentSendListener view) {
-		this.view = view;
+	PostCommentRunnable(DetailCommentSendListener listener) {
+		this.listener = listener;
 	}
 
 	public final void run() {
-		WeShopDetailPageView page = view.context;
+		WeShopDetailPageView page = listener.detailView;
 		try {
 			String content = WeShopDetailPageView.getCommentInput(page).getText().toString();
 			String prefix = WeShopDetailPageView.getReplyPrefix(page);
