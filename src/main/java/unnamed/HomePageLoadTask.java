@@ -18,7 +18,7 @@ public final class HomePageLoadTask extends
 		AsyncTask {
 
 	private Context context;
-	private ActionItem params;
+	private ActionItem action;
 	private int mode;
 	private InnerItem innerItem;
 	private LayoutRelative container;
@@ -30,12 +30,12 @@ public final class HomePageLoadTask extends
 
 	private Intent intent;
 
-	public HomePageLoadTask(Context context, ActionItem params, int mode,
+	public HomePageLoadTask(Context context, ActionItem action, int mode,
 			InnerItem innerItem, LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams) {
 		super();
 		this.context = context;
-		this.params = params;
+		this.action = action;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		this.container = container;
@@ -63,16 +63,16 @@ public final class HomePageLoadTask extends
 
 					intent = new Intent(context, BaseActivity.class);
 					intent.putExtra("HomePage", homePage);
-					intent.putExtra("ActionItem", params);
-					intent.putExtra("ZID", params.zid);
-					intent.putExtra("ActionID", params.actionId);
-					intent.putExtra("SourceID", params.sourceId);
-					intent.putExtra("ActionParam", params.actionParam);
+					intent.putExtra("ActionItem", action);
+					intent.putExtra("ZID", action.zid);
+					intent.putExtra("ActionID", action.actionId);
+					intent.putExtra("SourceID", action.sourceId);
+					intent.putExtra("ActionParam", action.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 
 					// FLAG_ACTIVITY_NO_HISTORY keeps the launched screen out of the back stack
 					// when the action asks not to be kept in history.
-					if (!params.keepHistory) {
+					if (!action.keepHistory) {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
@@ -88,7 +88,7 @@ public final class HomePageLoadTask extends
 					final WeShopPersonalCenterView personalCenter = new WeShopPersonalCenterView(
 							context);
 					personalCenter.setLayoutParams(layoutParams);
-					personalCenter.bindData((BaseActivity) context, params, homePage);
+					personalCenter.bindData((BaseActivity) context, action, homePage);
 					container.addView(personalCenter);
 				}
 			} else {
@@ -112,7 +112,7 @@ public final class HomePageLoadTask extends
 	 */
 	private HomePageData loadHomePage() {
 		try {
-			homePage = ApiClient.getHomePage(context, params.actionParam, 1, 20);
+			homePage = ApiClient.getHomePage(context, action.actionParam, 1, 20);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			loadingDialog.dismiss();

@@ -64,14 +64,13 @@ public final class IconLoadTask extends AsyncTask {
                             fileName).getAbsolutePath());
             } else {
                 Bitmap source = HttpClient.downloadBitmap(context, url);
-                // The names are swapped: w holds the height and h the width. The result is 60% of
-                // the screen width wide with the same aspect ratio. Example: 1080 px screen,
-                // 400x200 source gives 648x324.
-                int w = source.getHeight();
-                int h = source.getWidth();
+                // The result is 60% of the screen width wide with the same aspect ratio. Example:
+                // 1080 px screen, 400x200 source gives 648x324.
+                int height = source.getHeight();
+                int width = source.getWidth();
                 int base = activity.getWindowManager().getDefaultDisplay()
                             .getWidth() * 60 / 100;
-                b = Bitmap.createScaledBitmap(source, base, w * base / h, true);
+                b = Bitmap.createScaledBitmap(source, base, height * base / width, true);
                 source.recycle();
 
                 FileOutputStream fos = activity.openFileOutput(fileName,

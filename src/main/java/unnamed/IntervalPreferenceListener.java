@@ -19,9 +19,9 @@ implements android.preference.Preference.OnPreferenceChangeListener
 	private LocalSettingsActivity activity;
 	private ListPreference preference;
 
-	public IntervalPreferenceListener(LocalSettingsActivity params, ListPreference preference)
+	public IntervalPreferenceListener(LocalSettingsActivity activity, ListPreference preference)
 	{
-		this.activity = params;
+		this.activity = activity;
 		this.preference = preference;
 	}
 

@@ -22,14 +22,14 @@ public final class ItemDetailTask extends AsyncTask {
 	 * be dismissed in onPostExecute.
 	 */
 	public ItemDetailTask(Context context, ActionItem item,
-			int mode, InnerItem tag, LayoutRelative container, RelativeLayout.LayoutParams p) 
+			int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) 
 	{
 		this.context = context;
 		this.actionItem = item;
 		this.mode = mode;
-		this.innerItem = tag;
+		this.innerItem = innerItem;
 		this.container = container;
-		this.layoutParams = p;
+		this.layoutParams = layoutParams;
 		progressDialog = LoadingProgressDialog.create(context);
 		progressDialog.show();
 	}

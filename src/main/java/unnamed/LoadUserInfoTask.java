@@ -16,9 +16,9 @@ import cn.ralrotra.client3104161.view.WeShopUserInfoView;
 public final class LoadUserInfoTask extends AsyncTask
 {
 
-  public LoadUserInfoTask(Context context, ActionItem actionItem, String plusParams, int mode, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams params)
+  public LoadUserInfoTask(Context context, ActionItem actionItem, String plusParams, int mode, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams layoutParams)
   {
-	this.params = params;
+	this.layoutParams = layoutParams;
 	this.layout = layout;
     this.context = context;
     this.item = actionItem;
@@ -89,7 +89,7 @@ public final class LoadUserInfoTask extends AsyncTask
         else {
         	// Inline mode needs a BaseActivity context and a layout.
         	WeShopUserInfoView userInfoView = new WeShopUserInfoView(this.context);
-        	userInfoView.setLayoutParams(this.params);
+        	userInfoView.setLayoutParams(this.layoutParams);
         	userInfoView.bind((BaseActivity)this.context, this.userInfo, this.plusParams);
           this.layout.addView(userInfoView);
         }
@@ -119,7 +119,7 @@ public final class LoadUserInfoTask extends AsyncTask
 
   private UserInfoResult userInfo;
   
-  private RelativeLayout.LayoutParams params;
+  private RelativeLayout.LayoutParams layoutParams;
   
   private LayoutRelative layout;
   
