@@ -21,7 +21,7 @@ final class DeleteItemRunnable implements Runnable {
         return;
       }
       
-      WeShopDetailPageView.getUiHandler(deleteClick.adapter.detailView).post(new FadeOutRunnable3(this));
+      WeShopDetailPageView.getUiHandler(deleteClick.adapter.detailView).post(new FadeOutDeletedCommentRunnable(this));
       return;
     }
     catch (Exception localException) {

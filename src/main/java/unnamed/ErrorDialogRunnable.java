@@ -21,7 +21,7 @@ final class ErrorDialogRunnable implements Runnable {
 					.setIcon(2130837672).setTitle(2131165224)
 					.setMessage(this.error.getMessage())
 					.setPositiveButton(2131165223, new RetryClickListener2(this))
-					.setNegativeButton(2131165225, new FinishClickListener2(this))
+					.setNegativeButton(2131165225, new ActionErrorFinishListener(this))
 					.show();
 			// Marked finished only after the dialog has been shown.
 			ActionView.setLoadFinished(this.owner.view, Boolean.valueOf(true));

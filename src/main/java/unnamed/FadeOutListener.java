@@ -8,9 +8,9 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
  * Removes the comment only after the fade ends, so the animating row still matches its data.
  */
 final class FadeOutListener implements Animation.AnimationListener {
-  private FadeOutRunnable3 fadeOutTask;
+  private FadeOutDeletedCommentRunnable fadeOutTask;
 
-  FadeOutListener(FadeOutRunnable3 fadeOutTask) {
+  FadeOutListener(FadeOutDeletedCommentRunnable fadeOutTask) {
     this.fadeOutTask = fadeOutTask;
   }
 

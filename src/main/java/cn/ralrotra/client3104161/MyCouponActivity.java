@@ -29,7 +29,7 @@ import unnamed.CouponListResult;
 import unnamed.CouponPageLoadTask;
 import unnamed.CouponDrawTask;
 import unnamed.DialogDismissListener;
-import unnamed.DialogDismissListener2;
+import unnamed.CouponDialogDismissListener;
 import unnamed.LoadCallback;
 import unnamed.LoadingProgressDialog;
 import unnamed.RejectCouponTask;
@@ -84,7 +84,7 @@ public class MyCouponActivity extends Activity {
 		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new CouponCodeSubmitListener(this, input, dialog));
 		View cancel = dialog.findViewById(R.id.coupon_dialog_cancel);
 		cancel.setVisibility(View.VISIBLE);
-		cancel.setOnClickListener(new DialogDismissListener2(this, dialog));
+		cancel.setOnClickListener(new CouponDialogDismissListener(this, dialog));
 		dialog.show();
 	}
 
@@ -210,7 +210,7 @@ public class MyCouponActivity extends Activity {
 			return;
 		}
 		Dialog dialog = dialog(activity, coupon.title, describe(activity, coupon));
-		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new DialogDismissListener2(activity, dialog));
+		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new CouponDialogDismissListener(activity, dialog));
 		dialog.show();
 	}
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActionGroup;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.FadeOutRunnable2;
+import unnamed.SplashFadeOutRunnable;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
 import unnamed.HomeConfig;
@@ -90,7 +90,7 @@ public class main extends Activity {
 		webView.setOnTouchListener(new FocusTouchListener(this));
 		groupList.setOnItemClickListener(new ItemClickListener2(this));
 		splashView.setOnTouchListener(new HideOnTouchListener(this));
-		hideSplashRunnable = new FadeOutRunnable2(this);
+		hideSplashRunnable = new SplashFadeOutRunnable(this);
 
 		AppConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
 		registered = !AppConfig.loginString.equals("");

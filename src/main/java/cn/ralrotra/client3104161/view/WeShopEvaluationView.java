@@ -21,7 +21,7 @@ import cn.ralrotra.client3104161.R;
 import unnamed.ActionItem;
 import unnamed.AlbumItem;
 import unnamed.CoverInfo;
-import unnamed.DismissDialogListener2;
+import unnamed.EvaluationDialogDismissListener;
 import unnamed.EvaluationPicClickListener;
 import unnamed.EvaluationRefresher;
 import unnamed.EvaluationTextWatcher;
@@ -93,7 +93,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 	}
 
 	public static void showMessage(WeShopEvaluationView view, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.s_7f070025, new DismissDialogListener2(view)).show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.s_7f070025, new EvaluationDialogDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopEvaluationView view) {

@@ -9,7 +9,7 @@ import cn.ralrotra.client3104161.MyCouponActivity;
  * 优惠券界面对话框关闭
  *
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class CouponDialogDismissListener implements View.OnClickListener {
 	/**
 	 * 对话框
 	 */
@@ -21,7 +21,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
 	 * @param paramDialog
 	 *            对话框
 	 */
-	public DialogDismissListener2(MyCouponActivity myCouponActivity, Dialog paramDialog) {
+	public CouponDialogDismissListener(MyCouponActivity myCouponActivity, Dialog paramDialog) {
 		// The activity argument is accepted but not kept.
 		this.dialog = paramDialog;
 	}

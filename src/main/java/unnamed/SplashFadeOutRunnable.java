@@ -4,10 +4,10 @@ import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3104161.main;
 
-public final class FadeOutRunnable2 implements Runnable {
+public final class SplashFadeOutRunnable implements Runnable {
 	private main activity;
 
-	public FadeOutRunnable2(main activity) {
+	public SplashFadeOutRunnable(main activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3104161.view.ActionView;
 
-final class FinishClickListener2 implements DialogInterface.OnClickListener {
+final class ActionErrorFinishListener implements DialogInterface.OnClickListener {
 	private ErrorDialogRunnable owner;
 
-	FinishClickListener2(ErrorDialogRunnable errorDialog) {
+	ActionErrorFinishListener(ErrorDialogRunnable errorDialog) {
 		this.owner = errorDialog;
 	}
 

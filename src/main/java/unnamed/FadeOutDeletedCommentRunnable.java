@@ -9,10 +9,10 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
  * Fades out the row of the deleted comment over 500 ms. The child index is position minus the
  * first visible position, because ListView children only cover visible rows.
  */
-final class FadeOutRunnable3 implements Runnable {
+final class FadeOutDeletedCommentRunnable implements Runnable {
   final DeleteItemRunnable deleteTask;
 
-  FadeOutRunnable3(DeleteItemRunnable deleteTask) {
+  FadeOutDeletedCommentRunnable(DeleteItemRunnable deleteTask) {
     this.deleteTask = deleteTask;
   }
 

@@ -7,11 +7,11 @@ import cn.ralrotra.client3104161.view.WeShopEvaluationView;
 /**
  * 隐藏提示的处理器
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class EvaluationDialogDismissListener implements DialogInterface.OnClickListener {
     /**
      * The view argument is unused; the listener only closes its dialog.
      */
-    public DismissDialogListener2(WeShopEvaluationView evaluationView) {
+    public EvaluationDialogDismissListener(WeShopEvaluationView evaluationView) {
     }
 
     @Override

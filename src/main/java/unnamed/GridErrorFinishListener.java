@@ -7,10 +7,10 @@ import cn.ralrotra.client3104161.view.CListGridView;
 /**
  * Negative button of the error dialog: closes the activity hosting the grid.
  */
-final class FinishClickListener3
+final class GridErrorFinishListener
   implements DialogInterface.OnClickListener
 {
-  FinishClickListener3(ShowErrorDialogTask errorTask)
+  GridErrorFinishListener(ShowErrorDialogTask errorTask)
   {
     this.task = errorTask;
   }
