@@ -5,9 +5,9 @@ import android.view.View;
 import cn.ralrotra.client3104161.PhoneGap;
 
 final class AdvertClickListener implements View.OnClickListener {
-    private IconLoadTask2 owner;
+    private AdvertIconLoadTask owner;
 
-    AdvertClickListener(IconLoadTask2 owner) {
+    AdvertClickListener(AdvertIconLoadTask owner) {
         this.owner = owner;
     }
     public final void onClick(View v) {

@@ -34,7 +34,7 @@ final class AdvertLayoutRunnable implements Runnable {
                 this.owner.gap.adLayout.addView(this.owner.gap.adImage);
                 PhoneGap.getAdContainer(this.owner.gap).addView(this.owner.gap.adLayout);
 
-                IconLoadTask2 task = new IconLoadTask2(this.owner.gap, this.owner.gap, this.owner.gap.adImage, this.owner.gap.adConfig.actions);
+                AdvertIconLoadTask task = new AdvertIconLoadTask(this.owner.gap, this.owner.gap, this.owner.gap.adImage, this.owner.gap.adConfig.actions);
                 task.execute(new String[] {this.owner.gap.adConfig.imageUrl});
                 break;
             default:

@@ -44,7 +44,7 @@ public final class GridRefreshTask implements Runnable {
 			if (CListGridView.getPage(this.view) > 1) {
 				try
 				{
-					ItemAdapter2 itemAdapter = (ItemAdapter2)CListGridView.getGridView(this.view).getAdapter();
+					MapItemGridAdapter itemAdapter = (MapItemGridAdapter)CListGridView.getGridView(this.view).getAdapter();
 					itemAdapter.items = CListGridView.getMapItems(this.view);
 					itemAdapter.notifyDataSetChanged();
 				}
@@ -52,7 +52,7 @@ public final class GridRefreshTask implements Runnable {
 			} else {
 				// The new adapter reads the view's map item list itself, so it must be created
 				// after the items were added.
-				CListGridView.getGridView(this.view).setAdapter(new ItemAdapter2(this.view, CListGridView.getActivity(this.view)));
+				CListGridView.getGridView(this.view).setAdapter(new MapItemGridAdapter(this.view, CListGridView.getActivity(this.view)));
 			}
 		}
 		else if (CListGridView.getResult(this.view).subItems.size() > 0) {

@@ -10,9 +10,9 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
 final class ImageClickListener implements View.OnClickListener {
     private PicUserInfo item;
 
-    private ImageGridAdapter2 adapter;
+    private VisitorAvatarAdapter adapter;
 
-    ImageClickListener(ImageGridAdapter2 adapter, PicUserInfo item) {
+    ImageClickListener(VisitorAvatarAdapter adapter, PicUserInfo item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -42,12 +42,12 @@ public final class ItemAdapter extends BaseAdapter {
 	public final View getView(final int pos, View view,
 			ViewGroup viewgroup) {
 		ActionItem item = (ActionItem) items.get(pos);
-		ItemViewHolder2 holder;
+		HomeGridItemHolder holder;
 		// Reuses a view only when its tag is this holder type.
-		if ((view != null) && (view.getTag() != null)	&& ((view.getTag() instanceof ItemViewHolder2))) {
-			holder = (ItemViewHolder2) view.getTag();
+		if ((view != null) && (view.getTag() != null)	&& ((view.getTag() instanceof HomeGridItemHolder))) {
+			holder = (HomeGridItemHolder) view.getTag();
 		} else {
-			holder = new ItemViewHolder2(this);
+			holder = new HomeGridItemHolder(this);
 			view = inflater
 					.inflate(2130903050, null);
 			view.findViewById(2131361833);

@@ -53,10 +53,10 @@ public final class ListUpdateTask implements Runnable {
 							listView).get(
 							CListFullView
 									.getSubItems(listView)
-									.size() - 1) instanceof ListEntryMarkerB
+									.size() - 1) instanceof SubItemEntryMarker
 					&& CListFullView
 							.getTotalPages(listView) == 1) {
-				ListFullAdapterB adapter = (ListFullAdapterB) CListFullView
+				SubItemListAdapter adapter = (SubItemListAdapter) CListFullView
 						.getListView(listView).getWrappedAdapter();
 				adapter.items =
 						CListFullView
@@ -117,7 +117,7 @@ public final class ListUpdateTask implements Runnable {
 			if (CListFullView
 					.getCurrentPage(listView) > 1) {
 				try {
-					ListFullAdapterB adapter = (ListFullAdapterB) CListFullView
+					SubItemListAdapter adapter = (SubItemListAdapter) CListFullView
 							.getListView(listView).getWrappedAdapter();
 					adapter.items =
 							CListFullView
@@ -130,7 +130,7 @@ public final class ListUpdateTask implements Runnable {
 				CListFullView
 						.getListView(listView)
 						.setAdapter(
-								new ListFullAdapterB(
+								new SubItemListAdapter(
 										listView,
 										CListFullView
 												.getActivity(listView),

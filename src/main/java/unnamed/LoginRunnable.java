@@ -14,9 +14,9 @@ import cn.ralrotra.client3104161.view.WeShopLoginView;
  */
 final class LoginRunnable implements Runnable {
 
-	final LoginClickListener3 listener;
+	final PhoneLoginClickListener listener;
 
-	LoginRunnable(LoginClickListener3 listener) {
+	LoginRunnable(PhoneLoginClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -25,7 +25,7 @@ final class LogoutDialogListener implements View.OnClickListener {
 			.setIcon(2130837672)
 			.setTitle(2131165224)
 			.setMessage(2131165378)
-			.setPositiveButton(2131165221, new LogoutConfirmListener2(this))
+			.setPositiveButton(2131165221, new LocalLogoutConfirmListener(this))
 			.setNegativeButton(2131165222, new LogoutNegativeListener(this)).show();
 		} else {
 			// Three buttons here: log in, register and cancel, each with its own listener.
@@ -34,7 +34,7 @@ final class LogoutDialogListener implements View.OnClickListener {
 			.setTitle(2131165224)
 			.setMessage(owner.activity.getString(2131165727))
 			.setPositiveButton(2131165228,
-					new LoginClickListener2(this))
+					new OpenLoginClickListener(this))
 			.setNeutralButton(2131165267,
 					new RegisterClickListener(this))
 			.setNegativeButton(2131165268,

@@ -20,7 +20,7 @@ implements Runnable
      * does and returns result code 10099 to the caller.
      */
     public final void run() {
-        LogoutConfirmListener2.logOut(owner.owner.owner.owner.activity);
+        LocalLogoutConfirmListener.logOut(owner.owner.owner.owner.activity);
         Intent data = new Intent();
         data.putExtra("isFromUserInfo", owner.owner.owner.owner.activity.fromUserInfo);
         owner.owner.owner.owner.activity.setResult(10099, data);

@@ -52,11 +52,11 @@ public final class MListViewAdapter extends BaseListAdapter {
 			ViewGroup paramViewGroup) {
 		ListItem localListItem = (ListItem) this.items.get(paramInt);
 
-		ItemViewHolder3 localItemViewHolder3 = null;
+		MListItemHolder localItemViewHolder3 = null;
 		// New rows inflate grid_layout4 and cache their child views in a holder tag; recycled rows
 		// reuse that holder.
 		if (paramView == null) {
-			localItemViewHolder3 = new ItemViewHolder3(this.listView);
+			localItemViewHolder3 = new MListItemHolder(this.listView);
 			paramView = this.inflater.inflate(R.layout.grid_layout4, null);
 			localItemViewHolder3.icon = ((ImageView) paramView
 					.findViewById(R.id.icon_image));
@@ -74,7 +74,7 @@ public final class MListViewAdapter extends BaseListAdapter {
 					.findViewById(R.id.tag));
 			paramView.setTag(localItemViewHolder3);
 		} else {
-			localItemViewHolder3 = (ItemViewHolder3) paramView.getTag();
+			localItemViewHolder3 = (MListItemHolder) paramView.getTag();
 		}
 
 		// Each item must have at least one image entry; an empty first entry hides the icon.

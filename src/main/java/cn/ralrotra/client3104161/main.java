@@ -29,10 +29,10 @@ import unnamed.SplashFadeOutRunnable;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
 import unnamed.HomeConfig;
-import unnamed.IconLoadTask3;
+import unnamed.SplashImageLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
-import unnamed.ItemClickListener2;
+import unnamed.GroupItemClickListener;
 import unnamed.LoadErrorDialogRunnable;
 import unnamed.PreferenceStore;
 import unnamed.LocationUpdateListener;
@@ -88,7 +88,7 @@ public class main extends Activity {
 		webView.setWebViewClient(new MainWebViewClient(this));
 		webView.setDownloadListener(new MainDownloadListener(this));
 		webView.setOnTouchListener(new FocusTouchListener(this));
-		groupList.setOnItemClickListener(new ItemClickListener2(this));
+		groupList.setOnItemClickListener(new GroupItemClickListener(this));
 		splashView.setOnTouchListener(new HideOnTouchListener(this));
 		hideSplashRunnable = new SplashFadeOutRunnable(this);
 
@@ -158,7 +158,7 @@ public class main extends Activity {
 		}
 		if (!config.splash.imageUrl.equals("")) {
 			splashView.setVisibility(View.VISIBLE);
-			new IconLoadTask3(this, this, splashImage, config.splash.actions)
+			new SplashImageLoadTask(this, this, splashImage, config.splash.actions)
 					.execute(new String[] { ApiClient.buildImageUrl(this, config.splash.imageUrl, 0, 0) });
 			handler.postDelayed(hideSplashRunnable, config.splash.duration > 0 ? config.splash.duration : 3000);
 		}

@@ -18,7 +18,7 @@ import unnamed.CListMapPauseHelper;
 import unnamed.CListMapStateRestorer;
 import unnamed.GeneralNetworkListener;
 import unnamed.ListResult;
-import unnamed.LocationListener2;
+import unnamed.MapLocationListener;
 import unnamed.LocationToggleListener;
 import unnamed.MapDestroyListener;
 import unnamed.MapInitTask;
@@ -94,7 +94,7 @@ public class CListMapView extends RelativeLayout {
 		locationOverlay = new MyLocationOverlay(mapView);
 		mapView.getOverlays().add(locationOverlay);
 		locationClient = new LocationClient(activity);
-		locationClient.registerLocationListener(new LocationListener2(this));
+		locationClient.registerLocationListener(new MapLocationListener(this));
 		locateButton = new Button(activity);
 		locateButton.setText(R.string.map_locate);
 		locateButton.setBackgroundResource(R.drawable.map_loc_off_normal);

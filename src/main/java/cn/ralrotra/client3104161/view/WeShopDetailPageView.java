@@ -43,7 +43,7 @@ import unnamed.ExpandClickListener;
 import unnamed.ExpandOrBuyListener;
 import unnamed.FirstTabClickListener;
 import unnamed.ImageGalleryAdapter;
-import unnamed.ImageGridAdapter2;
+import unnamed.VisitorAvatarAdapter;
 import unnamed.LoadDetailImageRunnable;
 import unnamed.OnDestroyCallback;
 import unnamed.OpenBuyerHomeClickListener;
@@ -177,7 +177,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 		}
 		sendMessage = (MySendMessage) findViewById(R.id.detail_send);
 		sendMessage.setSendListener(new DetailCommentSendListener(this));
-		((GridView) findViewById(R.id.detail_visitors)).setAdapter(new ImageGridAdapter2(this, data.visitors));
+		((GridView) findViewById(R.id.detail_visitors)).setAdapter(new VisitorAvatarAdapter(this, data.visitors));
 
 		banner = (ImageView) findViewById(R.id.detail_shop_banner);
 		banner.setOnClickListener(new OpenUrlClickListener(this));

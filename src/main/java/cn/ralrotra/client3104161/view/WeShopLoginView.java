@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
 import unnamed.FirstUrlClickListener;
-import unnamed.LoginClickListener3;
+import unnamed.PhoneLoginClickListener;
 import unnamed.NoOpDialogClickListener2;
 import unnamed.SecondUrlClickListener;
 import unnamed.SendCodeClickListener;
@@ -41,7 +41,7 @@ public class WeShopLoginView extends LinearLayout {
 		this.activity = activity;
 		inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.weshop_login_submit).setOnClickListener(new LoginClickListener3(this));
+		findViewById(R.id.weshop_login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.weshop_login_first_link).setOnClickListener(new FirstUrlClickListener(this));
 		findViewById(R.id.weshop_login_second_link).setOnClickListener(new SecondUrlClickListener(this));
 	}

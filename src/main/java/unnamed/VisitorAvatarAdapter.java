@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * 详情页用户头像栏的适配器
  */
-public final class ImageGridAdapter2 extends BaseAdapter {
+public final class VisitorAvatarAdapter extends BaseAdapter {
     private ArrayList items;
 
     /**
@@ -21,7 +21,7 @@ public final class ImageGridAdapter2 extends BaseAdapter {
      */
     final WeShopDetailPageView detailView;
 
-    public ImageGridAdapter2(WeShopDetailPageView view, ArrayList items) {
+    public VisitorAvatarAdapter(WeShopDetailPageView view, ArrayList items) {
         this.detailView = view;
         this.items = items;
     }

@@ -11,13 +11,13 @@ import cn.ralrotra.client3104161.PhoneGap;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
+public final class AdvertIconLoadTask extends AsyncTask<String, Integer, Bitmap> {
     private ImageView imageView;
     private Context context;
     ArrayList items;
     final PhoneGap activity;
 
-    public IconLoadTask2(PhoneGap activity, Context context, ImageView imageView, ArrayList items) {
+    public AdvertIconLoadTask(PhoneGap activity, Context context, ImageView imageView, ArrayList items) {
         this.activity = activity;
         this.context = context;
         this.imageView = imageView;

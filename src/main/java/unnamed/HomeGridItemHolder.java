@@ -4,11 +4,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** The views of one cell of the home grid. */
-final class ItemViewHolder2 {
+final class HomeGridItemHolder {
 	ImageView icon;
 	TextView title;
 	TextView badge;
 
-	ItemViewHolder2(ItemAdapter adapter) {
+	HomeGridItemHolder(ItemAdapter adapter) {
 	}
 }

@@ -7,11 +7,11 @@ import cn.ralrotra.client3104161.view.WeShopLoginView;
 /**
  * Hides the keyboard, then logs in on a worker thread so the network call stays off the UI thread.
  */
-public final class LoginClickListener3 implements View.OnClickListener {
+public final class PhoneLoginClickListener implements View.OnClickListener {
 
 	final WeShopLoginView loginView;
 
-	public LoginClickListener3(WeShopLoginView loginView) {
+	public PhoneLoginClickListener(WeShopLoginView loginView) {
 		this.loginView = loginView;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import cn.ralrotra.client3104161.main;
 
-public final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class GroupItemClickListener implements AdapterView.OnItemClickListener {
 	private main activity;
 
-	public ItemClickListener2(main activity) {
+	public GroupItemClickListener(main activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+final class LocalLogoutConfirmListener implements DialogInterface.OnClickListener {
 	private LogoutDialogListener parent;
 
-	LogoutConfirmListener2(LogoutDialogListener parent) {
+	LocalLogoutConfirmListener(LogoutDialogListener parent) {
 		this.parent = parent;
 	}
 

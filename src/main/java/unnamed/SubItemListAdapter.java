@@ -8,8 +8,8 @@ import java.util.ArrayList;
 /**
  * Rows of a content list's sub items (its child categories).
  */
-public final class ListFullAdapterB extends ListFullAdapter {
-	public ListFullAdapterB(CListFullView view, BaseActivity activity, int style, ArrayList items) {
+public final class SubItemListAdapter extends ListFullAdapter {
+	public SubItemListAdapter(CListFullView view, BaseActivity activity, int style, ArrayList items) {
 		super(view, activity, style, items);
 	}
 }

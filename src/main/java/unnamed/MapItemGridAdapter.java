@@ -14,10 +14,10 @@ import java.util.ArrayList;
 /**
  * Grid adapter for map items, one square image cell per item.
  */
-public final class ItemAdapter2 extends BaseAdapter
+public final class MapItemGridAdapter extends BaseAdapter
 {
 
-  ItemAdapter2(CListGridView gridView, BaseActivity activity)
+  MapItemGridAdapter(CListGridView gridView, BaseActivity activity)
   {
     this.view = gridView;
 	// Holds the view's list itself, so items added to it later show up after notifyDataSetChanged.
@@ -65,7 +65,7 @@ public final class ItemAdapter2 extends BaseAdapter
     this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, mapItem.imageUrl, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), imageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
     imageView.setClickable(true);
     // A fresh listener each bind keeps a recycled cell from opening the item it showed before.
-    imageView.setOnClickListener(new ItemClickListener3(this, mapItem));
+    imageView.setOnClickListener(new MapItemClickListener(this, mapItem));
     return imageView;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the first action of a grid cell's item.
  */
-final class ItemClickListener3 implements View.OnClickListener {
-	private final ItemAdapter2 adapter;
+final class MapItemClickListener implements View.OnClickListener {
+	private final MapItemGridAdapter adapter;
 	private final MapItem item;
 
-	ItemClickListener3(ItemAdapter2 adapter, MapItem item) {
+	MapItemClickListener(MapItemGridAdapter adapter, MapItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

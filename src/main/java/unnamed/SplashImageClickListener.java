@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3104161.main;
 
-final class IconClickListener2 implements View.OnClickListener {
-	private IconLoadTask3 owner;
+final class SplashImageClickListener implements View.OnClickListener {
+	private SplashImageLoadTask owner;
 
-	IconClickListener2(IconLoadTask3 iconLoadTask) {
+	SplashImageClickListener(SplashImageLoadTask iconLoadTask) {
 		this.owner = iconLoadTask;
 	}
 

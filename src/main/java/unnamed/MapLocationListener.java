@@ -9,11 +9,11 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 	/**
 	 * Puts each received fix on the location overlay and pans the map to it.
 	 */
-	public final class LocationListener2
+	public final class MapLocationListener
 		implements BDLocationListener
 	{
 
-	  public LocationListener2(CListMapView mapview)
+	  public MapLocationListener(CListMapView mapview)
 	  {
 		this.view=mapview;
 	  }

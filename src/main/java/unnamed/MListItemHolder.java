@@ -8,7 +8,7 @@ import cn.ralrotra.client3104161.view.MListView;
 /**
  * Holds the child views of one list row so they are looked up only once.
  */
-public final class ItemViewHolder3 {
+public final class MListItemHolder {
 	ImageView badge;
 	ImageView icon;
 	TextView info;
@@ -20,6 +20,6 @@ public final class ItemViewHolder3 {
 	/**
 	 * The view argument is not stored.
 	 */
-	ItemViewHolder3(MListView view) {
+	MListItemHolder(MListView view) {
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import cn.ralrotra.client3104161.LoginActivity;
 
-final class LoginClickListener2 implements DialogInterface.OnClickListener {
+final class OpenLoginClickListener implements DialogInterface.OnClickListener {
 	private LogoutDialogListener parent;
 
-	LoginClickListener2(LogoutDialogListener parent) {
+	OpenLoginClickListener(LogoutDialogListener parent) {
 		this.parent = parent;
 	}
 

@@ -11,7 +11,7 @@ import cn.ralrotra.client3104161.main;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask3 extends AsyncTask {
+public final class SplashImageLoadTask extends AsyncTask {
 	final main activity;
 	private Context context;
 	private ImageView imageView;
@@ -30,7 +30,7 @@ public final class IconLoadTask3 extends AsyncTask {
 			
 			// Only click mode 0 makes the splash image clickable.
 			if(main.getConfig(activity).splash.clickMode == 0){
-				imageView.setOnClickListener(new IconClickListener2(this));
+				imageView.setOnClickListener(new SplashImageClickListener(this));
 			}
 			main.setSplashLoaded(activity, true);
 		}
@@ -39,7 +39,7 @@ public final class IconLoadTask3 extends AsyncTask {
 		main.getLatch().countDown();
 	}
 
-	public IconLoadTask3(main activity, Context paramContext, ImageView paramImageView, ArrayList paramArrayList) {
+	public SplashImageLoadTask(main activity, Context paramContext, ImageView paramImageView, ArrayList paramArrayList) {
 		this.activity = activity;
 		context = paramContext;
 		imageView = paramImageView;
