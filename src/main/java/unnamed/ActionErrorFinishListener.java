@@ -11,8 +11,8 @@ final class ActionErrorFinishListener implements DialogInterface.OnClickListener
 		this.owner = errorDialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Closes the whole activity, not just the dialog, giving up on the load.
 		ActionView.getActivity(this.owner.owner.view).finish();
 	}

@@ -18,15 +18,15 @@ public final class CouponDialogDismissListener implements View.OnClickListener {
 	/**
 	 * 创建 优惠券界面对话框关闭
 	 * 
-	 * @param paramDialog
+	 * @param dialog
 	 *            对话框
 	 */
-	public CouponDialogDismissListener(MyCouponActivity myCouponActivity, Dialog paramDialog) {
+	public CouponDialogDismissListener(MyCouponActivity myCouponActivity, Dialog dialog) {
 		// The activity argument is accepted but not kept.
-		this.dialog = paramDialog;
+		this.dialog = dialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.dialog.dismiss();
 	}
 }

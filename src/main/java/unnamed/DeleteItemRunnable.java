@@ -24,8 +24,8 @@ final class DeleteItemRunnable implements Runnable {
       WeShopDetailPageView.getUiHandler(deleteClick.adapter.detailView).post(new FadeOutDeletedCommentRunnable(this));
       return;
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

@@ -18,16 +18,16 @@ public final class DownloadStartListener implements DownloadListener {
 	}
 
 	@Override
-	public final void onDownloadStart(final String paramAnonymousString1,
-			String paramAnonymousString2, String paramAnonymousString3,
-			String paramAnonymousString4, long paramAnonymousLong) {
+	public final void onDownloadStart(final String url,
+			String userAgent, String contentDisposition,
+			String mimetype, long contentLength) {
 		// The dialog belongs to the view's activity.
 		new AlertDialog.Builder(this.view.context)
 				.setIcon(R.drawable.ic_dialog_alert)
 				.setTitle(R.string.message)
 				.setMessage(R.string.download_confirm_msg)
 				.setPositiveButton(R.string.confirmYes,
-						new DownloadConfirmListener(this, paramAnonymousString1))
+						new DownloadConfirmListener(this, url))
 				.setNegativeButton(R.string.cancel,
 						new DownloadCancelListener(this)).show();
 	}

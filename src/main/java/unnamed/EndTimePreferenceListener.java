@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -12,18 +13,18 @@ public final class EndTimePreferenceListener
   private LocalSettingsActivity activity;
   private ListPreference preference;
 
-  public EndTimePreferenceListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public EndTimePreferenceListener(LocalSettingsActivity activity, ListPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramListPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    this.preference.setSummary((String)paramObject + this.activity.getString(2131165205));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0).edit();
-    localEditor.putString("endtime", (String)paramObject);
-    localEditor.commit();
+    this.preference.setSummary((String)newValue + this.activity.getString(2131165205));
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", Context.MODE_PRIVATE).edit();
+    editor.putString("endtime", (String)newValue);
+    editor.commit();
     return true;
   }
 }

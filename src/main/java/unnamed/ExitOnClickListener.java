@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3104161.MyApplication;
@@ -9,14 +10,14 @@ final class ExitOnClickListener
 {
   private HtmlBackClickListener listener;
 
-  ExitOnClickListener(HtmlBackClickListener paramBackClickListener)
+  ExitOnClickListener(HtmlBackClickListener listener)
   {
-    this.listener = paramBackClickListener;
+    this.listener = listener;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    this.listener.initializer.owner.activity.setResult(-1);
+    this.listener.initializer.owner.activity.setResult(Activity.RESULT_OK);
     MyApplication.instance.finishAll();
     System.exit(0);
   }

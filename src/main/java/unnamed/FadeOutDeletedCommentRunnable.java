@@ -17,15 +17,15 @@ final class FadeOutDeletedCommentRunnable implements Runnable {
   }
 
   public final void run() {
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setDuration(500L);
-    localAlphaAnimation.setAnimationListener(new FadeOutListener(this));
+    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+    animation.setDuration(500L);
+    animation.setAnimationListener(new FadeOutListener(this));
     View row = WeShopDetailPageView.getCommentListView(deleteTask.deleteClick.adapter.detailView).getChildAt(deleteTask.deleteClick.position - WeShopDetailPageView.getCommentListView(deleteTask.deleteClick.adapter.detailView).getFirstVisiblePosition());
     // A row scrolled out of sight has no view to fade, so its comment is removed at once.
     if (row == null) {
-      new FadeOutListener(this).onAnimationEnd(localAlphaAnimation);
+      new FadeOutListener(this).onAnimationEnd(animation);
       return;
     }
-    row.startAnimation(localAlphaAnimation);
+    row.startAnimation(animation);
   }
 }

@@ -14,7 +14,7 @@ final class FadeOutListener implements Animation.AnimationListener {
     this.fadeOutTask = fadeOutTask;
   }
 
-  public final void onAnimationEnd(Animation paramAnimation) {
+  public final void onAnimationEnd(Animation animation) {
     this.fadeOutTask.deleteTask.deleteClick.adapter.items.remove(this.fadeOutTask.deleteTask.deleteClick.comment);
     WeShopDetailPageView.getCommentAdapter(this.fadeOutTask.deleteTask.deleteClick.adapter.detailView).notifyDataSetChanged();
     // When the last comment goes, the list content is hidden (8 = GONE) and the empty view is
@@ -26,9 +26,9 @@ final class FadeOutListener implements Animation.AnimationListener {
     }
   }
 
-  public final void onAnimationRepeat(Animation paramAnimation) {
+  public final void onAnimationRepeat(Animation animation) {
   }
 
-  public final void onAnimationStart(Animation paramAnimation) {
+  public final void onAnimationStart(Animation animation) {
   }
 }

@@ -18,7 +18,7 @@ public final class ForwardClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.view.forward();
 	}
 }

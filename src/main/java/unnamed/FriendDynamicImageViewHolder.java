@@ -23,5 +23,5 @@ public final class FriendDynamicImageViewHolder {
     LinearLayout likesLayout;
     LinearLayout photosLayout;
 
-    FriendDynamicImageViewHolder(WeShopFriendDynamicView weshopfrienddynamicview) {}
+    FriendDynamicImageViewHolder(WeShopFriendDynamicView view) {}
 }

@@ -12,7 +12,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
 		this.activity = activity;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		// Cancels the pending hide so it doesn't run again after the splash is hidden by touch.
 		main.getHandler().removeCallbacks(main.getHideSplashRunnable(this.activity));
 		main.getSplashView(this.activity).setVisibility(8);

@@ -14,9 +14,9 @@ final class HtmlModeInitializer
 {
   final HtmlLoadThread owner;
 
-  HtmlModeInitializer(HtmlLoadThread paramHtmlLoadThread)
+  HtmlModeInitializer(HtmlLoadThread owner)
   {
-    this.owner = paramHtmlLoadThread;
+    this.owner = owner;
   }
 
   public final void run()

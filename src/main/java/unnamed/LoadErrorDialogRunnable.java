@@ -8,9 +8,9 @@ public final class LoadErrorDialogRunnable implements Runnable {
 	final main activity;
 	private Exception error;
 
-	public LoadErrorDialogRunnable(main activity, Exception paramException) {
+	public LoadErrorDialogRunnable(main activity, Exception exception) {
 		this.activity = activity;
-		this.error = paramException;
+		this.error = exception;
 	}
 
 	public final void run() {

@@ -11,7 +11,7 @@ final class SplashImageClickListener implements View.OnClickListener {
 		this.owner = iconLoadTask;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// An empty list makes the click do nothing, and the splash stays visible.
 		if(owner.items.size() > 0){
 			ActionLauncher.launch(owner.activity, (ActionItem)owner.items.get(0),null);
