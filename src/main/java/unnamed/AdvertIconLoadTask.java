@@ -41,13 +41,13 @@ public final class AdvertIconLoadTask extends AsyncTask<String, Integer, Bitmap>
     private Bitmap loadIcon(String... params) {
         Bitmap bitmap = null;
         try {
-            String URL = params[0];
-            String filename = "ZHUI_ICONCACHE_" + HashUtil.hash(URL) + ".png";
+            String url = params[0];
+            String filename = "ZHUI_ICONCACHE_" + HashUtil.hash(url) + ".png";
 
             if (this.activity.getFileStreamPath(filename).exists()) {
                 bitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(filename).getAbsolutePath());
             } else {
-                Bitmap image = HttpClient.downloadBitmap(this.context, URL);
+                Bitmap image = HttpClient.downloadBitmap(this.context, url);
                 int height = image.getHeight();
                 int width = image.getWidth();
                 // 缩放到屏幕宽度的60%

@@ -17,8 +17,8 @@ public final class SplashImageLoadTask extends AsyncTask {
 	private ImageView imageView;
 	ArrayList items;
 	
-	protected final Object doInBackground(Object[] paramObjects) {
-		return loadBitmap((String[])paramObjects);
+	protected final Object doInBackground(Object[] params) {
+		return loadBitmap((String[])params);
 	}
 
 	protected final void onPostExecute(Object result) {
@@ -39,48 +39,47 @@ public final class SplashImageLoadTask extends AsyncTask {
 		main.getLatch().countDown();
 	}
 
-	public SplashImageLoadTask(main activity, Context paramContext, ImageView paramImageView, ArrayList paramArrayList) {
+	public SplashImageLoadTask(main activity, Context context, ImageView imageView, ArrayList items) {
 		this.activity = activity;
-		context = paramContext;
-		imageView = paramImageView;
-		items = paramArrayList;
+		this.context = context;
+		this.imageView = imageView;
+		this.items = items;
 	}
 
-	private Bitmap loadBitmap(String... paramArrayOfString){
+	private Bitmap loadBitmap(String... params){
 		Bitmap result = null;
 
 		try{
-			String str1 = paramArrayOfString[0];
+			String url = params[0];
 			// The cache file name is derived from a hash of the URL, so every URL gets its own
 			// cached file.
-			String str2 = "ZHUI_ICONCACHE_" + HashUtil.hash(str1) + ".png";
-			boolean existiFile = activity.getFileStreamPath(str2).exists();
+			String fileName = "ZHUI_ICONCACHE_" + HashUtil.hash(url) + ".png";
+			boolean cached = activity.getFileStreamPath(fileName).exists();
 
-			if(existiFile){
+			if(cached){
 				// A cached file is returned as saved, with no rescaling.
-				result = BitmapFactory.decodeFile(activity.getFileStreamPath(str2).getAbsolutePath());
+				result = BitmapFactory.decodeFile(activity.getFileStreamPath(fileName).getAbsolutePath());
 			}		
 			else
 			{	
-				Bitmap bitmap1 = HttpClient.downloadBitmap(context, str1);
-				int i = bitmap1.getHeight();
-				int j = bitmap1.getWidth();
+				Bitmap source = HttpClient.downloadBitmap(context, url);
+				int height = source.getHeight();
+				int width = source.getWidth();
 				// scale to 60% of the screen width, keeping the aspect ratio
-				int k = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
-				int m = i * k / j;
-				Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap1, k, m, true);
-				bitmap1.recycle();
+				int scaledWidth = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
+				int scaledHeight = height * scaledWidth / width;
+				Bitmap scaled = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, true);
+				source.recycle();
 
-				// Mode 0 is private to the app. If writing fails, the scaled bitmap is not
-				// returned.
-				FileOutputStream outStream =  activity.openFileOutput(str2, 0);
-				bitmap2.compress(Bitmap.CompressFormat.PNG, 90, outStream);
+				// If writing fails, the scaled bitmap is not returned.
+				FileOutputStream outStream =  activity.openFileOutput(fileName, Context.MODE_PRIVATE);
+				scaled.compress(Bitmap.CompressFormat.PNG, 90, outStream);
 				outStream.close();
-				result = bitmap2;
+				result = scaled;
 			}
 		}
-		catch (Exception localException){
-			localException.printStackTrace();
+		catch (Exception e){
+			e.printStackTrace();
 		}
 
 		return result;
