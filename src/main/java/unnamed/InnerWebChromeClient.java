@@ -28,68 +28,68 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	@Override
 	@TargetApi(7)
 	public final void openFileChooser(
-			ValueCallback paramAnonymousValueCallback,
-			String paramAnonymousString1, String paramAnonymousString2) {
+			ValueCallback callback,
+			String acceptType, String capture) {
 		// The callback is stored on the view so the activity result for request code 1 can deliver
 		// the chosen file back to the page.
-		this.webView.mUploadMessage = paramAnonymousValueCallback;
-		Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-		localIntent.addCategory("android.intent.category.OPENABLE");
+		this.webView.mUploadMessage = callback;
+		Intent intent = new Intent("android.intent.action.GET_CONTENT");
+		intent.addCategory("android.intent.category.OPENABLE");
 		// This overload and the next offer images only, while the single-argument overload accepts
 		// any type.
-		localIntent.setType("image/*");
+		intent.setType("image/*");
 		this.webView.context.startActivityForResult(
-				Intent.createChooser(localIntent, this.webView.context
+				Intent.createChooser(intent, this.webView.context
 						.getString(R.string.web_file_upload)), 1);
 	}
 
 	@Override
 	@TargetApi(7)
 	public final void openFileChooser(
-			ValueCallback paramAnonymousValueCallback,
-			String paramAnonymousString) {
-		this.webView.mUploadMessage = paramAnonymousValueCallback;
-		Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-		localIntent.addCategory("android.intent.category.OPENABLE");
-		localIntent.setType("image/*");
+			ValueCallback callback,
+			String acceptType) {
+		this.webView.mUploadMessage = callback;
+		Intent intent = new Intent("android.intent.action.GET_CONTENT");
+		intent.addCategory("android.intent.category.OPENABLE");
+		intent.setType("image/*");
 		this.webView.context.startActivityForResult(
-				Intent.createChooser(localIntent, this.webView.context
+				Intent.createChooser(intent, this.webView.context
 						.getString(R.string.web_file_upload)), 1);
 	}
 
 	@Override
 	public final void openFileChooser(
-			ValueCallback paramAnonymousValueCallback) {
+			ValueCallback callback) {
 		// A new chooser opens only while no callback is pending, so a second request during an
 		// open chooser is dropped.
 		if (this.webView.mUploadMessage == null) {
-			this.webView.mUploadMessage = paramAnonymousValueCallback;
-			Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-			localIntent.addCategory("android.intent.category.OPENABLE");
-			localIntent.setType("*/*");
+			this.webView.mUploadMessage = callback;
+			Intent intent = new Intent("android.intent.action.GET_CONTENT");
+			intent.addCategory("android.intent.category.OPENABLE");
+			intent.setType("*/*");
 			this.webView.context.startActivityForResult(
-					Intent.createChooser(localIntent, this.webView.context
+					Intent.createChooser(intent, this.webView.context
 							.getString(R.string.file_chooser)), 1);
 		}
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView paramAnonymousWebView,
-			String paramAnonymousString1, String paramAnonymousString2,
-			JsResult paramAnonymousJsResult) {
+	public final boolean onJsAlert(WebView view,
+			String url, String message,
+			JsResult result) {
 		// The dialog is built on the view's activity.
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this.webView.context)
 				.setTitle(R.string.message)
-				.setMessage(paramAnonymousString2)
+				.setMessage(message)
 				.setNegativeButton(R.string.confirmOk,
 						new JsAlertListener(this));
-		localBuilder.setCancelable(true);
-		localBuilder.create();
-		localBuilder.show();
+		builder.setCancelable(true);
+		builder.create();
+		builder.show();
 		// The JavaScript result is cancelled at once, so the page does not wait for the dialog to
 		// be dismissed.
-		paramAnonymousJsResult.cancel();
+		result.cancel();
 		return true;
 	}
 }

@@ -24,58 +24,58 @@ public final class InnerWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView paramAnonymousWebView, final int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2) {
+    public final void onReceivedError(WebView view, final int errorCode, String description, String failingUrl) {
         // Error handling is posted to the view's handler so the UI work runs on that handler's
         // thread.
-        this.webView.mHandler.post(new ReceivedErrorRunnable(this, paramAnonymousString1));
+        this.webView.mHandler.post(new ReceivedErrorRunnable(this, description));
     }
 
     @Override
     @TargetApi(8)
-    public final void onReceivedSslError(WebView paramAnonymousWebView, SslErrorHandler paramAnonymousSslErrorHandler, SslError paramAnonymousSslError) {
+    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // Every SSL error cancels the load; no certificate is ever accepted.
-        paramAnonymousSslErrorHandler.cancel();
+        handler.cancel();
     }
 
     @Override
-    public final void doUpdateVisitedHistory(WebView paramAnonymousWebView, String paramAnonymousString, boolean paramAnonymousBoolean) {
+    public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         // Jump.aspx URLs under the configured base URL are left out of the back history; every
         // other URL is pushed.
-        if ((paramAnonymousString.indexOf("Jump.aspx?") < 0) || (!paramAnonymousString.startsWith(AppConfig.getBaseUrl(paramAnonymousWebView.getContext(), "")))) {
-            this.webView.historyback.push(new HistoryEntry(paramAnonymousString, false, true));
+        if ((url.indexOf("Jump.aspx?") < 0) || (!url.startsWith(AppConfig.getBaseUrl(view.getContext(), "")))) {
+            this.webView.historyback.push(new HistoryEntry(url, false, true));
         }
     }
 
     @Override
-    public final void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString) {
+    public final void onPageFinished(WebView view, String url) {
         // Images blocked while loading data are unblocked once the page finishes.
-        paramAnonymousWebView.getSettings().setBlockNetworkImage(false);
-        this.webView.OrgTitle = paramAnonymousWebView.getTitle();
+        view.getSettings().setBlockNetworkImage(false);
+        this.webView.OrgTitle = view.getTitle();
         if (this.webView.OrgTitle == null) {
             // A null title becomes "" so later code can read OrgTitle without a null check.
             this.webView.OrgTitle = "";
         }
         this.webView.mHandler.post(new PageFinishedRunnable(this));
         CookieSyncManager.getInstance().sync();
-        super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
+        super.onPageFinished(view, url);
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString) {
-        boolean bool1=true;
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        boolean overridden=true;
 
-        UrlInfo localUrlInfo = ApiClient.handleUrl(this.webView.context, paramAnonymousString);
+        UrlInfo urlInfo = ApiClient.handleUrl(this.webView.context, url);
         // Redirect links of this host go to the com.taobao.taobao app when it is installed and are
         // otherwise dropped; either way the WebView does not handle them.
-        if (paramAnonymousString.startsWith("http://redirect.simba.taobao.com")) {
-            Uri localUri = Uri.parse(paramAnonymousString);
-            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-            List localList = this.webView.context.getPackageManager().queryIntentActivities(localIntent, 0);
-            for (int i=0; i < localList.size(); i++){
-                ResolveInfo localResolveInfo = (ResolveInfo)localList.get(i);
-                if (localResolveInfo.activityInfo.packageName.equals("com.taobao.taobao")){
-                    localIntent.setPackage(localResolveInfo.activityInfo.packageName);
-                    this.webView.context.startActivity(localIntent);
+        if (url.startsWith("http://redirect.simba.taobao.com")) {
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            List activities = this.webView.context.getPackageManager().queryIntentActivities(intent, 0);
+            for (int i=0; i < activities.size(); i++){
+                ResolveInfo resolveInfo = (ResolveInfo)activities.get(i);
+                if (resolveInfo.activityInfo.packageName.equals("com.taobao.taobao")){
+                    intent.setPackage(resolveInfo.activityInfo.packageName);
+                    this.webView.context.startActivity(intent);
                     return true;
                 }
             }
@@ -83,17 +83,17 @@ public final class InnerWebViewClient extends WebViewClient {
         }
 
         // Only web links return false and load in the WebView; other schemes are consumed here.
-        if (localUrlInfo.openInWebView){
-            super.shouldOverrideUrlLoading(paramAnonymousWebView, paramAnonymousString);
-            bool1=false;
+        if (urlInfo.openInWebView){
+            super.shouldOverrideUrlLoading(view, url);
+            overridden=false;
         } else{
-            if (localUrlInfo.type == ActionType.ACTIONGROUP) {
+            if (urlInfo.type == ActionType.ACTIONGROUP) {
                 // For action groups, actionValue must be an integer or parseInt throws
                 // NumberFormatException.
-                int j = Integer.parseInt(localUrlInfo.value);
-                ApiClient.handleUrl(this.webView.context, "actionitems:" + j);
+                int groupId = Integer.parseInt(urlInfo.value);
+                ApiClient.handleUrl(this.webView.context, "actionitems:" + groupId);
             }
         }
-        return bool1;
+        return overridden;
     }
 }
