@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3104161.LoginActivity;
@@ -13,41 +15,39 @@ final class LoginRequest
   private String username;
   private String password;
 
-  LoginRequest(LoginClickListener paramLoginClickListener, String paramString1, String paramString2)
+  LoginRequest(LoginClickListener listener, String username, String password)
   {
-    this.listener = paramLoginClickListener;
-    this.username = paramString1;
-    this.password = paramString2;
+    this.listener = listener;
+    this.username = username;
+    this.password = password;
   }
 
   public final void run()
   {
     try
     {
-      LoginActivity localLoginActivity = this.listener.layout.activity;
-      String str1 = this.username;
-      String str2 = this.password;
-      String str3 = AppConfig.getBaseUrl(localLoginActivity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(str1) + "&p=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localLoginActivity);
-      LoginResponseResult localLoginResponseResult = new LoginResponseResult(HttpClient.request(localLoginActivity, str3, 0, false, true));
-      if (localLoginResponseResult.status.success)
+      LoginActivity activity = this.listener.layout.activity;
+      String url = AppConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(this.username) + "&p=" + URLEncoder.encode(this.password) + AppConfig.getCommonParams(activity);
+      LoginResponseResult result = new LoginResponseResult(HttpClient.request(activity, url, 0, false, true));
+      if (result.status.success)
       {
-        AppConfig.loginString = localLoginResponseResult.loginString;
-        SharedPreferences.Editor localEditor = this.listener.layout.activity.getSharedPreferences("login", 0).edit();
-        localEditor.putString("loginstr", localLoginResponseResult.loginString);
-        localEditor.putString("username", this.username);
-        localEditor.putString("password", "");
-        localEditor.commit();
-        this.listener.layout.activity.setResult(-1);
+        AppConfig.loginString = result.loginString;
+        SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+        editor.putString("loginstr", result.loginString);
+        editor.putString("username", this.username);
+        editor.putString("password", "");
+        editor.commit();
+        this.listener.layout.activity.setResult(Activity.RESULT_OK);
         this.listener.layout.activity.finish();
       }
       else
       {
-        LoginActivity.getHandler(this.listener.layout.activity).post(new LoginFailedRunnable(this, localLoginResponseResult));
+        LoginActivity.getHandler(this.listener.layout.activity).post(new LoginFailedRunnable(this, result));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LoginActivity.getHandler(this.listener.layout.activity).post(new LoginErrorRunnable(this, localException));
+      LoginActivity.getHandler(this.listener.layout.activity).post(new LoginErrorRunnable(this, e));
     }
   }
 }
