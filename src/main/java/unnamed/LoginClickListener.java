@@ -12,18 +12,18 @@ final class LoginClickListener
   private EditText usernameField;
   private EditText passwordField;
 
-  LoginClickListener(LoginLayout paramLoginLayout, LoginActivity paramLoginActivity, EditText paramEditText1, EditText paramEditText2)
+  LoginClickListener(LoginLayout layout, LoginActivity activity, EditText usernameField, EditText passwordField)
   {
-    this.layout = paramLoginLayout;
-    this.usernameField = paramEditText1;
-    this.passwordField = paramEditText2;
+    this.layout = layout;
+    this.usernameField = usernameField;
+    this.passwordField = passwordField;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    String str1 = this.usernameField.getText().toString().trim();
-    String str2 = this.passwordField.getText().toString().trim();
-    if ((str1 != null) && (str2 != null) && (!str1.equals("")) && (!str2.equals("")))
-      new Thread(new LoginRequest(this, str1, str2)).start();
+    String username = this.usernameField.getText().toString().trim();
+    String password = this.passwordField.getText().toString().trim();
+    if ((username != null) && (password != null) && (!username.equals("")) && (!password.equals("")))
+      new Thread(new LoginRequest(this, username, password)).start();
   }
 }

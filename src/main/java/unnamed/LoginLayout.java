@@ -11,15 +11,15 @@ public final class LoginLayout extends RelativeLayout
 {
   final LoginActivity activity;
 
-  public LoginLayout(LoginActivity paramLoginActivity, Context paramContext)
+  public LoginLayout(LoginActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramLoginActivity;
-    inflate(paramContext, 2130903105, this);
-    EditText localEditText1 = (EditText)findViewById(2131361929);
-    EditText localEditText2 = (EditText)findViewById(2131362063);
-    TextView localTextView = (TextView)findViewById(2131362064);
-    localTextView.setOnClickListener(new LoginClickListener(this, paramLoginActivity, localEditText1, localEditText2));
-    paramLoginActivity.setHeader(getResources().getString(2131165356), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, 2130903105, this);
+    EditText usernameField = (EditText)findViewById(2131361929);
+    EditText passwordField = (EditText)findViewById(2131362063);
+    TextView loginButton = (TextView)findViewById(2131362064);
+    loginButton.setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
+    activity.setHeader(getResources().getString(2131165356), null);
   }
 }
