@@ -12,19 +12,19 @@ public final class GroupItemClickListener implements AdapterView.OnItemClickList
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong){
+	public final void onItemClick(AdapterView parent, View view, int position, long id){
 		// Taps on the extra grid, and positions beyond the group list, are ignored.
-		if ((paramAdapterView != main.getExtraGridView(this.activity)) && (main.getConfig(this.activity).groups.size() > paramInt)){
+		if ((parent != main.getExtraGridView(this.activity)) && (main.getConfig(this.activity).groups.size() > position)){
 			// Several items launch the first with group context; one item launches alone; an empty
 			// group launches nothing.
-			if ((((ActionGroup)main.getConfig(this.activity).groups.get(paramInt)).items.size() > 1)){
+			if ((main.getConfig(this.activity).groups.get(position).items.size() > 1)){
 				//构造对象，传入功能组成员对象，用于跳转，并在二级页面进行参数传递
-				InnerItem pInerItem=new InnerItem(true,(ActionGroup)main.getConfig(this.activity).groups.get(paramInt),null);
-				ActionItem item=(ActionItem)(((ActionGroup)main.getConfig(this.activity).groups.get(paramInt)).items.get(0));
-				ActionLauncher.launch(activity,item,pInerItem);
+				InnerItem innerItem=new InnerItem(true,main.getConfig(this.activity).groups.get(position),null);
+				ActionItem item=main.getConfig(this.activity).groups.get(position).items.get(0);
+				ActionLauncher.launch(activity,item,innerItem);
 			}
-			else if ((((ActionGroup)main.getConfig(this.activity).groups.get(paramInt)).items.size() == 1)){
-				ActionItem item=(ActionItem)(((ActionGroup)main.getConfig(this.activity).groups.get(paramInt)).items.get(0));
+			else if ((main.getConfig(this.activity).groups.get(position).items.size() == 1)){
+				ActionItem item=main.getConfig(this.activity).groups.get(position).items.get(0);
 				ActionLauncher.launch(activity,item,null);
 			}
 		}
