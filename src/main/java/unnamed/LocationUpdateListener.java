@@ -13,9 +13,9 @@ public final class LocationUpdateListener implements LocationListener {
 		this.activity = activity;
 	}
 
-	public final void onLocationChanged(Location paramLocation) {
+	public final void onLocationChanged(Location location) {
 		// Stores the fix as a "latitude,longitude" string, e.g. "31.2,121.5".
-		main.setLocation(this.activity, paramLocation);
+		main.setLocation(this.activity, location);
 		AppConfig.location = main.getLocation(this.activity).getLatitude() + ","
 				+ main.getLocation(this.activity).getLongitude();
 
@@ -24,7 +24,7 @@ public final class LocationUpdateListener implements LocationListener {
 			ApiClient.log("ZhuiDebug", "locationManager.removeUpdates");
 
 			// Only network-provider updates are removed; GPS updates keep coming.
-			if ("network".equals(paramLocation.getProvider())) {
+			if ("network".equals(location.getProvider())) {
 				main.getLocationManager(this.activity).removeUpdates(this);
 			}
 
@@ -37,7 +37,7 @@ public final class LocationUpdateListener implements LocationListener {
 		}
 	}
 
-	public final void onProviderDisabled(String paramString) {
+	public final void onProviderDisabled(String provider) {
 		// With the provider disabled there may be no fix, so loading starts without one.
 		if ((main.getConfig(this.activity) == null) && (!main.isLoading(this.activity))) {
 			main.setLoading(this.activity, true);
@@ -46,13 +46,13 @@ public final class LocationUpdateListener implements LocationListener {
 		}
 	}
 
-	public final void onProviderEnabled(String paramString) {
+	public final void onProviderEnabled(String provider) {
 	}
 
-	public final void onStatusChanged(String paramString, int paramInt,
-			Bundle paramBundle) {
+	public final void onStatusChanged(String provider, int status,
+			Bundle extras) {
 		// Status codes other than 0, 1 and 2 are ignored.
-		switch (paramInt) {
+		switch (status) {
 		case 0:
 			ApiClient.log("GPS", "当前GPS状态为服务区外状态");
 			return;
