@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3104161.main;
@@ -24,7 +23,7 @@ final class ItemClickListener implements View.OnClickListener {
             if (item.actionType == 260)
             {
                 // When the check fails the click does nothing.
-                if (HashUtil.checkLogin((Context) owner.context))
+                if (HashUtil.checkLogin(owner.context))
                 {
                     if (main.getSettings(owner.activity).enabled)
                     {
@@ -38,12 +37,12 @@ final class ItemClickListener implements View.OnClickListener {
             }
             else
             {
-                ActionLauncher.launch((Context) owner.context, item, null);
+                ActionLauncher.launch(owner.context, item, null);
             }
         }
         else
         {
-        	ActionLauncher.launch((Context) owner.context, item, null);
+        	ActionLauncher.launch(owner.context, item, null);
         }
     }
 }
