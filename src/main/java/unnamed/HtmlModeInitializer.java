@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -30,7 +31,7 @@ final class HtmlModeInitializer
     HtmlModeActivity.setReloadButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361997));
     HtmlModeActivity.setStopButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361998));
     HtmlModeActivity.setMenuButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361996));
-    HtmlModeActivity.getMenuButton(this.owner.activity).setVisibility(8);
+    HtmlModeActivity.getMenuButton(this.owner.activity).setVisibility(View.GONE);
     if (this.owner.activity.webModeInfo.showToolbar)
     {
       HtmlModeActivity.getBackButton(this.owner.activity).setOnClickListener(new HtmlBackClickListener(this));
@@ -42,17 +43,17 @@ final class HtmlModeInitializer
     }
     else
     {
-      HtmlModeActivity.getStopButton(this.owner.activity).setVisibility(8);
-      HtmlModeActivity.getHomeButton(this.owner.activity).setVisibility(8);
-      HtmlModeActivity.getToolbar(this.owner.activity).setVisibility(8);
+      HtmlModeActivity.getStopButton(this.owner.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getHomeButton(this.owner.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getToolbar(this.owner.activity).setVisibility(View.GONE);
     }
     this.owner.activity.webView = ((WebView)this.owner.activity.findViewById(2131361992));
     this.owner.activity.webView.getSettings().setJavaScriptEnabled(true);
     this.owner.activity.webView.getSettings().setSaveFormData(false);
     this.owner.activity.webView.getSettings().setSavePassword(false);
     this.owner.activity.webView.getSettings().setSupportZoom(false);
-    this.owner.activity.webView.setScrollBarStyle(0);
-    this.owner.activity.webView.requestFocus(130);
+    this.owner.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    this.owner.activity.webView.requestFocus(View.FOCUS_DOWN);
     this.owner.activity.webView.getSettings().setDatabaseEnabled(true);
     this.owner.activity.webView.getSettings().setDomStorageEnabled(true);
     this.owner.activity.webView.setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));

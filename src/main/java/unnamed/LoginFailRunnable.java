@@ -19,6 +19,6 @@ final class LoginFailRunnable implements Runnable {
 
 	public final void run() {
 		Toast.makeText(WeShopLoginView.getActivity(this.loginTask.listener.loginView),
-				this.response.status.message, 0).show();
+				this.response.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

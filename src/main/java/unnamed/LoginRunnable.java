@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import java.net.URLEncoder;
@@ -52,7 +53,7 @@ final class LoginRunnable implements Runnable {
 				MyApplication.loginUser = loginResponse.user;
 				// The shop's requests send AppConfig.loginString: the phone login's session becomes it.
 				AppConfig.loginString = MyApplication.loginUser;
-				context.getSharedPreferences("login", 0).edit().putString("loginstr", MyApplication.loginUser).commit();
+				context.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", MyApplication.loginUser).commit();
 
 				WeShopLoginView.getUiHandler(this.listener.loginView).post(
 						new LoginSuccessRunnable(this, loginResponse));
@@ -65,7 +66,7 @@ final class LoginRunnable implements Runnable {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			WeShopLoginView.getUiHandler(this.listener.loginView).post(() -> Toast.makeText(
-					WeShopLoginView.getActivity(this.listener.loginView), R.string.account_network_error, 0).show());
+					WeShopLoginView.getActivity(this.listener.loginView), R.string.account_network_error, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class LoginSuccessRunnable implements Runnable {
 
 	public final void run() {
 		Toast.makeText(WeShopLoginView.getActivity(this.loginTask.listener.loginView),
-				this.response.status.message, 0).show();
+				this.response.status.message, Toast.LENGTH_SHORT).show();
 
 		WeShopLoginView.getActivity(this.loginTask.listener.loginView).finish();
 	}
