@@ -24,7 +24,7 @@ public final class LoadCommentsRunnable implements Runnable {
 			}
 			// A failed status is shown on the UI thread using the server's message.
 			if(!WeShopCommentListView.getPage(view).status.success) {
-				WeShopCommentListView.getHandler(view).post(new RefreshCommentsRunnable(this));
+				WeShopCommentListView.getHandler(view).post(new ShowCommentStatusRunnable(this));
 			} else {
 				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getPage(view).pageInfo.total);
 				// The loading flag stays set once the server reports no more pages, so no further

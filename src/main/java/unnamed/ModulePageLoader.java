@@ -26,7 +26,7 @@ public final class ModulePageLoader implements Runnable {
                     ModulePageView.setLoading(this.view, false);
                     ModulePageView.getProgressDialog(this.view).dismiss();
                     final StatusResult status = ModulePageView.getPageInfo(this.view).status;
-                    ModulePageView.getHandler(this.view).post(new ModulePageLoadSuccessPoster(this, status));
+                    ModulePageView.getHandler(this.view).post(new ModulePageStatusPoster(this, status));
                 } else {
                     ModulePageView.hideProgress(this.view);
                     ModulePageView.getProgressDialog(this.view).dismiss();

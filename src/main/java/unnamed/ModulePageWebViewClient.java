@@ -55,7 +55,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
             ModulePageView.getContext(this.view).startActivity(intent);
         } else {
             final UrlInfo info = ApiClient.handleUrl(ModulePageView.getContext(this.view), url);
-            // When resolveUrl reports the URL as handled, false is returned and the WebView loads
+            // When handleUrl reports the URL as handled, false is returned and the WebView loads
             // the URL itself.
             if (info.openInWebView) {
                 super.shouldOverrideUrlLoading(view, url);

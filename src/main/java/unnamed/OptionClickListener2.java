@@ -13,17 +13,17 @@ final class OptionClickListener2
   OptionClickListener2(OptionAdapter2 optionAdapter, ActionItem actionItem)
   {
     this.adapter = optionAdapter;
-    this.paramAdapter = actionItem;
+    this.action = actionItem;
   }
 
   @Override
   public final void onClick(View clicked)
   {
-    CListGridView.setCurrentAction(this.adapter.view, this.paramAdapter);
+    CListGridView.setCurrentAction(this.adapter.view, this.action);
     CListGridView.onActionChanged(adapter.view);
   }
 
-  private ActionItem paramAdapter;
+  private ActionItem action;
 
   private OptionAdapter2 adapter;
 }

@@ -10,33 +10,33 @@ import cn.ralrotra.client3104161.view.WeShopMyOrderView;
  */
 final class OrderActionConfirmListener implements DialogInterface.OnClickListener {
 
-    private SecondActionClickListener holder;
+    private SecondActionClickListener listener;
 
-    OrderActionConfirmListener(SecondActionClickListener holder) {
-        this.holder = holder;
+    OrderActionConfirmListener(SecondActionClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Each parameter is appended only when its name is absent, so a repeated confirm does not
         // duplicate it. The values come from the first item.
-        if (((ActionItem) holder.orderGroup.actions.get(1)).actionParam.indexOf("itemid") < 0) {
+        if (((ActionItem) listener.orderGroup.actions.get(1)).actionParam.indexOf("itemid") < 0) {
             ActionItem action;
-            (action = (ActionItem) holder.orderGroup.actions.get(1)).actionParam += ("&itemid=" + ((OrderItem) holder.orderGroup.items.get(0)).itemId);
+            (action = (ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&itemid=" + ((OrderItem) listener.orderGroup.items.get(0)).itemId);
         }
 
-        if (((ActionItem) holder.orderGroup.actions.get(1)).actionParam.indexOf("OID") < 0) {
+        if (((ActionItem) listener.orderGroup.actions.get(1)).actionParam.indexOf("OID") < 0) {
             ActionItem action;
-            (action = (ActionItem) holder.orderGroup.actions.get(1)).actionParam += ("&OID=" + ((OrderItem) holder.orderGroup.items.get(0)).orderId);
+            (action = (ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&OID=" + ((OrderItem) listener.orderGroup.items.get(0)).orderId);
         }
 
-        if (((ActionItem) holder.orderGroup.actions.get(1)).actionParam.indexOf("toUID") < 0) {
+        if (((ActionItem) listener.orderGroup.actions.get(1)).actionParam.indexOf("toUID") < 0) {
             ActionItem action;
-            (action = (ActionItem) holder.orderGroup.actions.get(1)).actionParam += ("&toUID=" + holder.orderGroup.toUid);
+            (action = (ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&toUID=" + listener.orderGroup.toUid);
         }
 
-        ((ActionItem) holder.orderGroup.actions.get(1)).confirmed = true;
+        ((ActionItem) listener.orderGroup.actions.get(1)).confirmed = true;
         // The action is marked confirmed so it runs without asking again.
-        ActionLauncher.runAction(holder.adapter.activity, (ActionItem) holder.orderGroup.actions.get(1), WeShopMyOrderView.getContentLayout(holder.adapter.orderView), null, null);
+        ActionLauncher.runAction(listener.adapter.activity, (ActionItem) listener.orderGroup.actions.get(1), WeShopMyOrderView.getContentLayout(listener.adapter.orderView), null, null);
     }
 }

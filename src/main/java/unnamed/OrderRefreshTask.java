@@ -25,7 +25,7 @@ public final class OrderRefreshTask implements Runnable {
                 // On a server-side failure the status message is shown on the UI thread, and the
                 // flag is cleared so a later refresh can run.
                 WeShopMyOrderView.setLoading(this.orderView, false);
-                WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderRefreshSuccess(this));
+                WeShopMyOrderView.getUiHandler(this.orderView).post(new OrderRefreshStatusMessage(this));
             } else {
                 // On success, displaying the orders is left to the view.
                 WeShopMyOrderView.onOrdersLoaded(this.orderView);

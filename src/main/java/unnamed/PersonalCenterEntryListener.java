@@ -9,16 +9,16 @@ import cn.ralrotra.client3104161.view.WeShopPersonalCenterView;
  * center as needing a refresh.
  */
 final class PersonalCenterEntryListener implements View.OnClickListener {
-    private PersonalCenterPageHolder holder;
+    private PersonalCenterAdapter adapter;
     private ListItem item;
 
-    PersonalCenterEntryListener(PersonalCenterPageHolder holder, ListItem item) {
-        this.holder = holder;
+    PersonalCenterEntryListener(PersonalCenterAdapter adapter, ListItem item) {
+        this.adapter = adapter;
         this.item = item;
     }
     
     public final void onClick(View view) {
-        ActionLauncher.launch(this.holder.activity, this.item.action, null);
-        WeShopPersonalCenterView.accessSetNeedRefresh(this.holder.centerView, true);
+        ActionLauncher.launch(this.adapter.activity, this.item.action, null);
+        WeShopPersonalCenterView.accessSetNeedRefresh(this.adapter.centerView, true);
     }
 }

@@ -27,14 +27,14 @@ final class ReceiverEditClickListener implements View.OnClickListener {
 		
 		// The target screen is chosen by the "ActionItem" extra, not by the class, so the action
 		// type decides which editor opens.
-		Intent item = new Intent(adapter.activity, BaseActivity.class);
-		item.putExtra("ReceiverInfo",
+		Intent intent = new Intent(adapter.activity, BaseActivity.class);
+		intent.putExtra("ReceiverInfo",
 				(Serializable) WeShopReceiverAddressMgtView.getAddressList(adapter.view).addresses.get(position));
 		
 		ActionItem action = new ActionItem();
 		action.actionType = 200004;
-		item.putExtra("ActionItem", action);
-		adapter.activity.startActivityForResult(item, 60234);
+		intent.putExtra("ActionItem", action);
+		adapter.activity.startActivityForResult(intent, 60234);
 		
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).dismiss();
 	}

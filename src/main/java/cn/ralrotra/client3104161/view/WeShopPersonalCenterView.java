@@ -12,7 +12,7 @@ import cn.ralrotra.client3104161.BaseActivity;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.HomePageData;
-import unnamed.PersonalCenterPageHolder;
+import unnamed.PersonalCenterAdapter;
 
 /**
  * A user's home page, the personal center: the profile and the entries. After an entry has opened
@@ -21,7 +21,7 @@ import unnamed.PersonalCenterPageHolder;
 public class WeShopPersonalCenterView extends LinearLayout implements Application.ActivityLifecycleCallbacks {
 	private BaseActivity activity;
 	private ActionItem item;
-	private PersonalCenterPageHolder adapter;
+	private PersonalCenterAdapter adapter;
 	private boolean needRefresh;
 	private final Handler handler = new Handler();
 
@@ -32,7 +32,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements Applicatio
 	public void bindData(BaseActivity activity, ActionItem item, HomePageData data) {
 		this.activity = activity;
 		this.item = item;
-		adapter = new PersonalCenterPageHolder(activity, this, data);
+		adapter = new PersonalCenterAdapter(activity, this, data);
 		ListView list = new ListView(activity);
 		list.setAdapter(adapter);
 		addView(list, new LinearLayout.LayoutParams(-1, -1));

@@ -14,12 +14,12 @@ import cn.ralrotra.client3104161.view.WeShopPersonalCenterView;
  * The personal center's list: the profile first, then the entries two to a row. A tap opens the
  * profile's or the entry's action.
  */
-public final class PersonalCenterPageHolder extends BaseAdapter {
+public final class PersonalCenterAdapter extends BaseAdapter {
 	final BaseActivity activity;
 	final WeShopPersonalCenterView centerView;
 	private HomePageData data;
 
-	public PersonalCenterPageHolder(BaseActivity activity, WeShopPersonalCenterView centerView, HomePageData data) {
+	public PersonalCenterAdapter(BaseActivity activity, WeShopPersonalCenterView centerView, HomePageData data) {
 		this.activity = activity;
 		this.centerView = centerView;
 		this.data = data;

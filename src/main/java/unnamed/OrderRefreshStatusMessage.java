@@ -5,11 +5,11 @@ import cn.ralrotra.client3104161.view.WeShopMyOrderView;
 /**
  * Posted to the UI thread when the server reports failure. It shows the server's status message.
  */
-final class OrderRefreshSuccess implements Runnable {
+final class OrderRefreshStatusMessage implements Runnable {
 
     private OrderRefreshTask refresher;
 
-    OrderRefreshSuccess(OrderRefreshTask refresher) {
+    OrderRefreshStatusMessage(OrderRefreshTask refresher) {
         this.refresher = refresher;
     }
 

@@ -5,12 +5,12 @@ import cn.ralrotra.client3104161.view.PersonDetailPageView;
 /**
  * Shows a status result on the UI thread.
  */
-final class PersonDetailLoadSuccessPoster implements Runnable {
+final class PersonDetailStatusPoster implements Runnable {
     private PersonDetailLoader loader;
     
     private StatusResult result;
     
-    PersonDetailLoadSuccessPoster(final PersonDetailLoader loader, final StatusResult result) {
+    PersonDetailStatusPoster(final PersonDetailLoader loader, final StatusResult result) {
         this.loader = loader;
         this.result = result;
     }

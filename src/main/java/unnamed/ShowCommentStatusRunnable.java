@@ -5,10 +5,10 @@ import cn.ralrotra.client3104161.view.WeShopCommentListView;
 /**
  * Shows the failed comment page's status message on the UI thread.
  */
-final class RefreshCommentsRunnable implements Runnable {
+final class ShowCommentStatusRunnable implements Runnable {
 	private LoadCommentsRunnable parent;
 	
-	RefreshCommentsRunnable(LoadCommentsRunnable parent) {
+	ShowCommentStatusRunnable(LoadCommentsRunnable parent) {
 		this.parent = parent;
 	}
 

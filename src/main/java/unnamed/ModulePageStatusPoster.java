@@ -5,12 +5,12 @@ import cn.ralrotra.client3104161.view.ModulePageView;
 /**
  * Shows a status result on the UI thread.
  */
-final class ModulePageLoadSuccessPoster implements Runnable {
+final class ModulePageStatusPoster implements Runnable {
     private ModulePageLoader loader;
     
     private StatusResult status;
     
-    ModulePageLoadSuccessPoster(final ModulePageLoader loader, final StatusResult status) {
+    ModulePageStatusPoster(final ModulePageLoader loader, final StatusResult status) {
         this.loader = loader;
         this.status = status;
     }
