@@ -10,11 +10,11 @@ import cn.ralrotra.client3104161.R;
 final class CheckUpdateTask
 implements Runnable
 {
-    CheckUpdateTask(OptionClickListener3 paramOptionClickListener3)
+    CheckUpdateTask(CheckUpdateOptionClickListener paramOptionClickListener3)
     {
     	parent = paramOptionClickListener3;
     }
-    final OptionClickListener3 parent;
+    final CheckUpdateOptionClickListener parent;
 
     public final void run() {
 	    try

@@ -22,8 +22,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		// The button's tag must be an OptionItem2, or the cast fails.
-		OptionItem2 addon = (OptionItem2) buttonView.getTag();
+		// The button's tag must be an FieldOption, or the cast fails.
+		FieldOption addon = (FieldOption) buttonView.getTag();
 		if (isChecked)
         {
             boolean found = false;

@@ -155,7 +155,7 @@ public final class CommentListAdapter2 extends BaseAdapter {
 			holder.deleteText.setOnClickListener(new DeleteClickListener(this,
 					comment, position));
 
-			holder.replyImage.setOnClickListener(new ReplyClickListener2(this,
+			holder.replyImage.setOnClickListener(new DetailReplyClickListener(this,
 					comment, position));
 
 			holder.avatarImage.setOnClickListener(new UserProfileClickListener(

@@ -20,7 +20,7 @@ final class ErrorDialogRunnable implements Runnable {
 			new AlertDialog.Builder(ActionView.getActivity(this.owner.view))
 					.setIcon(2130837672).setTitle(2131165224)
 					.setMessage(this.error.getMessage())
-					.setPositiveButton(2131165223, new RetryClickListener2(this))
+					.setPositiveButton(2131165223, new ActionViewRetryClickListener(this))
 					.setNegativeButton(2131165225, new FinishClickListener2(this))
 					.show();
 			// Marked finished only after the dialog has been shown.

@@ -16,7 +16,7 @@ public class FormField implements Serializable {
 	public String sourceId = "";
 	public String catalogId = "";
 	public String parent = "";
-	public ArrayList<OptionItem2> options = new ArrayList<OptionItem2>();
+	public ArrayList<FieldOption> options = new ArrayList<FieldOption>();
 
 	public FormField(NetworkObject node) {
 		type = node.getInt("type");
@@ -27,7 +27,7 @@ public class FormField implements Serializable {
 		catalogId = node.getString("catalogId");
 		parent = node.getString("parent");
 		for (NetworkObject option : node.getList("options")) {
-			options.add(new OptionItem2(option));
+			options.add(new FieldOption(option));
 		}
 	}
 }

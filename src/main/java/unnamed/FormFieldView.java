@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public final class FormFieldView {
 	public FormField field;
 	public View view;
-	public ArrayList<OptionItem2> options;
+	public ArrayList<FieldOption> options;
 
-	public FormFieldView(FormField field, View view, ArrayList<OptionItem2> options) {
+	public FormFieldView(FormField field, View view, ArrayList<FieldOption> options) {
 		this.field = field;
 		this.view = view;
 		this.options = options;

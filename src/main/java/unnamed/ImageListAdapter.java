@@ -82,7 +82,7 @@ public final class ImageListAdapter extends BaseAdapter {
                         R.drawable.ic_retry));
             holder.label.setText(activity.getResources().getString(
                         R.string.txt_retry));
-            convertView.setOnClickListener(new RetryClickListener(this));
+            convertView.setOnClickListener(new ImageRetryClickListener(this));
             break;
         }
         return convertView;

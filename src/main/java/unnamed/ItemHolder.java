@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The views of one row of OptionAdapter2.
+ * The views of one row of GridOptionAdapter.
  */
 final class ItemHolder {
 	TextView title;
 	ImageView icon;
 
-	ItemHolder(OptionAdapter2 adapter) {
+	ItemHolder(GridOptionAdapter adapter) {
 	}
 }

@@ -12,7 +12,7 @@ final class LogoutConfirmListener
 implements android.content.DialogInterface.OnClickListener
 {
 
-    LogoutConfirmListener(OptionClickListener7 paramOptionClickListener7)
+    LogoutConfirmListener(LogoutOptionClickListener paramOptionClickListener7)
     {
         owner = paramOptionClickListener7;
     }
@@ -26,5 +26,5 @@ implements android.content.DialogInterface.OnClickListener
         new Thread(new LogoutTask(this)).start();
     }
 
-    final OptionClickListener7 owner;
+    final LogoutOptionClickListener owner;
 }

@@ -11,7 +11,7 @@ import cn.ralrotra.client3104161.ManageAccountActivity;
 final class OpenAccountManagerListener
 implements android.content.DialogInterface.OnClickListener
 {
-    OpenAccountManagerListener(OptionClickListener5 paramOptionClickListener5)
+    OpenAccountManagerListener(AccountsOptionClickListener paramOptionClickListener5)
     {
     	owner = paramOptionClickListener5;
     }
@@ -25,5 +25,5 @@ implements android.content.DialogInterface.OnClickListener
 		owner.owner.activity.startActivity(intent);
     }
 
-    final OptionClickListener5 owner;
+    final AccountsOptionClickListener owner;
 }

@@ -120,19 +120,19 @@ public final class OptionAdapter extends BaseAdapter {
 				localView.setOnClickListener(new SecondOptionClickListener(this));
 				break;
 			case 3:
-				localView.setOnClickListener(new OptionClickListener3(this));
+				localView.setOnClickListener(new CheckUpdateOptionClickListener(this));
 				break;
 			case 4:
 				localView.setOnClickListener(new FourthOptionClickListener(this));
 				break;
 			case 5:
-				localView.setOnClickListener(new OptionClickListener5(this));
+				localView.setOnClickListener(new AccountsOptionClickListener(this));
 				break;
 			case 6:
 				localView.setOnClickListener(new SixthOptionClickListener(this));
 				break;
 			case 7:
-				localView.setOnClickListener(new OptionClickListener7(this));
+				localView.setOnClickListener(new LogoutOptionClickListener(this));
 				break;
 			}
 

@@ -7,12 +7,12 @@ import java.util.ArrayList;
  */
 public final class OptionListResponse {
 	public StatusResult status;
-	public ArrayList<OptionItem2> options = new ArrayList<OptionItem2>();
+	public ArrayList<FieldOption> options = new ArrayList<FieldOption>();
 
 	public OptionListResponse(NetworkObject node) {
 		status = new StatusResult(node.getObject("StatusInfo"));
 		for (NetworkObject option : node.getList("options")) {
-			options.add(new OptionItem2(option));
+			options.add(new FieldOption(option));
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class ShowErrorDialogTask implements Runnable {
 		try
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(CListGridView.getActivity(this.loader.view));
-			builder.setIcon(2130837672).setTitle(2131165224).setMessage(this.exception.getMessage()).setPositiveButton(2131165223, new RetryClickListener3(this)).setNegativeButton(2131165225, new FinishClickListener3(this)).show();
+			builder.setIcon(2130837672).setTitle(2131165224).setMessage(this.exception.getMessage()).setPositiveButton(2131165223, new GridRetryClickListener(this)).setNegativeButton(2131165225, new FinishClickListener3(this)).show();
 			return;
 		}
 		catch (Exception ignored) {

@@ -45,7 +45,7 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
 	          String catalogId = dependentItem.field.catalogId;
 	          // The position indexes sourceItem.options, so that list must follow the spinner's
 	          // order.
-	          String catalogValue = ((OptionItem2) sourceItem.options.get(position)).value;
+	          String catalogValue = ((FieldOption) sourceItem.options.get(position)).value;
 	          String sourceId = ActionView.getActionItem(view).sourceId;
 	          String actionParam = ActionView.getActionItem(view).actionParam;
 	          //获取当前apiItem的uri（如果存在则使用）
@@ -85,15 +85,15 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
 	           view.handler.post(() -> {
 	        	  Spinner sp = (Spinner) dependentItem.view;
 	              int count = catalogResult.options.size();
-	              ArrayList<OptionItem2> optionList = dependentItem.options;
+	              ArrayList<FieldOption> optionList = dependentItem.options;
 	              // Old options are cleared before the new ones are added, which keeps options and
 	              // the adapter index-aligned.
 	              optionList.clear();
 	              ArrayList<String> itemNameStrList = new ArrayList<String>();
 	              for (int i = 0; i < count; i++)
 	              {
-	                  optionList.add((OptionItem2) catalogResult.options.get(i));
-	                  itemNameStrList.add(((OptionItem2) catalogResult.options.get(i)).text);
+	                  optionList.add((FieldOption) catalogResult.options.get(i));
+	                  itemNameStrList.add(((FieldOption) catalogResult.options.get(i)).text);
                   }
 	              ArrayAdapter<String> aa = new ArrayAdapter<String>(ActionView.getActivity(view), 2130903215, itemNameStrList.toArray(new String[0]));
 	              aa.setDropDownViewResource(2130903215);

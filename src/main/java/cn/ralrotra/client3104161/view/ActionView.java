@@ -55,7 +55,7 @@ import unnamed.FormStateSaver;
 import unnamed.HttpClient;
 import unnamed.ImageViewClick;
 import unnamed.LoadingDialog2;
-import unnamed.OptionItem2;
+import unnamed.FieldOption;
 import unnamed.PickFileClick;
 import unnamed.SilentEditorActionListener;
 import unnamed.SilentEditorActionListenerB;
@@ -340,10 +340,10 @@ public class ActionView extends ScrollView {
 			break;
 		case FormField.DROPDOWN:
 			Spinner spinner = new Spinner(c);
-			ArrayList<OptionItem2> options = new ArrayList<OptionItem2>(field.options);
+			ArrayList<FieldOption> options = new ArrayList<FieldOption>(field.options);
 			ArrayList<String> texts = new ArrayList<String>();
 			int selected = 0;
-			for (OptionItem2 option : options) {
+			for (FieldOption option : options) {
 				if (option.value.equals(field.value)) {
 					selected = texts.size();
 				}
@@ -359,7 +359,7 @@ public class ActionView extends ScrollView {
 		case FormField.CHECKBOXES:
 			LinearLayout boxes = new LinearLayout(c);
 			boxes.setOrientation(LinearLayout.VERTICAL);
-			for (OptionItem2 option : field.options) {
+			for (FieldOption option : field.options) {
 				CheckBoxItemLayout box = new CheckBoxItemLayout(v, c);
 				box.checkBox.setText(option.text);
 				box.checkBox.setTag(option);

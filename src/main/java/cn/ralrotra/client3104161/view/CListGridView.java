@@ -20,7 +20,7 @@ import unnamed.HashUtil;
 import unnamed.ItemDialogClickListener;
 import unnamed.ListResult;
 import unnamed.LoadingDialog2;
-import unnamed.OptionAdapter2;
+import unnamed.GridOptionAdapter;
 import unnamed.StatusResult;
 
 /**
@@ -80,7 +80,7 @@ public class CListGridView extends LinearLayout implements AbsListView.OnScrollL
 		infoView.setVisibility(info.equals("") ? GONE : VISIBLE);
 		if (options == null && !result.actions.isEmpty()) {
 			options = result.actions;
-			optionsView.setAdapter(new OptionAdapter2(this, options));
+			optionsView.setAdapter(new GridOptionAdapter(this, options));
 			optionsView.setVisibility(VISIBLE);
 		}
 	}
@@ -206,7 +206,7 @@ public class CListGridView extends LinearLayout implements AbsListView.OnScrollL
 
 	/** The chosen action's module fills the grid from its first page. */
 	public static void onActionChanged(CListGridView view) {
-		((OptionAdapter2) view.optionsView.getAdapter()).notifyDataSetChanged();
+		((GridOptionAdapter) view.optionsView.getAdapter()).notifyDataSetChanged();
 		view.request.moduleId = view.currentAction.moduleId;
 		view.request.childId = 0;
 		view.page = 1;

@@ -13,7 +13,7 @@ import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
 import unnamed.FirstUrlClickListener;
 import unnamed.LoginClickListener3;
-import unnamed.NoOpDialogClickListener2;
+import unnamed.LoginNoOpDialogClickListener;
 import unnamed.SecondUrlClickListener;
 import unnamed.SendCodeClickListener;
 
@@ -73,6 +73,6 @@ public class WeShopLoginView extends LinearLayout {
 	/** A dialog with the message and an OK button. */
 	public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setIcon(R.drawable.d_7f0200a8).setTitle(R.string.s_7f070028).setMessage(message)
-				.setPositiveButton(R.string.s_7f070025, new NoOpDialogClickListener2(view)).show();
+				.setPositiveButton(R.string.s_7f070025, new LoginNoOpDialogClickListener(view)).show();
 	}
 }

@@ -14,7 +14,7 @@ import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
 import unnamed.AddAddressClickListener;
 import unnamed.LoadingDialog2;
-import unnamed.NoOpDialogClickListener3;
+import unnamed.AddressAddNoOpDialogClickListener;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverAddressResultListener;
 import unnamed.SaveAddressClickListener;
@@ -84,7 +84,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 
 	public static void accessShowMessage(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_warning).setTitle(R.string.dialog_alert_title)
-				.setMessage(message).setNeutralButton(R.string.dialog_btn_ok, new NoOpDialogClickListener3(view)).show();
+				.setMessage(message).setNeutralButton(R.string.dialog_btn_ok, new AddressAddNoOpDialogClickListener(view)).show();
 	}
 
 	public static ReceiverAddress accessReceiver(WeShopReceiverAddressAddView view) {

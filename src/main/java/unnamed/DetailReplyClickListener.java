@@ -8,12 +8,12 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
 /**
  * Prepares the comment input for a reply to this comment's author.
  */
-final class ReplyClickListener2 implements View.OnClickListener {
+final class DetailReplyClickListener implements View.OnClickListener {
   private Comment comment;
   private CommentListAdapter2 adapter;
   private int position;
 
-  ReplyClickListener2(CommentListAdapter2 adapter, Comment comment, int position) {
+  DetailReplyClickListener(CommentListAdapter2 adapter, Comment comment, int position) {
     this.adapter = adapter;
     this.comment = comment;
     this.position = position;

@@ -7,10 +7,10 @@ import cn.ralrotra.client3104161.view.CListGridView;
 /**
  * Makes the tapped action current and lets the view react to the change.
  */
-final class OptionClickListener2
+final class GridOptionClickListener
   implements View.OnClickListener
 {
-  OptionClickListener2(OptionAdapter2 optionAdapter, ActionItem actionItem)
+  GridOptionClickListener(GridOptionAdapter optionAdapter, ActionItem actionItem)
   {
     this.adapter = optionAdapter;
     this.action = actionItem;
@@ -25,5 +25,5 @@ final class OptionClickListener2
 
   private ActionItem action;
 
-  private OptionAdapter2 adapter;
+  private GridOptionAdapter adapter;
 }

@@ -7,10 +7,10 @@ import cn.ralrotra.client3104161.OptionListActivity;
 /**
  * The option "check for update": asks the server in the background while the progress shows.
  */
-final class OptionClickListener3 implements View.OnClickListener {
+final class CheckUpdateOptionClickListener implements View.OnClickListener {
 	final OptionAdapter owner;
 
-	OptionClickListener3(OptionAdapter owner) {
+	CheckUpdateOptionClickListener(OptionAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3104161.ImageViewerActivity;
 
-final class RetryClickListener implements View.OnClickListener {
+final class ImageRetryClickListener implements View.OnClickListener {
     private ImageListAdapter adapter;
 
-    RetryClickListener(ImageListAdapter adapter) {
+    ImageRetryClickListener(ImageListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3104161.view.ActionView;
 
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class ActionViewRetryClickListener implements DialogInterface.OnClickListener {
 	private ErrorDialogRunnable owner;
 
-	RetryClickListener2(ErrorDialogRunnable errorDialog) {
+	ActionViewRetryClickListener(ErrorDialogRunnable errorDialog) {
 		this.owner = errorDialog;
 	}
 

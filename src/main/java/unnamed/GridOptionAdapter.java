@@ -15,10 +15,10 @@ import java.util.ArrayList;
 /**
  * List of the view's actions as title rows with an icon; the selected one is highlighted.
  */
-public final class OptionAdapter2 extends BaseAdapter
+public final class GridOptionAdapter extends BaseAdapter
 {
 
-  public OptionAdapter2(CListGridView gridView, ArrayList actions)
+  public GridOptionAdapter(CListGridView gridView, ArrayList actions)
   {
 	this.view = gridView;
     this.actions = actions;
@@ -75,7 +75,7 @@ public final class OptionAdapter2 extends BaseAdapter
         holder.icon.setImageResource(R.drawable.map_list_my);
       holder.title.setText(action.title);
       // Only the title text reacts to taps, not the whole row.
-      holder.title.setOnClickListener(new OptionClickListener2(this, action));
+      holder.title.setOnClickListener(new GridOptionClickListener(this, action));
     }
     // A null action returns convertView unchanged, which may be null.
     return convertView;

@@ -8,10 +8,10 @@ import cn.ralrotra.client3104161.R;
 /**
  * The option "account manager": asks before it opens the account screens.
  */
-final class OptionClickListener5 implements View.OnClickListener {
+final class AccountsOptionClickListener implements View.OnClickListener {
 	final OptionAdapter owner;
 
-	OptionClickListener5(OptionAdapter owner) {
+	AccountsOptionClickListener(OptionAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import cn.ralrotra.client3104161.view.CListGridView;
 /**
  * Positive button of the error dialog: repeats the load with the same page and request.
  */
-final class RetryClickListener3
+final class GridRetryClickListener
   implements DialogInterface.OnClickListener
 {
-  RetryClickListener3(ShowErrorDialogTask errorTask)
+  GridRetryClickListener(ShowErrorDialogTask errorTask)
   {
     this.task = errorTask;
   }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * The option "log out": asks before it ends the session on the server.
  */
-final class OptionClickListener7 implements View.OnClickListener {
+final class LogoutOptionClickListener implements View.OnClickListener {
 	final OptionAdapter owner;
 
-	OptionClickListener7(OptionAdapter owner) {
+	LogoutOptionClickListener(OptionAdapter owner) {
 		this.owner = owner;
 	}
 

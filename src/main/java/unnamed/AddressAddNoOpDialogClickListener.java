@@ -7,9 +7,9 @@ import cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView;
 /**
  * Dialog button listener that does nothing, so pressing the button only closes the dialog.
  */
-public final class NoOpDialogClickListener3 implements DialogInterface.OnClickListener {
+public final class AddressAddNoOpDialogClickListener implements DialogInterface.OnClickListener {
 
-    public NoOpDialogClickListener3(WeShopReceiverAddressAddView view) {}
+    public AddressAddNoOpDialogClickListener(WeShopReceiverAddressAddView view) {}
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
