@@ -11,8 +11,8 @@ final class ActionViewRetryClickListener implements DialogInterface.OnClickListe
 		this.owner = errorDialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Retries on a fresh thread with the view's load runnable; the progress dialog is shown
 		// first so that runnable can dismiss it.
 		ActionView.getProgressDialog(this.owner.owner.view).show();

@@ -19,7 +19,7 @@ final class DetailReplyClickListener implements View.OnClickListener {
     this.position = position;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     WeShopDetailPageView.getCommentInput(adapter.detailView).setBackgroundResource(2130837580);
     WeShopDetailPageView.getCommentInput(adapter.detailView).requestFocus();
     // The prefix is "@name:". The cursor goes after it at 2 + name length, which counts the '@'

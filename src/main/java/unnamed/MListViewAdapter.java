@@ -22,13 +22,13 @@ public final class MListViewAdapter extends BaseListAdapter {
 	private LayoutInflater inflater;
 	final MListView listView;
 
-	public MListViewAdapter(final MListView listView, BaseActivity paramContext,
-			AdapterOptions paramAdapterOptions, List paramList) {
-		super(paramContext, paramAdapterOptions, paramList);
+	public MListViewAdapter(final MListView listView, BaseActivity activity,
+			AdapterOptions options, List items) {
+		super(activity, options, items);
 		this.listView = listView;
-		this.activity = paramContext;
-		this.inflater = LayoutInflater.from(paramContext);
-		this.items = paramList;
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
+		this.items = items;
 	}
 
 	@Override
@@ -37,86 +37,86 @@ public final class MListViewAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// The position serves as the id, so ids are not stable when items are inserted or removed.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	protected final View getItemView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		ListItem localListItem = (ListItem) this.items.get(paramInt);
+	protected final View getItemView(int position, View convertView,
+			ViewGroup parent) {
+		ListItem item = (ListItem) this.items.get(position);
 
-		ItemViewHolder3 localItemViewHolder3 = null;
+		ItemViewHolder3 holder = null;
 		// New rows inflate grid_layout4 and cache their child views in a holder tag; recycled rows
 		// reuse that holder.
-		if (paramView == null) {
-			localItemViewHolder3 = new ItemViewHolder3(this.listView);
-			paramView = this.inflater.inflate(R.layout.grid_layout4, null);
-			localItemViewHolder3.icon = ((ImageView) paramView
+		if (convertView == null) {
+			holder = new ItemViewHolder3(this.listView);
+			convertView = this.inflater.inflate(R.layout.grid_layout4, null);
+			holder.icon = ((ImageView) convertView
 					.findViewById(R.id.icon_image));
-			localItemViewHolder3.title = ((TextView) paramView
+			holder.title = ((TextView) convertView
 					.findViewById(R.id.icon_title));
-			localItemViewHolder3.subtitle = ((TextView) paramView
+			holder.subtitle = ((TextView) convertView
 					.findViewById(R.id.subtitle));
-			localItemViewHolder3.price = ((TextView) paramView
+			holder.price = ((TextView) convertView
 					.findViewById(R.id.price));
-			localItemViewHolder3.info = ((TextView) paramView
+			holder.info = ((TextView) convertView
 					.findViewById(R.id.info));
-			localItemViewHolder3.badge = ((ImageView) paramView
+			holder.badge = ((ImageView) convertView
 					.findViewById(R.id.badge_image));
-			localItemViewHolder3.tag = ((TextView) paramView
+			holder.tag = ((TextView) convertView
 					.findViewById(R.id.tag));
-			paramView.setTag(localItemViewHolder3);
+			convertView.setTag(holder);
 		} else {
-			localItemViewHolder3 = (ItemViewHolder3) paramView.getTag();
+			holder = (ItemViewHolder3) convertView.getTag();
 		}
 
 		// Each item must have at least one image entry; an empty first entry hides the icon.
-		if (!((String) localListItem.images.get(0)).equals("")) {
-			localItemViewHolder3.icon.setVisibility(View.VISIBLE);
+		if (!((String) item.images.get(0)).equals("")) {
+			holder.icon.setVisibility(View.VISIBLE);
 			// The image is requested and shown at a 95 dp square converted to pixels for this
 			// screen.
-			int i = HashUtil.dpToPx(this.activity, 95.0F);
+			int size = HashUtil.dpToPx(this.activity, 95.0F);
 			this.activity.imageLoader.loadImage(this.activity,
 					ApiClient.buildImageUrl(this.activity,
-							(String) localListItem.images.get(0), i, i),
-					localItemViewHolder3.icon, this.activity.defaultImage, i, i,
+							(String) item.images.get(0), size, size),
+					holder.icon, this.activity.defaultImage, size, size,
 					null, 0);
 		} else {
-			localItemViewHolder3.icon.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.GONE);
 		}
 
 		// Titles may hold HTML markup, which is rendered; an empty title hides the view.
-		if (!localListItem.title.equals("")) {
-			localItemViewHolder3.title.setVisibility(View.VISIBLE);
-			localItemViewHolder3.title
-					.setText(Html.fromHtml(localListItem.title));
+		if (!item.title.equals("")) {
+			holder.title.setVisibility(View.VISIBLE);
+			holder.title
+					.setText(Html.fromHtml(item.title));
 		} else {
-			localItemViewHolder3.title.setVisibility(View.GONE);
+			holder.title.setVisibility(View.GONE);
 		}
 		// A null price hides the price view.
-		if (localListItem.price != null) {
-			localItemViewHolder3.price.setVisibility(View.VISIBLE);
-			localItemViewHolder3.price.setText(localListItem.price.getText());
+		if (item.price != null) {
+			holder.price.setVisibility(View.VISIBLE);
+			holder.price.setText(item.price.getText());
 		} else {
-			localItemViewHolder3.price.setVisibility(View.GONE);
+			holder.price.setVisibility(View.GONE);
 		}
 
 		// These fields are always hidden, which also clears leftovers on recycled rows.
-		localItemViewHolder3.subtitle.setVisibility(View.GONE);
-		localItemViewHolder3.info.setVisibility(View.GONE);
-		localItemViewHolder3.badge.setVisibility(View.GONE);
-		localItemViewHolder3.tag.setVisibility(View.GONE);
+		holder.subtitle.setVisibility(View.GONE);
+		holder.info.setVisibility(View.GONE);
+		holder.badge.setVisibility(View.GONE);
+		holder.tag.setVisibility(View.GONE);
 
 		// A new listener is set on every bind so a recycled row launches its current item.
-		paramView.setOnClickListener(new MListViewItemClickListener(this,
-				localListItem));
-		return paramView;
+		convertView.setOnClickListener(new MListViewItemClickListener(this,
+				item));
+		return convertView;
 	}
 }

@@ -15,7 +15,7 @@ final class MListViewItemClickListener implements View.OnClickListener {
         this.item = item;
     }
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         ActionLauncher.launch(this.adapter.listView.getActivity(), this.item.action, null);
     }
 }

@@ -36,9 +36,9 @@ public final class MListViewLoadTask implements Runnable {
 
                 listView.showItems();
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            listView.handler.post(new LoadErrorToast(this, localException));
+        } catch (Exception e) {
+            e.printStackTrace();
+            listView.handler.post(new LoadErrorToast(this, e));
         }
     }
 

@@ -64,18 +64,18 @@ public final class MainWebViewClient extends WebViewClient {
 			retValue=true;
 		} else if (info.type == ActionType.ACTIONGROUP) {
 			int gid = Integer.parseInt(info.value);
-			boolean o = false;
+			boolean found = false;
 			// Every group with a matching id is launched, not only the first.
 			for (int i = 0; i < main.getConfig(activity).groups.size(); i++) {
 				if (((ActionGroup) main.getConfig(activity).groups.get(i)).id == gid) {
-					o = true;
+					found = true;
 
 					// Groups with several items launch the first one with group context; a single
 					// item launches on its own; empty groups launch nothing.
 					if ((((ActionGroup) main.getConfig(activity).groups.get(i)).items.size() > 1)) {
-						InnerItem pInerItem=new InnerItem(true,(ActionGroup) main.getConfig(activity).groups.get(i),null);
+						InnerItem innerItem=new InnerItem(true,(ActionGroup) main.getConfig(activity).groups.get(i),null);
 						ActionItem item = (ActionItem) ((ActionGroup) main.getConfig(activity).groups.get(i)).items.get(0);
-						ActionLauncher.launch(activity, item,pInerItem);
+						ActionLauncher.launch(activity, item,innerItem);
 					} else if ((((ActionGroup) main.getConfig(activity).groups.get(i)).items.size() == 1)) {
 						ActionItem item = (ActionItem) ((ActionGroup) main.getConfig(activity).groups.get(i)).items.get(0);
 						ActionLauncher.launch(activity, item,null);
@@ -83,7 +83,7 @@ public final class MainWebViewClient extends WebViewClient {
 				}
 			}
 
-			if (!o) {
+			if (!found) {
 				// An unknown group id is passed on as an "actionitems:" URL.
 				ApiClient.handleUrl(activity, "actionitems:" + gid);
 			}

@@ -11,20 +11,20 @@ public final class ManageAccountLayout extends RelativeLayout
 {
   final ManageAccountActivity activity;
 
-  public ManageAccountLayout(ManageAccountActivity paramManageAccountActivity, Context paramContext)
+  public ManageAccountLayout(ManageAccountActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramManageAccountActivity;
-    inflate(paramContext, 2130903147, this);
-    paramManageAccountActivity.listView = ((ListView)findViewById(2131362149));
-    paramManageAccountActivity.listView.setDividerHeight(1);
-    String[] arrayOfString = new String[4];
-    arrayOfString[0] = paramManageAccountActivity.getString(2131165349);
-    arrayOfString[1] = paramManageAccountActivity.getString(2131165249);
-    arrayOfString[2] = paramManageAccountActivity.getString(2131165351);
-    arrayOfString[3] = paramManageAccountActivity.getString(2131165352);
-    paramManageAccountActivity.listView.setAdapter(new ArrayAdapter(paramManageAccountActivity, 17367043, arrayOfString));
-    paramManageAccountActivity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, paramManageAccountActivity));
-    paramManageAccountActivity.setHeader(getResources().getString(2131165283), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, 2130903147, this);
+    activity.listView = ((ListView)findViewById(2131362149));
+    activity.listView.setDividerHeight(1);
+    String[] labels = new String[4];
+    labels[0] = activity.getString(2131165349);
+    labels[1] = activity.getString(2131165249);
+    labels[2] = activity.getString(2131165351);
+    labels[3] = activity.getString(2131165352);
+    activity.listView.setAdapter(new ArrayAdapter(activity, 17367043, labels));
+    activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
+    activity.setHeader(getResources().getString(2131165283), null);
   }
 }

@@ -7,9 +7,9 @@ public final class MapCardInitializer
 {
   final MapCardActivity activity;
 
-  public MapCardInitializer(MapCardActivity paramMapCardActivity)
+  public MapCardInitializer(MapCardActivity activity)
   {
-    this.activity = paramMapCardActivity;
+    this.activity = activity;
   }
 
   public final void run()

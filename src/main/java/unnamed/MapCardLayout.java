@@ -10,16 +10,16 @@ import cn.ralrotra.client3104161.MapCardActivity;
 
 public final class MapCardLayout extends LinearLayout
 {
-  public MapCardLayout(MapCardActivity paramMapCardActivity, Context paramContext)
+  public MapCardLayout(MapCardActivity activity, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, 2130903109, this);
-    MapCardActivity.setImageView(paramMapCardActivity, (ImageView)findViewById(2131362080));
-    MapCardActivity.setTitleView(paramMapCardActivity, (TextView)findViewById(2131362008));
-    MapCardActivity.setAddressView(paramMapCardActivity, (TextView)findViewById(2131362085));
-    MapCardActivity.setDescriptionView(paramMapCardActivity, (TextView)findViewById(2131362083));
-    MapCardActivity.setPhoneView(paramMapCardActivity, (TextView)findViewById(2131362089));
-    MapCardActivity.setPhoneLayout(paramMapCardActivity, (RelativeLayout)findViewById(2131362087));
-    MapCardActivity.startLoading(paramMapCardActivity);
+    super(context);
+    inflate(context, 2130903109, this);
+    MapCardActivity.setImageView(activity, (ImageView)findViewById(2131362080));
+    MapCardActivity.setTitleView(activity, (TextView)findViewById(2131362008));
+    MapCardActivity.setAddressView(activity, (TextView)findViewById(2131362085));
+    MapCardActivity.setDescriptionView(activity, (TextView)findViewById(2131362083));
+    MapCardActivity.setPhoneView(activity, (TextView)findViewById(2131362089));
+    MapCardActivity.setPhoneLayout(activity, (RelativeLayout)findViewById(2131362087));
+    MapCardActivity.startLoading(activity);
   }
 }

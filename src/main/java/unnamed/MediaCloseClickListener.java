@@ -9,12 +9,12 @@ public final class MediaCloseClickListener
 {
   private MediaPlayerActivity activity;
 
-  public MediaCloseClickListener(MediaPlayerActivity paramMediaPlayerActivity)
+  public MediaCloseClickListener(MediaPlayerActivity activity)
   {
-    this.activity = paramMediaPlayerActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }

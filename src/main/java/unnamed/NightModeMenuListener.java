@@ -18,17 +18,17 @@ public final class NightModeMenuListener implements
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
-		SharedPreferences localSharedPreferences = this.view.context
+	public final boolean onMenuItemClick(MenuItem item) {
+		SharedPreferences preferences = this.view.context
 				.getSharedPreferences("htmlshow", 0);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-		boolean nightmode = localSharedPreferences.getBoolean("NightMode",
+		SharedPreferences.Editor editor = preferences.edit();
+		boolean nightmode = preferences.getBoolean("NightMode",
 				false);
 		// The load task rereads NightMode from preferences, so committing before the reload
 		// matters.
-		localEditor.putBoolean("NightMode", !nightmode);
-		localEditor.commit();
-		paramMenuItem.setTitle(!nightmode ? this.view.context
+		editor.putBoolean("NightMode", !nightmode);
+		editor.commit();
+		item.setTitle(!nightmode ? this.view.context
 				.getString(R.string.menus_night_mode) : this.view.context
 				.getString(R.string.menus_day_mode));
 		this.view.CurrentPage = 1;

@@ -7,11 +7,11 @@ import cn.ralrotra.client3104161.BaseActivity;
 public final class NoOpDialogClickListener
   implements DialogInterface.OnClickListener
 {
-  public NoOpDialogClickListener(BaseActivity paramBaseActivity)
+  public NoOpDialogClickListener(BaseActivity activity)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

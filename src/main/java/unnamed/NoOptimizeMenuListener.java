@@ -18,16 +18,16 @@ public final class NoOptimizeMenuListener implements
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
-		SharedPreferences localSharedPreferences = this.view.context
+	public final boolean onMenuItemClick(MenuItem item) {
+		SharedPreferences preferences = this.view.context
 				.getSharedPreferences("htmlshow", 0);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		// Toggles between 0 and 1: 0 gives 1 and 1 gives 0.
-		int i = (1 + localSharedPreferences.getInt("NoOptimize", 0)) % 2;
-		localEditor.putInt("NoOptimize", i);
-		localEditor.commit();
+		int i = (1 + preferences.getInt("NoOptimize", 0)) % 2;
+		editor.putInt("NoOptimize", i);
+		editor.commit();
 		// The title names the opposite action to the new state.
-		paramMenuItem.setTitle(i == 0 ? this.view.context
+		item.setTitle(i == 0 ? this.view.context
 				.getString(R.string.menus_disable_optimize) : this.view.context
 				.getString(R.string.menus_enable_optimize));
 		// Page 1 is set before reloading so the content buffer is rebuilt.

@@ -11,15 +11,15 @@ import cn.ralrotra.client3104161.ManageAccountActivity;
 final class OpenAccountManagerListener
 implements android.content.DialogInterface.OnClickListener
 {
-    OpenAccountManagerListener(AccountsOptionClickListener paramOptionClickListener5)
+    OpenAccountManagerListener(AccountsOptionClickListener listener)
     {
-    	owner = paramOptionClickListener5;
+    	owner = listener;
     }
 
     /**
      * The isExtends extra is set to true for the account manager screen.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(owner.owner.activity, ManageAccountActivity.class);
 		intent.putExtra("isExtends", true);
 		owner.owner.activity.startActivity(intent);

@@ -15,7 +15,7 @@ public final class OpenFirstProductClickListener implements View.OnClickListener
 		this.view = view;
 	}
 	
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), ((ProductItem) WeShopDetailPageView.getHolder(view).products.get(0)).action, null);
 	}
 }

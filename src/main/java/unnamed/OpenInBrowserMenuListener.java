@@ -18,12 +18,12 @@ public final class OpenInBrowserMenuListener implements
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public final boolean onMenuItemClick(MenuItem item) {
 		// Nothing happens without a web URL.
 		if (this.view.webUrl != null) {
-			Intent localIntent = new Intent("android.intent.action.VIEW");
-			localIntent.setData(Uri.parse(this.view.webUrl));
-			this.view.context.startActivity(localIntent);
+			Intent intent = new Intent("android.intent.action.VIEW");
+			intent.setData(Uri.parse(this.view.webUrl));
+			this.view.context.startActivity(intent);
 		}
 		// Returns false, leaving the menu event unconsumed.
 		return false;

@@ -17,7 +17,7 @@ public final class OpenPicturesClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), BaseActivity.class);
 		intent.putExtra("Pictures", WeShopDetailPageView.getHolder(view).pictures);
 		ActionItem item = new ActionItem();

@@ -15,7 +15,7 @@ public final class OpenSellerHomeClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
 		action.actionType = 200009;
 		action.actionParam = "&hpUid=" + WeShopDetailPageView.getHolder(view).shop.sellerUid;

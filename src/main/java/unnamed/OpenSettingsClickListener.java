@@ -13,15 +13,15 @@ implements View.OnClickListener
 {
     private OptionAdapter owner;
 
-    OpenSettingsClickListener(OptionAdapter paramOptionAdapter)
+    OpenSettingsClickListener(OptionAdapter adapter)
     {
-    	owner = paramOptionAdapter;
+    	owner = adapter;
     }
 
     /**
      * Uses the owning adapter's activity as the launch context.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 		Intent intent = new Intent(owner.activity, LocalSettingsActivity.class);
 		owner.activity.startActivity(intent);
     }

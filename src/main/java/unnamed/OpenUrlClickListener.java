@@ -15,7 +15,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if(!HashUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
 			return;
 		}

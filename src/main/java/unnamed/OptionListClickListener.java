@@ -13,7 +13,7 @@ final class OptionListClickListener implements View.OnClickListener {
 		this.adapter = adapter;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		// Passes isExtends and the config's hideAccount flag to the option list.
 		Intent opintent = new Intent(adapter.activity,OptionListActivity.class)

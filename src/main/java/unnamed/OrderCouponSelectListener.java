@@ -20,8 +20,8 @@ public final class OrderCouponSelectListener implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View arg1,
-			int position, long arg3) {
+	public final void onItemClick(AdapterView<?> adapterView, View itemView,
+			int position, long id) {
 		// Type 1 is a coupon with a threshold, type 3 is a voucher, and type 0 means no coupon
 		// selected.
 		if (((CouponItem) WeShopOrderSubmitView.getOrderInfo(view).coupons.get(position)).type == 1) {

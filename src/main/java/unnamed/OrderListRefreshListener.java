@@ -16,10 +16,10 @@ public final class OrderListRefreshListener implements ActivityResultListener {
 	}
 
 	@Override
-	public final void onActivityResult(int rad, int rsd, Intent rid) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only result code 60235 triggers a reload; any other result leaves the current list and
 		// page untouched.
-		if (rsd == 60235) {
+		if (resultCode == 60235) {
 			// 清空列表并从第一页重新加载
 			WeShopMyOrderView.getOrderList(view).clear();
 			// The page index is reset before the loader starts, so it fetches page 1 into the list

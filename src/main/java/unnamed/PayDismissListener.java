@@ -18,9 +18,9 @@ implements android.content.DialogInterface.OnClickListener
 	   * Closes the dialog, then finishes the pay screen with the action's uiControl as the result
 	   * code.
 	   */
-	  public final void onClick(DialogInterface anInterface, int some)
+	  public final void onClick(DialogInterface dialog, int which)
 	  {
-	    anInterface.dismiss();
+	    dialog.dismiss();
 	    this.activity.setResult(this.activity.actionItem.uiControl);
 	    this.activity.finish();
 	  }

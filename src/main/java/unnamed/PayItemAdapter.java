@@ -29,8 +29,8 @@ public final class PayItemAdapter extends BaseAdapter {
     public final int getCount() {
         return this.items.size();
     }
-    public final Object getItem(int arg0) {
-        return this.items.get(arg0);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
     public final long getItemId(int position) {
         return position;

@@ -20,8 +20,8 @@ public final class PickFileClick implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		Intent i = new Intent(v.getContext(), FileListActivity.class);
-        i.putExtra("isExtends", true);
-        ActionView.getActivity(view).startActivityForResult(i, 3);
+		Intent intent = new Intent(v.getContext(), FileListActivity.class);
+        intent.putExtra("isExtends", true);
+        ActionView.getActivity(view).startActivityForResult(intent, 3);
 	}
 }

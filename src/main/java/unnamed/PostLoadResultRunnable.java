@@ -8,10 +8,10 @@ import cn.ralrotra.client3104161.view.WeiboDetailPageView;
 final class PostLoadResultRunnable implements Runnable {
 		private HtmlLoadRunnable loader;
 		private StatusResult result;
-		PostLoadResultRunnable(HtmlLoadRunnable owner, StatusResult result2) {
+		PostLoadResultRunnable(HtmlLoadRunnable loader, StatusResult result) {
 			super();
-			this.loader = owner;
-			this.result = result2;
+			this.loader = loader;
+			this.result = result;
 		}
 		@Override
 		public final void run() {

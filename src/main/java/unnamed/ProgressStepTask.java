@@ -15,9 +15,9 @@ public final class ProgressStepTask extends AsyncTask<Integer, Integer, Void> {
 			userInfoView = owner;
 		}
 		@Override
-		protected final Void doInBackground(Integer... temp) {
-			int progress = temp[0];
-			int step = temp[1];
+		protected final Void doInBackground(Integer... params) {
+			int progress = params[0];
+			int step = params[1];
 			int i;
 			int n;
 			// Step count rounds up, e.g. progress 25 with step 10 gives 3 steps; a zero step

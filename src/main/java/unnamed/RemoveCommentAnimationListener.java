@@ -15,16 +15,16 @@ final class RemoveCommentAnimationListener implements Animation.AnimationListene
 		this.parent = parent;
 	}
 	
-	public final void onAnimationStart(Animation arg0) {
+	public final void onAnimationStart(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		WeShopCommentListView.getItems(parent.parent.parent.adapter.listView).remove(parent.parent.parent.comment);
 		WeShopCommentListView.getAdapter(parent.parent.parent.adapter.listView).notifyDataSetChanged();
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 }

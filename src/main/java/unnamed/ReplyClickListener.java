@@ -21,7 +21,7 @@ final class ReplyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		WeShopCommentListView.getCommentInput(adapter.listView).setBackgroundResource(R.drawable.input_bg_focused);
 		WeShopCommentListView.getCommentInput(adapter.listView).requestFocus();
 		WeShopCommentListView.setReplyPrefix(adapter.listView, "@" + comment.nickname + ":");

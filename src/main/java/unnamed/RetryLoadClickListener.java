@@ -11,8 +11,8 @@ final class RetryLoadClickListener implements DialogInterface.OnClickListener {
 		this.owner = loadErrorDialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		ApiClient.log("ZhuiDebug", "loadContent Start 4");
 		// Sets the loading flag before starting the thread so other triggers don't start a second
 		// load.
