@@ -23,7 +23,7 @@ public final class ManageAccountLayout extends RelativeLayout
     labels[1] = activity.getString(2131165249);
     labels[2] = activity.getString(2131165351);
     labels[3] = activity.getString(2131165352);
-    activity.listView.setAdapter(new ArrayAdapter(activity, 17367043, labels));
+    activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, labels));
     activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
     activity.setHeader(getResources().getString(2131165283), null);
   }

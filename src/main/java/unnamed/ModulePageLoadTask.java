@@ -39,7 +39,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// The flag is added only when the action does not keep history.
 					if (!action.keepHistory)
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if (target == 0)
 						context.startActivity(intent);
 					else if (target == 1)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -20,7 +21,7 @@ public final class NightModeMenuListener implements
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences preferences = this.view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		boolean nightmode = preferences.getBoolean("NightMode",
 				false);

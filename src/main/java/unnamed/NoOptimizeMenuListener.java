@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -20,7 +21,7 @@ public final class NoOptimizeMenuListener implements
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences preferences = this.view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// Toggles between 0 and 1: 0 gives 1 and 1 gives 0.
 		int i = (1 + preferences.getInt("NoOptimize", 0)) % 2;

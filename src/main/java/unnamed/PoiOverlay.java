@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client3104161.MapCardActivity;
@@ -70,7 +71,7 @@ public final class PoiOverlay extends ItemizedOverlay
             Intent intent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
             intent.putExtra("isExtends", true);
             // Started as a new task, since it is launched from outside an activity method.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle = new Bundle();
             bundle.putSerializable("mapitem", mapItem.detail.location);
             intent.putExtras(bundle);
@@ -87,8 +88,8 @@ public final class PoiOverlay extends ItemizedOverlay
       // Index refers to overlay items; itemIndexes gives the item whose title is shown.
       GeoPoint point = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(index)).getPoint();
       // Anchors the bubble at the marker point.
-      CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, point, 1));
-      CListMapView.getPopupView().setVisibility(0);
+      CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
+      CListMapView.getPopupView().setVisibility(View.VISIBLE);
       title = (TextView)CListMapView.getPopupView().findViewById(R.id.bubbletitle);
       title.setText(((MapItem)this.items.get(this.itemIndexes.get(index))).detail.location.title);
       CListMapView.setSelectedIndex(this.view,index);
@@ -100,7 +101,7 @@ public final class PoiOverlay extends ItemizedOverlay
   public final boolean onTap(GeoPoint geopoint, MapView mapview)
   {
 	  // A tap on the map hides the bubble; the base class still handles marker taps.
-	  CListMapView.getPopupView().setVisibility(8);
+	  CListMapView.getPopupView().setVisibility(View.GONE);
       return super.onTap(geopoint, mapview);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.net.URLEncoder;
@@ -37,7 +39,7 @@ final class RegTask implements Runnable {
 			final RegResult result = new RegResult(HttpClient.request(activity, url, 0, false, true));
 			if (result.status.success) {
 				AppConfig.loginString = result.loginStr;
-				SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", result.loginStr);
 				editor.putString("username", result.username);
 				editor.putString("password", "");
@@ -47,7 +49,7 @@ final class RegTask implements Runnable {
 				public void run() {
 					ActionLauncher.showMessage(activity, "", result.status);
 					if (result.status.success) {
-						activity.setResult(-1);
+						activity.setResult(Activity.RESULT_OK);
 						activity.finish();
 					}
 				}

@@ -59,7 +59,7 @@ public final class RegisterTask extends AsyncTask {
 			}
 
 			// Credentials are stored in the "login" preferences; commit writes them synchronously.
-			SharedPreferences.Editor editor = this.context.getSharedPreferences("login",0).edit();
+			SharedPreferences.Editor editor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 			editor.putString("loginstr", result.loginStr);
 			editor.putString("username", result.username);
 			editor.putString("password", str);
