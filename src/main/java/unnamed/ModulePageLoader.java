@@ -25,8 +25,7 @@ public final class ModulePageLoader implements Runnable {
                 if (!ModulePageView.getPageInfo(this.view).status.success) {
                     ModulePageView.setLoading(this.view, false);
                     ModulePageView.getProgressDialog(this.view).dismiss();
-                    final StatusResult status = ModulePageView.getPageInfo(this.view).status;
-                    ModulePageView.getHandler(this.view).post(new ModulePageStatusPoster(this, status));
+                    ModulePageView.getHandler(this.view).post(new ModulePageStatusPoster(this, ModulePageView.getPageInfo(this.view).status));
                 } else {
                     ModulePageView.hideProgress(this.view);
                     ModulePageView.getProgressDialog(this.view).dismiss();

@@ -21,18 +21,15 @@ final class OrderActionConfirmListener implements DialogInterface.OnClickListene
         // Each parameter is appended only when its name is absent, so a repeated confirm does not
         // duplicate it. The values come from the first item.
         if (((ActionItem) listener.orderGroup.actions.get(1)).actionParam.indexOf("itemid") < 0) {
-            ActionItem action;
-            (action = (ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&itemid=" + ((OrderItem) listener.orderGroup.items.get(0)).itemId);
+            ((ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&itemid=" + ((OrderItem) listener.orderGroup.items.get(0)).itemId);
         }
 
         if (((ActionItem) listener.orderGroup.actions.get(1)).actionParam.indexOf("OID") < 0) {
-            ActionItem action;
-            (action = (ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&OID=" + ((OrderItem) listener.orderGroup.items.get(0)).orderId);
+            ((ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&OID=" + ((OrderItem) listener.orderGroup.items.get(0)).orderId);
         }
 
         if (((ActionItem) listener.orderGroup.actions.get(1)).actionParam.indexOf("toUID") < 0) {
-            ActionItem action;
-            (action = (ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&toUID=" + listener.orderGroup.toUid);
+            ((ActionItem) listener.orderGroup.actions.get(1)).actionParam += ("&toUID=" + listener.orderGroup.toUid);
         }
 
         ((ActionItem) listener.orderGroup.actions.get(1)).confirmed = true;

@@ -29,8 +29,7 @@ public final class PersonDetailLoader implements Runnable {
                 if (!PersonDetailPageView.getResult(this.view).status.success) {
                     PersonDetailPageView.setLoading(this.view, false);
                     PersonDetailPageView.getProgressDialog(this.view).dismiss();
-                    final StatusResult status = PersonDetailPageView.getResult(this.view).status;
-                    PersonDetailPageView.getHandler(this.view).post(new PersonDetailStatusPoster(this, status));
+                    PersonDetailPageView.getHandler(this.view).post(new PersonDetailStatusPoster(this, PersonDetailPageView.getResult(this.view).status));
                 } else {
                     // On success the page is posted to the UI thread, then the flag is cleared and
                     // the progress dialog dismissed.
