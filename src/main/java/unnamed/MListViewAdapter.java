@@ -78,14 +78,14 @@ public final class MListViewAdapter extends BaseListAdapter {
 		}
 
 		// Each item must have at least one image entry; an empty first entry hides the icon.
-		if (!((String) item.images.get(0)).equals("")) {
+		if (!item.images.get(0).equals("")) {
 			holder.icon.setVisibility(View.VISIBLE);
 			// The image is requested and shown at a 95 dp square converted to pixels for this
 			// screen.
 			int size = HashUtil.dpToPx(this.activity, 95.0F);
 			this.activity.imageLoader.loadImage(this.activity,
 					ApiClient.buildImageUrl(this.activity,
-							(String) item.images.get(0), size, size),
+							item.images.get(0), size, size),
 					holder.icon, this.activity.defaultImage, size, size,
 					null, 0);
 		} else {

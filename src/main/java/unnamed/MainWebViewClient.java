@@ -58,7 +58,7 @@ public final class MainWebViewClient extends WebViewClient {
 			// An out-of-range action index is ignored, but the URL still counts as handled. A
 			// non-numeric value throws.
 			if (main.getConfig(activity).actions.size() > Integer.parseInt(info.value)) {
-				ActionItem item = (ActionItem) main.getConfig(activity).actions.get(Integer.parseInt(info.value));
+				ActionItem item = main.getConfig(activity).actions.get(Integer.parseInt(info.value));
 				ActionLauncher.launch(activity, item,null);
 			}
 			retValue=true;
@@ -67,17 +67,17 @@ public final class MainWebViewClient extends WebViewClient {
 			boolean found = false;
 			// Every group with a matching id is launched, not only the first.
 			for (int i = 0; i < main.getConfig(activity).groups.size(); i++) {
-				if (((ActionGroup) main.getConfig(activity).groups.get(i)).id == gid) {
+				if (main.getConfig(activity).groups.get(i).id == gid) {
 					found = true;
 
 					// Groups with several items launch the first one with group context; a single
 					// item launches on its own; empty groups launch nothing.
-					if ((((ActionGroup) main.getConfig(activity).groups.get(i)).items.size() > 1)) {
-						InnerItem innerItem=new InnerItem(true,(ActionGroup) main.getConfig(activity).groups.get(i),null);
-						ActionItem item = (ActionItem) ((ActionGroup) main.getConfig(activity).groups.get(i)).items.get(0);
+					if ((main.getConfig(activity).groups.get(i).items.size() > 1)) {
+						InnerItem innerItem=new InnerItem(true,main.getConfig(activity).groups.get(i),null);
+						ActionItem item = main.getConfig(activity).groups.get(i).items.get(0);
 						ActionLauncher.launch(activity, item,innerItem);
-					} else if ((((ActionGroup) main.getConfig(activity).groups.get(i)).items.size() == 1)) {
-						ActionItem item = (ActionItem) ((ActionGroup) main.getConfig(activity).groups.get(i)).items.get(0);
+					} else if ((main.getConfig(activity).groups.get(i).items.size() == 1)) {
+						ActionItem item = main.getConfig(activity).groups.get(i).items.get(0);
 						ActionLauncher.launch(activity, item,null);
 					}
 				}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3104161.view.CListGMapView;
@@ -40,7 +39,7 @@ final class MapLocationToggleTask implements Runnable {
 
 			// Location is only read when the system location service is on; otherwise the user is
 			// sent to the location settings screen.
-			boolean locationEnabled = CListGMapView.isLocationServiceEnabled((Context) this.listener.view);
+			boolean locationEnabled = CListGMapView.isLocationServiceEnabled(this.listener.view);
 			if (locationEnabled) {
 				// move the camera to the last known position once the client is connected
 				if (CListGMapView.getLocationClient(this.listener.view) != null

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3104161.view.WeShopDetailPageView;
@@ -16,7 +15,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		if(!HashUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+		if(!HashUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			return;
 		}
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getHolder(view).shop.action, null);

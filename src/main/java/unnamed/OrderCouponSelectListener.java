@@ -100,6 +100,6 @@ public final class OrderCouponSelectListener implements AdapterView.OnItemClickL
 		// 价格改变
 		WeShopOrderSubmitView.getTotalPriceText(view).setText(
 				WeShopOrderSubmitView.getPricePrefix(view)
-						+ String.format("%.2f", (Double) WeShopOrderSubmitView.getTotalPrice(view)));
+						+ String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(view)));
 	}
 }

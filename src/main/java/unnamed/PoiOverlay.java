@@ -51,12 +51,12 @@ public final class PoiOverlay extends ItemizedOverlay
       {
         // The first action is used unless one is marked default, in which case the first default
         // wins.
-        ActionItem action = (ActionItem)mapItem.actions.get(0);
+        ActionItem action = mapItem.actions.get(0);
         for (int j = 0; j < mapItem.actions.size(); j++)
         {
-          if (((ActionItem)mapItem.actions.get(j)).isDefault)
+          if (mapItem.actions.get(j).isDefault)
           {
-            action = (ActionItem)mapItem.actions.get(j);
+            action = mapItem.actions.get(j);
             break;
           }
         }
@@ -86,7 +86,7 @@ public final class PoiOverlay extends ItemizedOverlay
     else
     {
       // Index refers to overlay items; itemIndexes gives the item whose title is shown.
-      GeoPoint point = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(index)).getPoint();
+      GeoPoint point = CListMapView.getOverlayItems(this.view).get(index).getPoint();
       // Anchors the bubble at the marker point.
       CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
       CListMapView.getPopupView().setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 		
 		// The address is reread for every bind, so recycled rows always show the current entry at
 		// this position.
-		ReceiverAddress addr = (ReceiverAddress) WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(position);
+		ReceiverAddress addr = WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(position);
 		// Both branches set the visibility so a recycled row cannot keep the default badge from an
 		// earlier address.
 		if (addr.isDefault) {

@@ -6,7 +6,6 @@ import android.view.View;
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
 
 /**
  * Opens the address editor, action type 200004, with the selected address, using request code
@@ -29,7 +28,7 @@ final class ReceiverEditClickListener implements View.OnClickListener {
 		// type decides which editor opens.
 		Intent intent = new Intent(adapter.activity, BaseActivity.class);
 		intent.putExtra("ReceiverInfo",
-				(Serializable) WeShopReceiverAddressMgtView.getAddressList(adapter.view).addresses.get(position));
+				WeShopReceiverAddressMgtView.getAddressList(adapter.view).addresses.get(position));
 		
 		ActionItem action = new ActionItem();
 		action.actionType = 200004;

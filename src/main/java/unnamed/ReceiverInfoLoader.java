@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3104161.BaseActivity;
@@ -21,7 +20,7 @@ final class ReceiverInfoLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            DefaultReceiver receiver = ApiClient.loadDefaultReceiver((Context) WeShopOrderCartView.getActivity(this.listener.cartView));
+            DefaultReceiver receiver = ApiClient.loadDefaultReceiver(WeShopOrderCartView.getActivity(this.listener.cartView));
             final Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 210;

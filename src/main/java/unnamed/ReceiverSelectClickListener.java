@@ -5,7 +5,6 @@ import android.view.View;
 
 import cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
 
 /**
  * Returns the chosen address to the caller as the Serializable extra "ReceiverInfo" with result
@@ -25,8 +24,7 @@ final class ReceiverSelectClickListener implements View.OnClickListener {
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).show();
 		
 		Intent result = new Intent();
-		// The address object must implement Serializable, or this cast throws.
-		result.putExtra("ReceiverInfo", (Serializable) WeShopReceiverAddressMgtView.getAddressList(this.adapter.view).addresses.get(position));
+		result.putExtra("ReceiverInfo", WeShopReceiverAddressMgtView.getAddressList(this.adapter.view).addresses.get(position));
 		adapter.activity.setResult(10002, result);
 		adapter.activity.finish();
 		
