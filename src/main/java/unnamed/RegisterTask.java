@@ -20,31 +20,31 @@ public final class RegisterTask extends AsyncTask {
 	/**
 	 * Any failure leaves success false and the result possibly null.
 	 */
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		try {
-			String str = AppConfig.getBaseUrl(this.context, "")
+			String url = AppConfig.getBaseUrl(this.context, "")
 					+ "/passport/UserRegAuto" + "." + AppConfig.pageExtension
 					+ "?DevName=" + this.context.getString(2131165724)
 					+ AppConfig.getDeviceParams(this.context);
 			// The device name comes from a string resource and the device parameters are appended
 			// to the query.
-			this.result = new RegResult(HttpClient.request(this.context, str, 0, false, true));
+			this.result = new RegResult(HttpClient.request(this.context, url, 0, false, true));
 			this.success = result.status.success;
 			this.message = result.status.message;
 
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			this.message = localException.getMessage();
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.message = e.getMessage();
 		}
 
 		return Boolean.valueOf(this.success);
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object outcome) {
 		if (this.success) {
 			AppConfig.loginString = this.result.loginStr;
-			String str = this.result.password;
+			String password = this.result.password;
 
 			// The credentials dialog only shows when that string resource is empty.
 			if (this.context.getString(2131165719).equals("")) {
@@ -54,7 +54,7 @@ public final class RegisterTask extends AsyncTask {
 						.setMessage(this.context.getString(2131165268) + "：\n\n"
 								+ this.context.getString(2131165256) + "："
 								+ this.result.username + "\n" + this.context.getString(2131165249)
-								+ "：" + str + "\n\n"
+								+ "：" + password + "\n\n"
 								+ this.context.getString(2131165404)).show();
 			}
 
@@ -62,7 +62,7 @@ public final class RegisterTask extends AsyncTask {
 			SharedPreferences.Editor editor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 			editor.putString("loginstr", result.loginStr);
 			editor.putString("username", result.username);
-			editor.putString("password", str);
+			editor.putString("password", password);
 			editor.commit();
 
 			main.registered = true;
@@ -76,6 +76,6 @@ public final class RegisterTask extends AsyncTask {
 		main.getLatch().countDown();
 		ApiClient.log("ZhuiDebug", "latch.countDown()");
 
-		super.onPostExecute(paramObject);
+		super.onPostExecute(outcome);
 	}
 }
