@@ -40,7 +40,7 @@ import unnamed.MainDownloadListener;
 import unnamed.MainWebViewClient;
 import unnamed.RegisterTask;
 import unnamed.ToggleViewRunnable;
-import unnamed.UpdateDialogRunnable;
+import unnamed.NoticeDialogRunnable;
 
 /**
  * The home screen: registers the device on its first run, loads the app's configuration and shows
@@ -164,7 +164,7 @@ public class main extends Activity {
 		}
 		HomeConfig.Notice notice = config.notice;
 		if (!notice.id.equals("") && !notice.id.equals(preferences.getString("NotifyLastID", ""))) {
-			handler.post(new UpdateDialogRunnable(this, notice.url, notice.message, notice.id, notice.date));
+			handler.post(new NoticeDialogRunnable(this, notice.url, notice.message, notice.id, notice.date));
 		}
 	}
 

@@ -57,7 +57,7 @@ import unnamed.OpenUrlAltClickListener;
 import unnamed.OpenUrlClickListener;
 import unnamed.ProductItem;
 import unnamed.ScrollTouchListener;
-import unnamed.SecondTabClickListener;
+import unnamed.CommentTabClickListener;
 import unnamed.TouchListener;
 
 /**
@@ -160,7 +160,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 		tabs[2] = (TextView) findViewById(R.id.detail_tab2);
 		tabs[0].setOnClickListener(new DetailTabClickListener(this));
 		tabs[1].setOnClickListener(new FirstTabClickListener(this));
-		tabs[2].setOnClickListener(new SecondTabClickListener(this));
+		tabs[2].setOnClickListener(new CommentTabClickListener(this));
 		descText = (TextView) findViewById(R.id.detail_desc);
 		tabSpinner = (Spinner) findViewById(R.id.detail_tab_spinner);
 		pages = new View[] { findViewById(R.id.detail_page0), descText, tabSpinner };

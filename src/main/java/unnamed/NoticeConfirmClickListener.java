@@ -6,11 +6,11 @@ import android.net.Uri;
 
 import cn.ralrotra.client3104161.main;
 
-final class UpdateClickListener implements DialogInterface.OnClickListener {
-	private UpdateDialogRunnable owner;
+final class NoticeConfirmClickListener implements DialogInterface.OnClickListener {
+	private NoticeDialogRunnable owner;
 
-	UpdateClickListener(UpdateDialogRunnable updateDialog) {
-		this.owner = updateDialog;
+	NoticeConfirmClickListener(NoticeDialogRunnable noticeDialog) {
+		this.owner = noticeDialog;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface,

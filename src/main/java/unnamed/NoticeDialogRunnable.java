@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 
 import cn.ralrotra.client3104161.main;
 
-public final class UpdateDialogRunnable implements Runnable {
+public final class NoticeDialogRunnable implements Runnable {
 	final main activity;
 	final String url;
 	private String message;
 	final String id;
 	final String date;
 
-	public UpdateDialogRunnable(main activity, String paramString1,
+	public NoticeDialogRunnable(main activity, String paramString1,
 			String paramString2, String id, String date) {
 		this.activity = activity;
 		this.url = paramString1;
@@ -32,8 +32,8 @@ public final class UpdateDialogRunnable implements Runnable {
 
 		new AlertDialog.Builder(this.activity).setIcon(2130837672)
 				.setTitle(2131165248).setMessage(this.message)
-				.setPositiveButton(str1, new UpdateClickListener(this))
-				.setNegativeButton(str2, new UpdateCancelClickListener(this))
+				.setPositiveButton(str1, new NoticeConfirmClickListener(this))
+				.setNegativeButton(str2, new NoticeCancelClickListener(this))
 				.show();
 	}
 }
