@@ -58,8 +58,8 @@ import unnamed.LoadingDialog2;
 import unnamed.OptionItem2;
 import unnamed.PickFileClick;
 import unnamed.SilentEditorActionListener;
-import unnamed.SilentEditorActionListenerB;
-import unnamed.SilentEditorActionListenerC;
+import unnamed.SilentLongTextEditorActionListener;
+import unnamed.SilentNumberEditorActionListener;
 import unnamed.StatusResult;
 import unnamed.StringPair;
 import unnamed.TakePhotoClick;
@@ -332,7 +332,7 @@ public class ActionView extends ScrollView {
 			edit.setText(field.value);
 			if (field.type == FormField.NUMBER) {
 				edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-				edit.setOnEditorActionListener(new SilentEditorActionListenerC(v));
+				edit.setOnEditorActionListener(new SilentNumberEditorActionListener(v));
 			} else {
 				edit.setOnEditorActionListener(new SilentEditorActionListener(v));
 			}
@@ -372,7 +372,7 @@ public class ActionView extends ScrollView {
 		case FormField.LONG_TEXT:
 			TextInputLayout input = new TextInputLayout(v, c);
 			input.input.addTextChangedListener(new CharCountTextWatcher(v, input));
-			input.input.setOnEditorActionListener(new SilentEditorActionListenerB(v));
+			input.input.setOnEditorActionListener(new SilentLongTextEditorActionListener(v));
 			input.input.setText(field.value);
 			input.sendButton.setVisibility(View.GONE);
 			if (field.sourceId.equals("")) {

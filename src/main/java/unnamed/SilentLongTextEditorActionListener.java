@@ -8,7 +8,7 @@ import cn.ralrotra.client3104161.view.ActionView;
 /**
  * Returns false, so the editor action always falls through to the widget's default handling.
  */
-public final class SilentEditorActionListenerB implements TextView.OnEditorActionListener
+public final class SilentLongTextEditorActionListener implements TextView.OnEditorActionListener
 {
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
@@ -16,5 +16,5 @@ public final class SilentEditorActionListenerB implements TextView.OnEditorActio
 		return false;
 	}
 	
-	public SilentEditorActionListenerB(ActionView view){}
+	public SilentLongTextEditorActionListener(ActionView view){}
 }

@@ -8,9 +8,9 @@ import cn.ralrotra.client3104161.view.ActionView;
 /**
  * Returns false, so the editor action always falls through to the widget's default handling.
  */
-public final class SilentEditorActionListenerC implements TextView.OnEditorActionListener
+public final class SilentNumberEditorActionListener implements TextView.OnEditorActionListener
 {
-	public SilentEditorActionListenerC(ActionView view){}
+	public SilentNumberEditorActionListener(ActionView view){}
 	
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
