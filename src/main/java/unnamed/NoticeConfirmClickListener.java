@@ -13,8 +13,8 @@ final class NoticeConfirmClickListener implements DialogInterface.OnClickListene
 		this.owner = noticeDialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Any confirm saves the notice id and check date, even when the URL is empty.
 		main.getPreferences(this.owner.activity).putString("NotifyLastID", this.owner.id);
 		main.getPreferences(this.owner.activity).putString("NotifyLastCheckDate", this.owner.date);

@@ -11,29 +11,29 @@ public final class NoticeDialogRunnable implements Runnable {
 	final String id;
 	final String date;
 
-	public NoticeDialogRunnable(main activity, String paramString1,
-			String paramString2, String id, String date) {
+	public NoticeDialogRunnable(main activity, String url,
+			String message, String id, String date) {
 		this.activity = activity;
-		this.url = paramString1;
-		this.message = paramString2;
+		this.url = url;
+		this.message = message;
 		this.id = id;
 		this.date = date;
 	}
 
 	public final void run() {
-		String str1 = this.activity.getString(2131165269);
-		String str2 = this.activity.getString(2131165270);
+		String positiveLabel = this.activity.getString(2131165269);
+		String negativeLabel = this.activity.getString(2131165270);
 
 		// An empty URL means there is nothing to open, so different button labels are used.
 		if (this.url.equals("")) {
-			str1 = this.activity.getString(2131165271);
-			str2 = this.activity.getString(2131165272);
+			positiveLabel = this.activity.getString(2131165271);
+			negativeLabel = this.activity.getString(2131165272);
 		}
 
 		new AlertDialog.Builder(this.activity).setIcon(2130837672)
 				.setTitle(2131165248).setMessage(this.message)
-				.setPositiveButton(str1, new NoticeConfirmClickListener(this))
-				.setNegativeButton(str2, new NoticeCancelClickListener(this))
+				.setPositiveButton(positiveLabel, new NoticeConfirmClickListener(this))
+				.setNegativeButton(negativeLabel, new NoticeCancelClickListener(this))
 				.show();
 	}
 }

@@ -35,21 +35,21 @@ final class SaveAddressTask implements Runnable {
                         + "&mobileNumber=" + receiver.mobile + "&areaCode=" + receiver.areaCode
                         + "&phoneNumber=" + receiver.phone + "&phoneExt=" + receiver.phoneExt
                         + "&IsDefault=" + receiver.isDefault + AppConfig.getCommonParams(activity);
-                AddAddressResult filedMsg = new AddAddressResult(HttpClient.request(activity, url, 0, true, false));
-                if (filedMsg.status.success) {
+                AddAddressResult addResult = new AddAddressResult(HttpClient.request(activity, url, 0, true, false));
+                if (addResult.status.success) {
                     Intent resultIntent = new Intent();
                     // The id assigned by the server is copied into the receiver before it goes
                     // back to the caller with result 10003.
-                    WeShopReceiverAddressAddView.accessReceiver(outer.view).id = filedMsg.receiverId;
+                    WeShopReceiverAddressAddView.accessReceiver(outer.view).id = addResult.receiverId;
                     resultIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.accessReceiver(outer.view));
                     WeShopReceiverAddressAddView.accessActivity(outer.view).setResult(10003, resultIntent);
                     WeShopReceiverAddressAddView.accessActivity(outer.view).finish();
                 } else {
-                    WeShopReceiverAddressAddView.accessHandler(outer.view).post(new SaveAddressFailRunnable(this, filedMsg));
+                    WeShopReceiverAddressAddView.accessHandler(outer.view).post(new SaveAddressFailRunnable(this, addResult));
                 }
             } else {
-                StatusResult filedMsg2 = ApiClient.updateReceiver(WeShopReceiverAddressAddView.accessActivity(outer.view), WeShopReceiverAddressAddView.accessReceiver(outer.view));
-                if (filedMsg2.success) {
+                StatusResult updateResult = ApiClient.updateReceiver(WeShopReceiverAddressAddView.accessActivity(outer.view), WeShopReceiverAddressAddView.accessReceiver(outer.view));
+                if (updateResult.success) {
                     Intent resultI = new Intent();
                     resultI.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.accessReceiver(outer.view));
                     // An edit returns result 10001 where an add returns 10003, which lets the
@@ -57,7 +57,7 @@ final class SaveAddressTask implements Runnable {
                     WeShopReceiverAddressAddView.accessActivity(outer.view).setResult(10001, resultI);
                     WeShopReceiverAddressAddView.accessActivity(outer.view).finish();
                 } else {
-                    WeShopReceiverAddressAddView.accessHandler(outer.view).post(new SaveAddressErrorRunnable(this, filedMsg2));
+                    WeShopReceiverAddressAddView.accessHandler(outer.view).post(new SaveAddressErrorRunnable(this, updateResult));
                 }
             }
             outer.view.loadingDialog.dismiss();

@@ -22,11 +22,11 @@ public final class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.view.context, ShareActivity.class);
+	public final void onClick(View v) {
+		Intent intent = new Intent(this.view.context, ShareActivity.class);
 		// ActionItem must be serializable or parcelable to go into the intent.
-		localIntent.putExtra("ActionItem", this.action);
-		localIntent.putExtra("Title", this.info.title);
-		this.view.context.startActivity(localIntent);
+		intent.putExtra("ActionItem", this.action);
+		intent.putExtra("Title", this.info.title);
+		this.view.context.startActivity(intent);
 	}
 }

@@ -18,15 +18,15 @@ public final class ShowImageMenuListener implements
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
-		SharedPreferences localSharedPreferences = this.view.context
+	public final boolean onMenuItemClick(MenuItem item) {
+		SharedPreferences preferences = this.view.context
 				.getSharedPreferences("htmlshow", 0);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		// The default is 1, so with no stored value the first toggle stores 0.
-		int i = (1 + localSharedPreferences.getInt("ShowImg", 1)) % 2;
-		localEditor.putInt("ShowImg", i);
-		localEditor.commit();
-		paramMenuItem.setTitle(i == 0 ? this.view.context
+		int showImage = (1 + preferences.getInt("ShowImg", 1)) % 2;
+		editor.putInt("ShowImg", showImage);
+		editor.commit();
+		item.setTitle(showImage == 0 ? this.view.context
 				.getString(R.string.menus_hide_img) : this.view.context
 				.getString(R.string.menus_show_img));
 		this.view.CurrentPage = 1;

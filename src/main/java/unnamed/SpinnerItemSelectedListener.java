@@ -83,7 +83,7 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
 	          else if (dependentItem.view instanceof Spinner)
 	          {
 	           view.handler.post(() -> {
-	        	  Spinner sp = (Spinner) dependentItem.view;
+	        	  Spinner spinner = (Spinner) dependentItem.view;
 	              int count = catalogResult.options.size();
 	              ArrayList<OptionItem2> optionList = dependentItem.options;
 	              // Old options are cleared before the new ones are added, which keeps options and
@@ -95,9 +95,9 @@ public final class SpinnerItemSelectedListener implements Spinner.OnItemSelected
 	                  optionList.add((OptionItem2) catalogResult.options.get(i));
 	                  itemNameStrList.add(((OptionItem2) catalogResult.options.get(i)).text);
                   }
-	              ArrayAdapter<String> aa = new ArrayAdapter<String>(ActionView.getActivity(view), 2130903215, itemNameStrList.toArray(new String[0]));
-	              aa.setDropDownViewResource(2130903215);
-	              sp.setAdapter(aa);
+	              ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(view), 2130903215, itemNameStrList.toArray(new String[0]));
+	              adapter.setDropDownViewResource(2130903215);
+	              spinner.setAdapter(adapter);
 	           });
 	          }
 	      } catch (final Exception ex)

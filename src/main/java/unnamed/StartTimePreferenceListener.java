@@ -12,18 +12,18 @@ public final class StartTimePreferenceListener
   private LocalSettingsActivity activity;
   private ListPreference preference;
 
-  public StartTimePreferenceListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public StartTimePreferenceListener(LocalSettingsActivity activity, ListPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramListPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
   {
-    this.preference.setSummary((String)paramObject + this.activity.getString(2131165205));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0).edit();
-    localEditor.putString("starttime", (String)paramObject);
-    localEditor.commit();
+    this.preference.setSummary((String)newValue + this.activity.getString(2131165205));
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0).edit();
+    editor.putString("starttime", (String)newValue);
+    editor.commit();
     return true;
   }
 }

@@ -27,41 +27,41 @@ final class SubmitOrderTask implements Runnable {
 						WeShopOrderSubmitView.getCommentEdit(listener.view).getText()
 								.toString());
 			}
-			StringBuilder ids = new StringBuilder();
+			StringBuilder builder = new StringBuilder();
 			// The coupon parameter is built only when a coupon is selected, that is, when the id
 			// is not -1.
 			if (WeShopOrderSubmitView.getCouponId(listener.view) != -1) {
 				WeShopOrderSubmitView.setCouponParam(listener.view,
-						(Object) ids.append("&couponId=")
+						(Object) builder.append("&couponId=")
 								.append(WeShopOrderSubmitView.getCouponId(listener.view))
 								.toString());
 			}
 			BaseActivity activity = WeShopOrderSubmitView.getActivity(listener.view);
-			int ac = WeShopOrderSubmitView.getBuyInfo(listener.view).buyCount;
-			long iid = WeShopOrderSubmitView.getBuyInfo(listener.view).itemId;
-			long si = WeShopOrderSubmitView.getBuyInfo(listener.view).skuId;
-			String bc = WeShopOrderSubmitView.getBuyComment(listener.view);
-			long receiverids = WeShopOrderSubmitView.getReceiverId(listener.view);
+			int buyCount = WeShopOrderSubmitView.getBuyInfo(listener.view).buyCount;
+			long itemId = WeShopOrderSubmitView.getBuyInfo(listener.view).itemId;
+			long skuId = WeShopOrderSubmitView.getBuyInfo(listener.view).skuId;
+			String buyComment = WeShopOrderSubmitView.getBuyComment(listener.view);
+			long receiverId = WeShopOrderSubmitView.getReceiverId(listener.view);
 			String orderIdentity = WeShopOrderSubmitView.getOrderInfo(listener.view).orderIdentity;
-			String deleivery = WeShopOrderSubmitView.getDeliver(listener.view);
+			String deliver = WeShopOrderSubmitView.getDeliver(listener.view);
 
 			// The builder is cleared so it can be reused for the request URL; the coupon parameter
 			// was already stored.
-			ids.setLength(0);
-			ids.append(AppConfig.getBaseUrl(activity, ""))
+			builder.setLength(0);
+			builder.append(AppConfig.getBaseUrl(activity, ""))
 					.append("/weshop/order/WsOrderSubmit.")
-					.append(AppConfig.pageExtension).append("?BuyCount=").append(ac)
-					.append("&ItemId=").append(iid).append("&SkuId=")
-					.append(si).append("&BuyComment=")
-					.append(URLEncoder.encode(bc)).append("&ReceiverId=")
-					.append(receiverids).append("&OrderIdentity=")
+					.append(AppConfig.pageExtension).append("?BuyCount=").append(buyCount)
+					.append("&ItemId=").append(itemId).append("&SkuId=")
+					.append(skuId).append("&BuyComment=")
+					.append(URLEncoder.encode(buyComment)).append("&ReceiverId=")
+					.append(receiverId).append("&OrderIdentity=")
 					.append(orderIdentity).append("&deliver=")
-					.append(deleivery)
+					.append(deliver)
 					.append(WeShopOrderSubmitView.getCouponId(listener.view) != -1 ? WeShopOrderSubmitView.getCouponParam(listener.view) : "")
 					.append(AppConfig.getCommonParams(activity));
 
 			OrderSubmitResult sr = new OrderSubmitResult(HttpClient.request(activity,
-					ids.toString(), 0, true, false));
+					builder.toString(), 0, true, false));
 			// The dialog is dismissed before branching so that every outcome closes it.
 			WeShopOrderSubmitView.getLoadingDialog(listener.view).dismiss();
 			if (sr.status.success) {

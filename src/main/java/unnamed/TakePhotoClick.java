@@ -28,8 +28,8 @@ public final class TakePhotoClick implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		 String SDState = Environment.getExternalStorageState();
-         if(SDState.equals(Environment.MEDIA_MOUNTED))
+		 String storageState = Environment.getExternalStorageState();
+         if(storageState.equals(Environment.MEDIA_MOUNTED))
          {
         	 String filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
   	    	 filePath+=File.separatorChar;
@@ -47,18 +47,18 @@ public final class TakePhotoClick implements View.OnClickListener
   	    	 	ApiClient.logError("ZhuiDebug", "Could not create file.", e);
   	    	 }
   	    	 ApiClient.log("ZhuiDebug", filePath);
-  	    	 Uri mUri = Uri.fromFile(f);
-  	    	 Intent mCommonIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-  	    	 mCommonIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
+  	    	 Uri uri = Uri.fromFile(f);
+  	    	 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+  	    	 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
              // The result comes back to the activity with request code 1.
-             ActionView.getActivity(view).startActivityForResult(mCommonIntent, 1);
+             ActionView.getActivity(view).startActivityForResult(intent, 1);
          }
          else
          {
         	 AlertDialog.Builder builder = new AlertDialog.Builder(ActionView.getActivity(view));
         	 // The message includes the raw storage state, which helps explain why the camera
         	 // can't be used.
-        	 builder.setMessage(ActionView.getActivity(view).getString(2131165372) + SDState).setCancelable(true);
+        	 builder.setMessage(ActionView.getActivity(view).getString(2131165372) + storageState).setCancelable(true);
 
         	 AlertDialog alert = builder.create();
         	 alert.show();

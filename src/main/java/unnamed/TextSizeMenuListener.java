@@ -19,17 +19,17 @@ public final class TextSizeMenuListener implements
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
-		int i = view.context.getSharedPreferences("htmlshow", 0)
+	public final boolean onMenuItemClick(MenuItem item) {
+		int storedSize = view.context.getSharedPreferences("htmlshow", 0)
 				.getInt("txtSize", android.R.style.TextAppearance_Small);
-		int j = 0;
-		if (i == android.R.style.TextAppearance_Small)
-			j = 0;
-		else if (i == android.R.style.TextAppearance_Medium)
-			j = 1;
+		int checkedItem = 0;
+		if (storedSize == android.R.style.TextAppearance_Small)
+			checkedItem = 0;
+		else if (storedSize == android.R.style.TextAppearance_Medium)
+			checkedItem = 1;
 		else {
 			// Any stored value other than small or medium selects "big".
-			j = 2;
+			checkedItem = 2;
 		}
 
 		view.dialog = new AlertDialog.Builder(view.context)
@@ -39,7 +39,7 @@ public final class TextSizeMenuListener implements
 						new CharSequence[] { view.context
 								.getString(R.string.small), view.context
 								.getString(R.string.medium), view.context
-								.getString(R.string.big) }, j,
+								.getString(R.string.big) }, checkedItem,
 						new TextSizeChoiceListener(this)).show();
 		return false;
 	}

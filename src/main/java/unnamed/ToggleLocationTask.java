@@ -9,9 +9,9 @@ import cn.ralrotra.client3104161.view.CListMapView;
 final class ToggleLocationTask
   implements Runnable
 {
-  ToggleLocationTask(LocationToggleListener LocationToggleListener)
+  ToggleLocationTask(LocationToggleListener listener)
   {
-    this.listener = LocationToggleListener;
+    this.listener = listener;
   }
 
   @Override

@@ -15,11 +15,11 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
+	public final boolean onTouch(View toolbar, MotionEvent event) {
+		switch (event.getAction()) {
 		// Down starts a possible drag at the raw screen y.
 		case 0: {
-			this.view.webviewtool_y = (int) paramMotionEvent.getRawY();
+			this.view.webviewtool_y = (int) event.getRawY();
 			this.view.canscroll = true;
 			this.view.change = false;
 			break;
@@ -37,34 +37,34 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
 			break;
 		}
 		case 2: {
-			int i = (int) paramMotionEvent.getRawY();
-			int j = i - this.view.webviewtool_y;
+			int rawY = (int) event.getRawY();
+			int deltaY = rawY - this.view.webviewtool_y;
 
-			int k = paramView.getLeft();
-			int m = this.view.menu.getLeft();
-			int n = j + paramView.getTop();
-			int i1 = paramView.getRight();
-			int i2 = this.view.menu.getRight();
-			int i3 = j + paramView.getBottom();
+			int left = toolbar.getLeft();
+			int menuLeft = this.view.menu.getLeft();
+			int top = deltaY + toolbar.getTop();
+			int right = toolbar.getRight();
+			int menuRight = this.view.menu.getRight();
+			int bottom = deltaY + toolbar.getBottom();
 			// Moves under 6 px are ignored so small jitter still counts as a tap.
 			if ((this.view.canscroll)
-					&& ((Math.abs(n - paramView.getTop()) > 5) || (Math
-							.abs(i3 - paramView.getBottom()) > 5))) {
+					&& ((Math.abs(top - toolbar.getTop()) > 5) || (Math
+							.abs(bottom - toolbar.getBottom()) > 5))) {
 				// The toolbar is clamped to the screen: top at least 0 and bottom at most
 				// screenHeight.
-				if (n < 0) {
-					n = 0;
-					i3 = n + paramView.getHeight();
+				if (top < 0) {
+					top = 0;
+					bottom = top + toolbar.getHeight();
 				}
 
-				if (i3 > this.view.screenHeight) {
-					i3 = this.view.screenHeight;
-					n = i3 - paramView.getHeight();
+				if (bottom > this.view.screenHeight) {
+					bottom = this.view.screenHeight;
+					top = bottom - toolbar.getHeight();
 				}
-				paramView.layout(k, n, i1, i3);
+				toolbar.layout(left, top, right, bottom);
 				// The menu follows the toolbar vertically and keeps its own horizontal bounds.
-				view.menu.layout(m, n, i2, i3);
-				this.view.webviewtool_y = i;
+				view.menu.layout(menuLeft, top, menuRight, bottom);
+				this.view.webviewtool_y = rawY;
 				this.view.change = true;
 			}
 			break;

@@ -11,9 +11,9 @@ import cn.ralrotra.client3104161.WeShopPayActivity;
 public final class UpdateHandler extends Handler {
     private WeShopPayActivity activity;
 
-    public UpdateHandler(WeShopPayActivity main, Looper L) {
-        super(L);
-        this.activity = main;
+    public UpdateHandler(WeShopPayActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
     }
     public final void handleMessage(Message msg) {
         // 线程未被中断

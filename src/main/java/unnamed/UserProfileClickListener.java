@@ -16,12 +16,12 @@ final class UserProfileClickListener implements View.OnClickListener {
     this.comment = comment;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     if (this.comment.userId > 0L) {
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 200009;
-      localActionItem.actionParam = ("&hpUid=" + this.comment.userId);
-      ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), localActionItem, null);
+      ActionItem action = new ActionItem();
+      action.actionType = 200009;
+      action.actionParam = ("&hpUid=" + this.comment.userId);
+      ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), action, null);
     }
   }
 }

@@ -11,16 +11,16 @@ public final class VibratePreferenceListener
   private LocalSettingsActivity activity;
   private CheckBoxPreference preference;
 
-  public VibratePreferenceListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  public VibratePreferenceListener(LocalSettingsActivity activity, CheckBoxPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramCheckBoxPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
   {
-    this.preference.setSummary(((Boolean)paramObject).booleanValue() ? this.activity.getString(2131165338) : this.activity.getString(2131165339));
-    this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue());
+    this.preference.setSummary(((Boolean)newValue).booleanValue() ? this.activity.getString(2131165338) : this.activity.getString(2131165339));
+    this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
     return true;
   }
 }

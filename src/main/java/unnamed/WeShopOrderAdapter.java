@@ -23,10 +23,10 @@ public final class WeShopOrderAdapter extends BaseAdapter {
     /**
      * The order detail page argument is not kept. Only the activity and the order data are stored.
      */
-    public WeShopOrderAdapter(WeShopOrderDetailPage orderDetailPage, BaseActivity baseactivity, OrderData orderData1) {
-        activity = baseactivity;
-        inflater = (LayoutInflater) baseactivity.getSystemService("layout_inflater");
-        orderData =  orderData1;
+    public WeShopOrderAdapter(WeShopOrderDetailPage orderDetailPage, BaseActivity activity, OrderData orderData) {
+        this.activity = activity;
+        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.orderData = orderData;
     }
     /**
      * Row count comes straight from orderData.items, so the summary row has to be one of those
@@ -36,20 +36,20 @@ public final class WeShopOrderAdapter extends BaseAdapter {
         return orderData.items.size();
     }
 
-    public final Object getItem(int i) {
-        return orderData.items.get(i);
+    public final Object getItem(int position) {
+        return orderData.items.get(position);
     }
 
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     /**
      * A null item returns the recycled view unchanged, which may be null or a row left over from
      * another item.
      */
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        OrderItem orderitem = (OrderItem) orderData.items.get(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        OrderItem orderitem = (OrderItem) orderData.items.get(position);
         if (orderitem != null) {
             if (orderitem.product != null) {//orderlist
                 OrderViewHolder orderviewholder;
