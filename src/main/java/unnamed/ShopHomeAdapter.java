@@ -61,13 +61,13 @@ public final class ShopHomeAdapter extends BaseAdapter {
 		ListItem rightItem = ((ShopHomeRow) this.items.get(position)).second;
 
 		if (v == null) {
-			// 1. Create ViewHolder
+			// Create ViewHolder
 			holder = new ShopHomeViewHolder(shopView);
 			
-			// 2. Inflate view
+			// Inflate view
 			v = inflater.inflate(R.layout.shop_home_row, null);
 
-			// 3. Find the child views
+			// Find the child views
 			holder.leftContainer = (LinearLayout) v.findViewById(R.id.leftContainer);
 			holder.leftImage = (ImageView) v.findViewById(R.id.leftImage);
 			holder.leftTitle = (TextView) v.findViewById(R.id.leftTitle);
@@ -80,7 +80,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			holder.rightTitle = (TextView) v.findViewById(R.id.rightTitle);
 			holder.rightPrice = (TextView) v.findViewById(R.id.rightPrice);
 
-			// 4. Store the holder with the view.
+			// Store the holder with the view.
 			v.setTag(holder);
 		}
 		else {
@@ -93,7 +93,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			return null;
 		}
 		
-		// 5. Set item data on the views.
+		// Set item data on the views.
 		RelativeLayout.LayoutParams leftImageParams = (RelativeLayout.LayoutParams) holder.leftImage.getLayoutParams();
 		LinearLayout.LayoutParams leftImageBoxParams = (LinearLayout.LayoutParams) holder.leftImageBox.getLayoutParams();
 		// Image boxes are square, half of the screen width less 30dp. For example, a 1080px screen
