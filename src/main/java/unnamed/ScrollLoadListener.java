@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3104161.view.CListView;
 
 /**
@@ -28,7 +30,7 @@ public final class ScrollLoadListener
         // Appends instead of refreshing.
         CListView.setRefresh(this.view,false);
         CListView.onLoadMore(this.view);
-        CListView.getFooterView(this.view).setVisibility(0);
+        CListView.getFooterView(this.view).setVisibility(View.VISIBLE);
         new Thread(CListView.getLoadTask(this.view)).start();
       }
     }

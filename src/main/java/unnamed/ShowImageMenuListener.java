@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -20,7 +21,7 @@ public final class ShowImageMenuListener implements
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences preferences = this.view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// The default is 1, so with no stored value the first toggle stores 0.
 		int showImage = (1 + preferences.getInt("ShowImg", 1)) % 2;

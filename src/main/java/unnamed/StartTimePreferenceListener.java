@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -21,7 +22,7 @@ public final class StartTimePreferenceListener
   public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
   {
     this.preference.setSummary((String)newValue + this.activity.getString(2131165205));
-    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0).edit();
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", Context.MODE_PRIVATE).edit();
     editor.putString("starttime", (String)newValue);
     editor.commit();
     return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.MenuItem;
 
 import cn.ralrotra.client3104161.R;
@@ -20,7 +21,7 @@ public final class TextSizeMenuListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		int storedSize = view.context.getSharedPreferences("htmlshow", 0)
+		int storedSize = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE)
 				.getInt("txtSize", android.R.style.TextAppearance_Small);
 		int checkedItem = 0;
 		if (storedSize == android.R.style.TextAppearance_Small)

@@ -20,8 +20,8 @@ final class ToMainClickListener implements View.OnClickListener {
 		this.adapter.menuBar.toggleMenu();
 		Intent intent = new Intent(this.adapter.activity,
 				main.class);
-		intent.setFlags(67108864);
-		intent.addFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.adapter.activity.startActivity(intent);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3104161.main;
 
 public final class ToggleViewRunnable implements Runnable {
@@ -15,11 +17,11 @@ public final class ToggleViewRunnable implements Runnable {
 		// The message is compared by its string form; any value other than "hide" shows the first
 		// view and hides the second.
 		if ("hide".equals(msg.toString())) {
-			activity.findViewById(2131362066).setVisibility(8);
-			activity.findViewById(2131362068).setVisibility(0);
+			activity.findViewById(2131362066).setVisibility(View.GONE);
+			activity.findViewById(2131362068).setVisibility(View.VISIBLE);
 		} else {
-			activity.findViewById(2131362066).setVisibility(0);
-			activity.findViewById(2131362068).setVisibility(8);
+			activity.findViewById(2131362066).setVisibility(View.VISIBLE);
+			activity.findViewById(2131362068).setVisibility(View.GONE);
 		}
 	}
 }

@@ -18,7 +18,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View toolbar, MotionEvent event) {
 		switch (event.getAction()) {
 		// Down starts a possible drag at the raw screen y.
-		case 0: {
+		case MotionEvent.ACTION_DOWN: {
 			this.view.webviewtool_y = (int) event.getRawY();
 			this.view.canscroll = true;
 			this.view.change = false;
@@ -26,7 +26,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
 		}
 		// Up counts as a tap only if no move occurred; a tap goes back, or closes at the first
 		// page.
-		case 1: {
+		case MotionEvent.ACTION_UP: {
 			if (!this.view.change)
 				if (this.view.historyback.size() > 1)
 					this.view.back();
@@ -36,7 +36,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
 			this.view.canscroll = false;
 			break;
 		}
-		case 2: {
+		case MotionEvent.ACTION_MOVE: {
 			int rawY = (int) event.getRawY();
 			int deltaY = rawY - this.view.webviewtool_y;
 

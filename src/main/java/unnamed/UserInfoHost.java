@@ -26,7 +26,7 @@ public final class UserInfoHost extends RelativeLayout {
 			button.setText(R.string.account_login_or_register);
 		} else {
 			name.setText(context.getString(R.string.account_current_user,
-					activity.getSharedPreferences("login", 0).getString("username", "")));
+					activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "")));
 			button.setText(R.string.account_logout);
 		}
 		button.setOnClickListener(new LogoutDialogListener(this, activity, session));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -20,7 +21,7 @@ public final class VibratePreferenceListener
   public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
   {
     this.preference.setSummary(((Boolean)newValue).booleanValue() ? this.activity.getString(2131165338) : this.activity.getString(2131165339));
-    this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
+    this.activity.getSharedPreferences("cn.ralrotra.client3104161_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
     return true;
   }
 }
