@@ -107,7 +107,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 		// is slightly larger than the displayed square. Only the first URL in imageUrls is used,
 		// and it must exist.
 		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(
-						activity, (String)leftItem.images.get(0),
+						activity, leftItem.images.get(0),
 						(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2),
 						holder.leftImage, null,
 						(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2,
@@ -136,7 +136,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			holder.rightImage.setLayoutParams(rightImageParams);
 
 			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(
-							activity, (String)rightItem.images.get(0),
+							activity, rightItem.images.get(0),
 							(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2),
 							holder.rightImage, null,
 							(WeShopShopHomeView.getScreenWidth(shopView) - HashUtil.dpToPx(activity, 15.0F)) / 2,

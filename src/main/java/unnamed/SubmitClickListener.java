@@ -35,7 +35,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             // Uses the first picture of each uploaded group; ids are joined with a trailing comma,
             // for example "12,34,".
             for (int i = 0; i < WeShopEvaluationView.getUploadedPics(evaluationView).size(); i++) {
-                id += ((PicItem) ((PicGroup) WeShopEvaluationView.getUploadedPics(evaluationView).get(i)).pics.get(0)).id + ",";
+                id += WeShopEvaluationView.getUploadedPics(evaluationView).get(i).pics.get(0).id + ",";
             }
             // Submission runs off the UI thread; results come back through posted runnables.
             new Thread(new SubmitTask(this, id)).start();//启动服务器提交线程

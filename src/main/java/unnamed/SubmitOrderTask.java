@@ -32,7 +32,7 @@ final class SubmitOrderTask implements Runnable {
 			// is not -1.
 			if (WeShopOrderSubmitView.getCouponId(listener.view) != -1) {
 				WeShopOrderSubmitView.setCouponParam(listener.view,
-						(Object) builder.append("&couponId=")
+						builder.append("&couponId=")
 								.append(WeShopOrderSubmitView.getCouponId(listener.view))
 								.toString());
 			}

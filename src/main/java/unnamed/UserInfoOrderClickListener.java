@@ -19,6 +19,6 @@ public final class UserInfoOrderClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		ActionLauncher.launchById(WeShopUserInfoView.getActivity(this.userInfoView), ((ListItem) this.item.content.items.get(0)).id, null);
+		ActionLauncher.launchById(WeShopUserInfoView.getActivity(this.userInfoView), this.item.content.items.get(0).id, null);
 	}
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3104161.view.WeShopUserInfoView;
 
 /**
@@ -18,7 +16,7 @@ final class UserInfoRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final UserInfoResult result = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(this.handler.userInfoView));
+			final UserInfoResult result = ApiClient.getUserInfo(WeShopUserInfoView.getActivity(this.handler.userInfoView));
 			if (result.status.success) {
 				WeShopUserInfoView.getUiHandler(this.handler.userInfoView).post(new UserInfoPostUpdate(this, result));
 			}

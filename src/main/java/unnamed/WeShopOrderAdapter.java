@@ -41,7 +41,7 @@ public final class WeShopOrderAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
