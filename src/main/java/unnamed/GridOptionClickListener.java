@@ -7,23 +7,23 @@ import cn.ralrotra.client3104161.view.CListGridView;
 /**
  * Makes the tapped action current and lets the view react to the change.
  */
-final class OptionClickListener2
+final class GridOptionClickListener
   implements View.OnClickListener
 {
-  OptionClickListener2(OptionAdapter2 optionAdapter, ActionItem actionItem)
+  GridOptionClickListener(GridOptionAdapter optionAdapter, ActionItem actionItem)
   {
     this.adapter = optionAdapter;
-    this.paramAdapter = actionItem;
+    this.action = actionItem;
   }
 
   @Override
   public final void onClick(View clicked)
   {
-    CListGridView.setCurrentAction(this.adapter.view, this.paramAdapter);
+    CListGridView.setCurrentAction(this.adapter.view, this.action);
     CListGridView.onActionChanged(adapter.view);
   }
 
-  private ActionItem paramAdapter;
+  private ActionItem action;
 
-  private OptionAdapter2 adapter;
+  private GridOptionAdapter adapter;
 }
