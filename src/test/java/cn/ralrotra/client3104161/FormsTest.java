@@ -117,9 +117,9 @@ public class FormsTest {
 	}
 
 	private static View field(ActionView view, String name) {
-		for (FormFieldView ff : ActionView.getFieldViews(view)) {
-			if (ff.field.name.equals(name)) {
-				return ff.view;
+		for (FormFieldView fieldView : ActionView.getFieldViews(view)) {
+			if (fieldView.field.name.equals(name)) {
+				return fieldView.view;
 			}
 		}
 		return null;

@@ -160,7 +160,7 @@ public class ListsTest {
 	}
 
 	@Test
-	public void shakingShowsAFindsActionOrWithNoneItsDialog() throws Exception {
+	public void shakingShowsTheActionItFindsOrWithNoneItsDialog() throws Exception {
 		AppConfig.loginString = "shake" + System.nanoTime();
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

@@ -92,7 +92,7 @@ public class ShopExtrasTest {
 	}
 
 	/** Whether 发表评价 is laid out below the counter and a shown add-picture button. */
-	private static boolean clear(BaseActivity evaluation) {
+	private static boolean submitIsBelowTheRest(BaseActivity evaluation) {
 		View submit = evaluation.findViewById(R.id.evaluation_submit), count = evaluation.findViewById(R.id.evaluation_count);
 		View pic = evaluation.findViewById(R.id.evaluation_add_pic);
 		return count.getHeight() > 0 && submit.getTop() >= count.getBottom() && (pic.getVisibility() != View.VISIBLE || submit.getTop() >= pic.getBottom());
@@ -235,7 +235,7 @@ public class ShopExtrasTest {
 		assertEquals(140, input.length());
 		assertEquals("还可以输入0字", count.getText().toString());
 		input.setText("质量很好");
-		waitFor(() -> clear(evaluation));
+		waitFor(() -> submitIsBelowTheRest(evaluation));
 
 		evaluation.findViewById(R.id.evaluation_add_pic).performClick();
 		ArrayList<AlbumItem> picks = new ArrayList<AlbumItem>(List.of(new AlbumItem(1, picture.getPath()), new AlbumItem(0, "")));
@@ -246,7 +246,7 @@ public class ShopExtrasTest {
 		GridView pics = (GridView) evaluation.findViewById(R.id.evaluation_pics);
 		waitFor(() -> WeShopEvaluationView.getUploadedPics(view).size() == 1 && pics.getChildCount() > 0
 				&& ((ImageView) pics.getChildAt(0).findViewById(R.id.evaluation_pic_image)).getDrawable() != null
-				&& clear(evaluation));
+				&& submitIsBelowTheRest(evaluation));
 		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
 				.noneMatch(t -> t.getName().matches("pool-\\d+-thread-\\d+") && Integer.parseInt(t.getName().split("-")[1]) > pools));
 		evaluation.findViewById(R.id.evaluation_submit).performClick();

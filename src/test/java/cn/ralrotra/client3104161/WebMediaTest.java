@@ -194,33 +194,33 @@ public class WebMediaTest {
 	}
 
 	private PhoneGap containerWithItsAdvert() throws Exception {
-		PhoneGap gap = open("网页容器", PhoneGap.class);
-		waitFor(() -> gap.adImage != null && PhoneGap.isAdLoaded(gap));
-		assertEquals(View.VISIBLE, gap.adLayout.getVisibility());
-		assertNull(shadowOf((WebView) gap.findViewById(R.id.phonegap_web)).getLastLoadedUrl());
-		return gap;
+		PhoneGap container = open("网页容器", PhoneGap.class);
+		waitFor(() -> container.adImage != null && PhoneGap.isAdLoaded(container));
+		assertEquals(View.VISIBLE, container.adLayout.getVisibility());
+		assertNull(shadowOf((WebView) container.findViewById(R.id.phonegap_web)).getLastLoadedUrl());
+		return container;
 	}
 
-	private void waitForPage(PhoneGap gap) throws Exception {
-		WebView page = (WebView) gap.findViewById(R.id.phonegap_web);
+	private void waitForPage(PhoneGap container) throws Exception {
+		WebView page = (WebView) container.findViewById(R.id.phonegap_web);
 		waitFor(() -> (base + "/web/start.html").equals(shadowOf(page).getLastLoadedUrl()));
 	}
 
 	@Test
 	public void theContainerAdvertsTapOpensItsActionThenThePageOpens() throws Exception {
-		PhoneGap gap = containerWithItsAdvert();
+		PhoneGap container = containerWithItsAdvert();
 		nextStarted();
-		gap.adImage.performClick();
+		container.adImage.performClick();
 		assertEquals("新品推荐", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).title);
-		assertEquals(View.GONE, gap.adLayout.getVisibility());
-		waitForPage(gap);
+		assertEquals(View.GONE, container.adLayout.getVisibility());
+		waitForPage(container);
 	}
 
 	@Test
 	public void theContainerAdvertClosesOnTimeAndNotAgainWithinItsInterval() throws Exception {
-		PhoneGap gap = containerWithItsAdvert();
-		waitFor(() -> passes(gap.adLayout));
-		waitForPage(gap);
+		PhoneGap container = containerWithItsAdvert();
+		waitFor(() -> passes(container.adLayout));
+		waitForPage(container);
 
 		PhoneGap again = open("网页容器", PhoneGap.class);
 		waitForPage(again);
@@ -229,10 +229,10 @@ public class WebMediaTest {
 
 	@Test
 	public void theContainerAdvertClosesOnATouch() throws Exception {
-		PhoneGap gap = containerWithItsAdvert();
-		touch(gap.adLayout, MotionEvent.ACTION_DOWN);
-		assertEquals(View.GONE, gap.adLayout.getVisibility());
-		waitForPage(gap);
+		PhoneGap container = containerWithItsAdvert();
+		touch(container.adLayout, MotionEvent.ACTION_DOWN);
+		assertEquals(View.GONE, container.adLayout.getVisibility());
+		waitForPage(container);
 	}
 
 	@Test
