@@ -50,7 +50,7 @@ public final class AddressesRoutes {
 		return StubServer.ok(new JSONObject().put("hasCities", cities.length() > 0).put("cities", cities));
 	}
 
-	private static List<JSONObject> of(JSONObject user) throws Exception {
+	private static List<JSONObject> addressesOf(JSONObject user) throws Exception {
 		String username = user.getString("username");
 		addresses.putIfAbsent(username, new ArrayList<JSONObject>());
 		return addresses.get(username);
@@ -62,7 +62,7 @@ public final class AddressesRoutes {
 			return StubServer.fail("请先登录");
 		}
 		synchronized (AddressesRoutes.class) {
-			return StubServer.ok(new JSONObject().put("addresses", new JSONArray(of(user))));
+			return StubServer.ok(new JSONObject().put("addresses", new JSONArray(addressesOf(user))));
 		}
 	}
 
@@ -72,7 +72,7 @@ public final class AddressesRoutes {
 		if (user == null) {
 			return StubServer.fail("请先登录");
 		}
-		List<JSONObject> list = of(user);
+		List<JSONObject> list = addressesOf(user);
 		JSONObject address = null;
 		for (JSONObject item : list) {
 			if (id != null && item.getInt("id") == number(id)) {
