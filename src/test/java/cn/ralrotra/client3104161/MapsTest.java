@@ -86,7 +86,7 @@ public class MapsTest {
 	}
 
 	private Activity build(Intent intent) throws Exception {
-		return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 	}
 
 	private Intent nextStarted() {

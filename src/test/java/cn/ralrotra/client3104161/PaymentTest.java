@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.hxcr.umspay.activity.Initialize;
@@ -74,8 +73,7 @@ public class PaymentTest {
 	}
 
 	private static void tap(ListView list, int position) {
-		ListAdapter adapter = list.getAdapter();
-		adapter.getView(position, null, list).performClick();
+		list.getAdapter().getView(position, null, list).performClick();
 	}
 
 	private static void tapWay(WeShopPayActivity pay, int position) {
