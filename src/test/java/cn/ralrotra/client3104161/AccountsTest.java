@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -92,7 +93,7 @@ public class AccountsTest {
 		waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertEquals("demo", StubServer.users.get(AppConfig.loginString).getString("username"));
-		assertEquals(AppConfig.loginString, login.getSharedPreferences("login", 0).getString("loginstr", ""));
+		assertEquals(AppConfig.loginString, login.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
 	}
 
 	@Test
@@ -192,7 +193,7 @@ public class AccountsTest {
 	@Test
 	public void userInfoLogsOut() throws Exception {
 		AppConfig.loginString = session("outuser", "pw");
-		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", AppConfig.loginString).putString("username", "outuser").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", AppConfig.loginString).putString("username", "outuser").commit();
 		UserInfoActivity info = (UserInfoActivity) openRow(3);
 		assertTrue(texts(info.container).contains(info.getString(R.string.account_current_user, "outuser")));
 		info.findViewById(R.id.userinfo_button).performClick();
@@ -201,7 +202,7 @@ public class AccountsTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("", AppConfig.loginString);
-		assertEquals("", info.getSharedPreferences("login", 0).getString("loginstr", "x"));
+		assertEquals("", info.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "x"));
 		assertTrue(info.isFinishing());
 		assertEquals(1, shadowOf(info).getResultCode());
 	}

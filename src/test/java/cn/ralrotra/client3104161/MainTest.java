@@ -129,12 +129,12 @@ public class MainTest {
 	@Test
 	public void firstRunRegistersTheDeviceAndShowsItsCredentials() throws Exception {
 		start();
-		String session = activity.getSharedPreferences("login", 0).getString("loginstr", "");
+		String session = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
 		assertEquals(AppConfig.loginString, session);
 		JSONObject account = StubServer.users.get(session);
 		assertNotNull(account);
 		assertNotNull(dialogWith(account.getString("username") + "\n"));
-		assertEquals(account.getString("password"), activity.getSharedPreferences("login", 0).getString("password", ""));
+		assertEquals(account.getString("password"), activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("password", ""));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -143,7 +144,7 @@ public class MenuSettingsTest {
 		Intent intent = nextStarted();
 		LocalSettingsActivity settings = Robolectric.buildActivity(LocalSettingsActivity.class, intent).setup().get();
 		idle();
-		SharedPreferences prefs = app.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0);
+		SharedPreferences prefs = app.getSharedPreferences("cn.ralrotra.client3104161_preferences", Context.MODE_PRIVATE);
 		while (shadowOf(app).getNextStartedService() != null) {
 		}
 		tap(settings, "bgnotification", -1);
@@ -166,7 +167,7 @@ public class MenuSettingsTest {
 		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		Robolectric.buildService(CheckNewService.class).create();
-		AlarmManager alarms = (AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(3600000L, shadowOf(alarms).getNextScheduledAlarm().interval);
 	}
 
@@ -218,7 +219,7 @@ public class MenuSettingsTest {
 		assertEquals(10099, shadowOf(more).getResultCode());
 		assertEquals(more.getString(R.string.msg_logout), ShadowToast.getTextOfLatestToast());
 		assertFalse(HashUtil.checkLogin(more));
-		assertEquals("", more.getSharedPreferences("login", 0).getString("loginstr", "x"));
+		assertEquals("", more.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "x"));
 	}
 
 	@Test

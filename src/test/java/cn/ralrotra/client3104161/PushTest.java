@@ -55,7 +55,7 @@ public class PushTest {
 	}
 
 	private android.content.SharedPreferences settings() {
-		return app.getSharedPreferences("cn.ralrotra.client3104161_preferences", 0);
+		return app.getSharedPreferences("cn.ralrotra.client3104161_preferences", Context.MODE_PRIVATE);
 	}
 
 	private NotificationManager manager() {
@@ -93,12 +93,12 @@ public class PushTest {
 
 	@Test
 	public void bootWithALoginStartsThePushModesServiceAndWithoutOneClearsTheApp() throws Exception {
-		app.getSharedPreferences("login", 0).edit().putString("loginstr", "S1").commit();
+		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "S1").commit();
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("cn.ralrotra.client3104161.CheckNewService", shadowOf(app).getNextStartedService().getAction());
 
-		app.getSharedPreferences("login", 0).edit().putString("loginstr", new String("")).commit();
+		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", new String("")).commit();
 		AlarmAlert open = Robolectric.buildActivity(AlarmAlert.class, push(1, "x", 1, 1)).setup().get();
 		app.sendBroadcast(new Intent("cn.ralrotra.push.destroy"));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,7 +135,7 @@ public class ShopUserTest {
 		waitFor(login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("13700137000", StubServer.users.get(AppConfig.loginString).getString("phone"));
-		assertEquals(AppConfig.loginString, login.getSharedPreferences("login", 0).getString("loginstr", ""));
+		assertEquals(AppConfig.loginString, login.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
 	}
 
 	@Test
