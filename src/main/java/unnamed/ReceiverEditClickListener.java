@@ -6,7 +6,6 @@ import android.view.View;
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
 
 /**
  * Opens the address editor, action type 200004, with the selected address, using request code
@@ -27,14 +26,14 @@ final class ReceiverEditClickListener implements View.OnClickListener {
 		
 		// The target screen is chosen by the "ActionItem" extra, not by the class, so the action
 		// type decides which editor opens.
-		Intent item = new Intent(adapter.activity, BaseActivity.class);
-		item.putExtra("ReceiverInfo",
-				(Serializable) WeShopReceiverAddressMgtView.getAddressList(adapter.view).addresses.get(position));
+		Intent intent = new Intent(adapter.activity, BaseActivity.class);
+		intent.putExtra("ReceiverInfo",
+				WeShopReceiverAddressMgtView.getAddressList(adapter.view).addresses.get(position));
 		
 		ActionItem action = new ActionItem();
 		action.actionType = 200004;
-		item.putExtra("ActionItem", action);
-		adapter.activity.startActivityForResult(item, 60234);
+		intent.putExtra("ActionItem", action);
+		adapter.activity.startActivityForResult(intent, 60234);
 		
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).dismiss();
 	}
