@@ -11,23 +11,21 @@ import java.util.ArrayList;
  */
 final class ButtonClickListener implements View.OnClickListener
 {
-	ButtonClickListener(ActionViewBuilder owner, ActionItem item, ArrayList temp)
+	ButtonClickListener(ActionViewBuilder owner, ActionItem item, ArrayList fields)
 	{
 		this.owner = owner;
 		this.item = item;
-		// Although the field is named buttons, it holds the form's fields, which submitAction
-		// receives.
-		this.buttons = temp;
+		this.fields = fields;
 	}
 	private ActionViewBuilder owner;
 	private ActionItem item;
-	private ArrayList buttons;
+	private ArrayList fields;
 	
 	
 	@Override
 	public final void onClick(View v)
 	{
-		ActionView.submitAction(owner.view, v.getContext(), item, buttons);
+		ActionView.submitAction(owner.view, v.getContext(), item, fields);
 	}
 	
 }

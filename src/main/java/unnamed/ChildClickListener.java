@@ -13,21 +13,21 @@ final class ChildClickListener
   ChildClickListener(ChildAdapter childAdapter, SubItem subItem)
   {
     this.adapter = childAdapter;
-    this.paramAdapter = subItem;
+    this.subItem = subItem;
   }
 
   @Override
   public final void onClick(View clicked)
   {
     CListGridView.setPage(this.adapter.view, 1);
-    CListGridView.getRequest(this.adapter.view).childId = this.paramAdapter.id;
+    CListGridView.getRequest(this.adapter.view).childId = this.subItem.id;
     // Makes the refresh drop the current pages instead of appending to them.
     CListGridView.setShouldReset(this.adapter.view, true);
     CListGridView.getProgressDialog(this.adapter.view).show();
     new Thread(CListGridView.getLoadTask(this.adapter.view)).start();
   }
 
-  private SubItem paramAdapter;
+  private SubItem subItem;
 
   private ChildAdapter adapter;
 }
