@@ -24,7 +24,7 @@ final class AddAddressTask implements Runnable {
             // On failure the server message goes to the UI thread through the view's handler.
             // Success with no cities leads to the retry prompt.
             if (!cityListResult.status.success) {
-                WeShopReceiverAddressAddView.accessHandler(outer.view).post(new AddAddressSuccessRunnable(this, cityListResult));
+                WeShopReceiverAddressAddView.accessHandler(outer.view).post(new AddAddressFailureRunnable(this, cityListResult));
             } else if (cityListResult.hasCities) {
                 Intent intent = new Intent(WeShopReceiverAddressAddView.accessActivity(outer.view), BaseActivity.class);
                 Bundle info = new Bundle();

@@ -166,9 +166,9 @@ public final class CouponAdapter extends BaseAdapter {
 				
 				// A new listener is bound on every bind, so a recycled row always acts on its
 				// current coupon.
-				holder.topAction.setOnClickListener(new CouponTopActionListener(this, coupon));
+				holder.topAction.setOnClickListener(new CouponActionListener(this, coupon));
 				
-				holder.bottomAction.setOnClickListener(new CouponTopDetailListener(this, coupon));
+				holder.bottomAction.setOnClickListener(new CouponDetailListener(this, coupon));
 			}
 			break;
 			
@@ -234,9 +234,9 @@ public final class CouponAdapter extends BaseAdapter {
 					holder.note.setText("");
 				}
 				
-				holder.topAction.setOnClickListener(new CouponBottomActionListener(this, coupon));
+				holder.topAction.setOnClickListener(new CouponType2ActionListener(this, coupon));
 				
-				holder.bottomAction.setOnClickListener(new CouponBottomDetailListener(this, coupon));
+				holder.bottomAction.setOnClickListener(new CouponType2DetailListener(this, coupon));
 			}
 			break;
 			

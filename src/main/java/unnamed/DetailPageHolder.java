@@ -28,7 +28,7 @@ final class DetailPageHolder implements Runnable {
 			if (item.status.success) {
 				WeShopDetailPageView.getUiHandler(page).post(new AddCommentToPanelRunnable(this, item));
 			} else {
-				WeShopDetailPageView.getUiHandler(page).post(new ApplyPageDataRunnable(this, item));
+				WeShopDetailPageView.getUiHandler(page).post(new DetailCommentFailureRunnable(this, item));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -48,7 +48,7 @@ import unnamed.CharCountTextWatcher;
 import unnamed.CheckBoxItemLayout;
 import unnamed.CheckedChangeListener;
 import unnamed.ClearAttachmentClick;
-import unnamed.ClearImageClick;
+import unnamed.ClearFileClick;
 import unnamed.FormField;
 import unnamed.FormFieldView;
 import unnamed.FormStateSaver;
@@ -405,7 +405,7 @@ public class ActionView extends ScrollView {
 			LinearLayout info = new LinearLayout(c);
 			v.fileNameView = new TextView(c);
 			Button removeFile = button(c, R.string.forms_remove);
-			removeFile.setOnClickListener(new ClearImageClick(v));
+			removeFile.setOnClickListener(new ClearFileClick(v));
 			info.addView(v.fileNameView);
 			info.addView(removeFile);
 			info.setVisibility(View.GONE);

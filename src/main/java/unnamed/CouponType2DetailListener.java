@@ -7,11 +7,11 @@ import cn.ralrotra.client3104161.MyCouponActivity;
 /**
  * Used for type 2 rows; opens the same coupon detail screen as for types 1 and 3.
  */
-final class CouponBottomDetailListener implements View.OnClickListener {
+final class CouponType2DetailListener implements View.OnClickListener {
 	private CouponAdapter adapter;
 	private Coupon coupon;
 
-	CouponBottomDetailListener(CouponAdapter adapter, Coupon coupon) {
+	CouponType2DetailListener(CouponAdapter adapter, Coupon coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

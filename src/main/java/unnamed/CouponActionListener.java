@@ -7,11 +7,11 @@ import cn.ralrotra.client3104161.MyCouponActivity;
 /**
  * Runs the coupon action for the coupon's id on the adapter's activity.
  */
-final class CouponTopActionListener implements View.OnClickListener {
+final class CouponActionListener implements View.OnClickListener {
 	private CouponAdapter adapter;
 	private Coupon coupon;
 
-	CouponTopActionListener(CouponAdapter adapter, Coupon coupon) {
+	CouponActionListener(CouponAdapter adapter, Coupon coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

@@ -8,9 +8,9 @@ import cn.ralrotra.client3104161.view.ActionView;
 /**
  * Clears the chosen file, shows the pick button again and hides the file details.
  */
-public final class ClearImageClick implements View.OnClickListener
+public final class ClearFileClick implements View.OnClickListener
 {
-	public ClearImageClick(ActionView view)
+	public ClearFileClick(ActionView view)
 	{
 		this.view = view;
 	}

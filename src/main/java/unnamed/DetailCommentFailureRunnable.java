@@ -5,12 +5,12 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
 /**
  * Applies the result message of a finished request to the detail page on the UI thread.
  */
-final class ApplyPageDataRunnable implements Runnable {
+final class DetailCommentFailureRunnable implements Runnable {
 	private DetailPageHolder holder;
 	
 	private DetailViewItem item;
 	
-	ApplyPageDataRunnable(DetailPageHolder holder, DetailViewItem item) {
+	DetailCommentFailureRunnable(DetailPageHolder holder, DetailViewItem item) {
 		this.holder = holder;
 		this.item = item;
 	}

@@ -3,14 +3,13 @@ package unnamed;
 import cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView;
 
 /**
- * Shows the city-list server message on the UI thread. Despite its name, it runs only when the
- * fetch failed.
+ * Shows the city-list server message on the UI thread when the fetch failed.
  */
-final class AddAddressSuccessRunnable implements Runnable {
+final class AddAddressFailureRunnable implements Runnable {
     private AddAddressTask task;
     private CityListResult result;
 
-    AddAddressSuccessRunnable(AddAddressTask task,CityListResult result) {
+    AddAddressFailureRunnable(AddAddressTask task,CityListResult result) {
         this.task  = task;
         this.result = result;
     }

@@ -7,11 +7,11 @@ import cn.ralrotra.client3104161.MyCouponActivity;
 /**
  * Used for type 2 rows; calls the same activity action as the type 1 and 3 listener.
  */
-final class CouponBottomActionListener implements View.OnClickListener {
+final class CouponType2ActionListener implements View.OnClickListener {
 	private CouponAdapter adapter;
 	private Coupon coupon;
 
-	CouponBottomActionListener(CouponAdapter adapter, Coupon coupon) {
+	CouponType2ActionListener(CouponAdapter adapter, Coupon coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

@@ -7,11 +7,11 @@ import cn.ralrotra.client3104161.MyCouponActivity;
 /**
  * Opens the detail view for the bound coupon's id through the adapter's activity.
  */
-final class CouponTopDetailListener implements View.OnClickListener {
+final class CouponDetailListener implements View.OnClickListener {
 	private CouponAdapter adapter;
 	private Coupon coupon;
 
-	CouponTopDetailListener(CouponAdapter adapter, Coupon coupon) {
+	CouponDetailListener(CouponAdapter adapter, Coupon coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}
