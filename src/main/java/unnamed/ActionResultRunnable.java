@@ -4,11 +4,11 @@ import cn.ralrotra.client3104161.view.ActionView;
 
 final class ActionResultRunnable implements Runnable {
 	private ActionRunnable owner;
-	private StatusResult item;
+	private StatusResult status;
 
-	ActionResultRunnable(ActionRunnable actionRunnable, StatusResult item) {
+	ActionResultRunnable(ActionRunnable actionRunnable, StatusResult status) {
 		this.owner = actionRunnable;
-		this.item = item;
+		this.status = status;
 	}
 
 	/**
@@ -16,7 +16,7 @@ final class ActionResultRunnable implements Runnable {
 	 * failure.
 	 */
 	public final void run() {
-		this.owner.view.showStatus(this.item);
+		this.owner.view.showStatus(this.status);
 		ActionView.setLoadFinished(this.owner.view, Boolean.valueOf(true));
 	}
 }

@@ -228,7 +228,7 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 	}
 
 	/** The module page at a server path with its parameters; the page keeps both to load again. */
-	public static ModulePage loadStatus(Context context, String url, String params) throws Exception {
+	public static ModulePage loadModulePageAt(Context context, String url, String params) throws Exception {
 		ModulePage page = new ModulePage(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + url + "."
 				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, true));
 		page.url = url;
@@ -238,7 +238,7 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 
 	/** A module's page, for the action's parameter. */
 	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
-		return loadStatus(context, "/module/ModulePage", "ModuleID=" + moduleId + "&Param=" + java.net.URLEncoder.encode(param, "UTF-8"));
+		return loadModulePageAt(context, "/module/ModulePage", "ModuleID=" + moduleId + "&Param=" + java.net.URLEncoder.encode(param, "UTF-8"));
 	}
 
 	/** A GET of a server path with the name, value pairs given; cached for five minutes unless noCache. */

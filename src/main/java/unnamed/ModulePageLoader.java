@@ -18,7 +18,7 @@ public final class ModulePageLoader implements Runnable {
             // The loading flag stops overlapping fetches. A run that finds it set does nothing.
             if (!ModulePageView.isLoading(this.view)) {
                 ModulePageView.setLoading(this.view, true);
-                ModulePageView.setResult(this.view, ApiClient.loadStatus(ModulePageView.getContext(this.view),
+                ModulePageView.setResult(this.view, ApiClient.loadModulePageAt(ModulePageView.getContext(this.view),
                         ModulePageView.getUrl(this.view), ModulePageView.getParams(this.view)));
                 // An unsuccessful status is handed to showResult on the UI handler, the loading
                 // flag cleared so that its retry can load again.
