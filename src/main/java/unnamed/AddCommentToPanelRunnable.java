@@ -33,7 +33,7 @@ final class AddCommentToPanelRunnable implements Runnable {
 			WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments = new ArrayList();
 			WeShopDetailPageView.getCommentListView(holder.view.context).setVisibility(View.VISIBLE);
 			WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(holder.view.context, new CommentListAdapter2(holder.view.context, WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments));
+			WeShopDetailPageView.setCommentAdapter(holder.view.context, new DetailCommentListAdapter(holder.view.context, WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments));
 			WeShopDetailPageView.getCommentListView(holder.view.context).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.view.context));
 		} else {
 			// The panel holds at most three comments: with one or two, the new comment is simply

@@ -19,6 +19,6 @@ final class CommentViewHolder {
   TextView deleteText;
   LayoutImageView photoLayout;
 
-  CommentViewHolder(CommentListAdapter2 adapter) {
+  CommentViewHolder(DetailCommentListAdapter adapter) {
   }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Deletes one's own comment from the product page's panel on a worker thread.
  */
 final class DeleteClickListener implements View.OnClickListener {
-	final CommentListAdapter2 adapter;
+	final DetailCommentListAdapter adapter;
 
 	final Comment comment;
 
 	final int position;
 
-	DeleteClickListener(CommentListAdapter2 adapter, Comment comment, int position) {
+	DeleteClickListener(DetailCommentListAdapter adapter, Comment comment, int position) {
 		this.adapter = adapter;
 		this.comment = comment;
 		this.position = position;

@@ -10,10 +10,10 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
  */
 final class ReplyClickListener2 implements View.OnClickListener {
   private Comment comment;
-  private CommentListAdapter2 adapter;
+  private DetailCommentListAdapter adapter;
   private int position;
 
-  ReplyClickListener2(CommentListAdapter2 adapter, Comment comment, int position) {
+  ReplyClickListener2(DetailCommentListAdapter adapter, Comment comment, int position) {
     this.adapter = adapter;
     this.comment = comment;
     this.position = position;

@@ -9,9 +9,9 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
  */
 final class UserProfileClickListener implements View.OnClickListener {
   private Comment comment;
-  private CommentListAdapter2 adapter;
+  private DetailCommentListAdapter adapter;
 
-  UserProfileClickListener(CommentListAdapter2 adapter, Comment comment) {
+  UserProfileClickListener(DetailCommentListAdapter adapter, Comment comment) {
     this.adapter = adapter;
     this.comment = comment;
   }

@@ -17,7 +17,7 @@ import java.util.Stack;
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
 import unnamed.ActionItem;
-import unnamed.ActionItemClickListener2;
+import unnamed.ContentActionDialogClickListener;
 import unnamed.BackClickListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentShowInfo;
@@ -176,6 +176,6 @@ public class ContentShowView extends RelativeLayout {
 		}
 		CharSequence[] items = titles.toArray(new CharSequence[0]);
 		mHandler.post(new ShowDialogRunnable(this, new AlertDialog.Builder(ctx).setTitle(status.message)
-				.setItems(items, new ActionItemClickListener2(this, status, ctx, items))));
+				.setItems(items, new ContentActionDialogClickListener(this, status, ctx, items))));
 	}
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client3104161.BaseActivity;
 import cn.ralrotra.client3104161.R;
 import unnamed.ActivityResultListener;
-import unnamed.AlbumAdapter2;
+import unnamed.AlbumPhotoGridAdapter;
 import unnamed.AlbumItem;
 import unnamed.AlbumOwner;
 import unnamed.AlbumPickAdapter;
@@ -73,7 +73,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		});
 		adapter = new AlbumPickAdapter(this, cover);
 		((GridView) findViewById(R.id.album_grid)).setAdapter(adapter);
-		adapter2 = new AlbumAdapter2(this);
+		adapter2 = new AlbumPhotoGridAdapter(this);
 		((GridView) findViewById(R.id.album_selected)).setAdapter(adapter2);
 		refresh();
 		activity.resultListeners.add(this);

@@ -32,7 +32,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
-import unnamed.CommentListAdapter2;
+import unnamed.DetailCommentListAdapter;
 import unnamed.DetailCommentSendListener;
 import unnamed.DetailData;
 import unnamed.DetailExtraLoadTask;
@@ -128,7 +128,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 	private NumberPicker countPicker;
 	private MySendMessage sendMessage;
 	private ListView commentList;
-	private CommentListAdapter2 commentAdapter;
+	private DetailCommentListAdapter commentAdapter;
 	private View emptyView;
 	private TextView emptyText;
 	private String replyPrefix;
@@ -172,7 +172,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 		emptyText.setText(R.string.s_7f070179);
 		commentList.setEmptyView(emptyView);
 		if (data.commentPage.comments.size() > 0) {
-			commentAdapter = new CommentListAdapter2(this, data.commentPage.comments);
+			commentAdapter = new DetailCommentListAdapter(this, data.commentPage.comments);
 			commentList.setAdapter(commentAdapter);
 		}
 		sendMessage = (MySendMessage) findViewById(R.id.detail_send);
@@ -364,11 +364,11 @@ public class WeShopDetailPageView extends RelativeLayout {
 		return view.commentList;
 	}
 
-	public static CommentListAdapter2 getCommentAdapter(WeShopDetailPageView view) {
+	public static DetailCommentListAdapter getCommentAdapter(WeShopDetailPageView view) {
 		return view.commentAdapter;
 	}
 
-	public static void setCommentAdapter(WeShopDetailPageView view, CommentListAdapter2 adapter) {
+	public static void setCommentAdapter(WeShopDetailPageView view, DetailCommentListAdapter adapter) {
 		view.commentAdapter = adapter;
 	}
 

@@ -12,10 +12,10 @@ import cn.ralrotra.client3104161.view.WeShopAlbumView;
 /**
  * Grid adapter over the album photo list. The last list entry is never shown.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class AlbumPhotoGridAdapter extends BaseAdapter {
     final WeShopAlbumView view;
     
-    public AlbumAdapter2(final WeShopAlbumView view) {
+    public AlbumPhotoGridAdapter(final WeShopAlbumView view) {
         this.view = view;
     }
     
@@ -57,7 +57,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
             }
             // The position is captured when the view is bound, so it stays correct only until the
             // list changes and the grid rebinds.
-            convertView.setOnClickListener(new AlbumItemClickListener2(this, position));
+            convertView.setOnClickListener(new AlbumPhotoRemoveClickListener(this, position));
         }
         return convertView;
     }

@@ -9,14 +9,14 @@ import cn.ralrotra.client3104161.view.ContentShowView;
  * Handles the action dialog: listed actions launch, and the extra entry reloads content when the
  * status is not cancelable.
  */
-public final class ActionItemClickListener2 implements
+public final class ContentActionDialogClickListener implements
 		DialogInterface.OnClickListener {
 	private Context context;
 	private CharSequence[] items;
 	private StatusResult info;
 
 	private ContentShowView view;
-	public ActionItemClickListener2(final ContentShowView view, StatusResult info,
+	public ContentActionDialogClickListener(final ContentShowView view, StatusResult info,
 			Context paramContext, CharSequence[] paramArrayOfCharSequence) {
 		this.view=view;
 		this.info = info;

@@ -7,11 +7,11 @@ import cn.ralrotra.client3104161.view.WeShopAlbumView;
 /**
  * Removes the photo at a bound position and syncs the picker, the counter and both grids.
  */
-final class AlbumItemClickListener2 implements View.OnClickListener {
-    private AlbumAdapter2 adapter;
+final class AlbumPhotoRemoveClickListener implements View.OnClickListener {
+    private AlbumPhotoGridAdapter adapter;
     private int position;
     
-    AlbumItemClickListener2(final AlbumAdapter2 adapter, final int position) {
+    AlbumPhotoRemoveClickListener(final AlbumPhotoGridAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

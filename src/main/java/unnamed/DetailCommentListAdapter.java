@@ -16,14 +16,14 @@ import java.util.ArrayList;
  * List adapter for comments on the detail page. Every item must be a Comment; a null item returns
  * convertView unbound, which may be null.
  */
-public final class CommentListAdapter2 extends BaseAdapter {
+public final class DetailCommentListAdapter extends BaseAdapter {
 
 	ArrayList items;
 	private LayoutInflater inflater;
 	private int imageSize;
 	final WeShopDetailPageView detailView;
 
-	public CommentListAdapter2(WeShopDetailPageView detailView, ArrayList items) {
+	public DetailCommentListAdapter(WeShopDetailPageView detailView, ArrayList items) {
 		this.detailView = detailView;
 		this.inflater = LayoutInflater.from(WeShopDetailPageView
 				.getActivity(detailView));
