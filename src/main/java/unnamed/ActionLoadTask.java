@@ -40,7 +40,7 @@ public final class ActionLoadTask extends AsyncTask
     private ActionResponse result;
 
     @Override
-    protected final Object doInBackground(Object[] p1)
+    protected final Object doInBackground(Object[] params)
     {
         return fetchResult();
     }

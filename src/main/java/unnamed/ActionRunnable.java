@@ -5,8 +5,8 @@ import cn.ralrotra.client3104161.view.ActionView;
 public final class ActionRunnable implements Runnable {
 	final ActionView view;
 
-	public ActionRunnable(ActionView paramActionView) {
-		this.view = paramActionView;
+	public ActionRunnable(ActionView view) {
+		this.view = view;
 	}
 
 	public final void run() {
@@ -25,22 +25,22 @@ public final class ActionRunnable implements Runnable {
 			// A failed status is shown on the handler; load-finished is set there too, after the
 			// status is displayed.
 			if (!ActionView.getResult(this.view).status.success) {
-				StatusResult localStatusResult = ActionView.getResult(this.view).status;
+				StatusResult status = ActionView.getResult(this.view).status;
 
 				this.view.handler.post(new ActionResultRunnable(this,
-						localStatusResult));
+						status));
 			} else {
 				ActionView.showContent(this.view);
 				ActionView.setLoadFinished(this.view, Boolean.valueOf(true));
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// Any exception, including from the load itself, dismisses the progress dialog and
 			// posts an error dialog.
 			ActionView.getProgressDialog(this.view).dismiss();
 
 			this.view.handler.post(new ErrorDialogRunnable(this,
-					localException));
+					e));
 		}
 	}
 }

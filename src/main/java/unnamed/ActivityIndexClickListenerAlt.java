@@ -10,13 +10,13 @@ public final class ActivityIndexClickListenerAlt
   private BaseActivity activity;
   private int index;
 
-  public ActivityIndexClickListenerAlt(BaseActivity paramBaseActivity, int paramInt)
+  public ActivityIndexClickListenerAlt(BaseActivity activity, int index)
   {
-    this.activity = paramBaseActivity;
-    this.index = paramInt;
+    this.activity = activity;
+    this.index = index;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.selectItem(this.index, true);
   }

@@ -21,7 +21,7 @@ final class ApprovalClickListener implements View.OnClickListener {
 		this.holder = holder;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		WeShopCommentListView.getProgressDialog(adapter.listView).show();
 		// With no network it closes the progress dialog again and returns early.
 		if(!HashUtil.isNetworkAvailable((Context) adapter.activity)) {

@@ -10,8 +10,8 @@ import java.net.URLEncoder;
 final class ArgueSubmitTask implements Runnable {
 	private ArgueClickListener parent;
 	
-	ArgueSubmitTask(ArgueClickListener h) {
-		this.parent = h;
+	ArgueSubmitTask(ArgueClickListener parent) {
+		this.parent = parent;
 	}
 	
 	/**

@@ -15,7 +15,7 @@ public final class BackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// One history entry is the current page, so at least two are needed to go back.
 		if (this.view.historyback.size() > 1)
 			this.view.back();

@@ -11,15 +11,15 @@ final class CallPhoneClickListener
 {
   private MapCardInitializer initializer;
 
-  CallPhoneClickListener(MapCardInitializer paramMapCardInitializer)
+  CallPhoneClickListener(MapCardInitializer initializer)
   {
-    this.initializer = paramMapCardInitializer;
+    this.initializer = initializer;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Uri localUri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.initializer.activity).phone);
-    Intent localIntent = new Intent("android.intent.action.DIAL", localUri);
-    this.initializer.activity.startActivity(localIntent);
+    Uri uri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.initializer.activity).phone);
+    Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+    this.initializer.activity.startActivity(intent);
   }
 }

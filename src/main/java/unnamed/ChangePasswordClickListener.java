@@ -12,14 +12,14 @@ final class ChangePasswordClickListener
   final EditText oldPasswordField;
   final EditText newPasswordField;
 
-  ChangePasswordClickListener(ChangePasswordLayout paramChangePasswordLayout, ChangePasswordActivity paramChangePasswordActivity, EditText paramEditText1, EditText paramEditText2)
+  ChangePasswordClickListener(ChangePasswordLayout layout, ChangePasswordActivity activity, EditText oldPasswordField, EditText newPasswordField)
   {
-    this.layout = paramChangePasswordLayout;
-    this.oldPasswordField = paramEditText1;
-    this.newPasswordField = paramEditText2;
+    this.layout = layout;
+    this.oldPasswordField = oldPasswordField;
+    this.newPasswordField = newPasswordField;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     new Thread(new ChangePasswordRequest(this)).start();
   }

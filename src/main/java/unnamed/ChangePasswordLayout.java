@@ -11,15 +11,15 @@ public final class ChangePasswordLayout extends RelativeLayout
 {
   final ChangePasswordActivity activity;
 
-  public ChangePasswordLayout(ChangePasswordActivity paramChangePasswordActivity, Context paramContext)
+  public ChangePasswordLayout(ChangePasswordActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramChangePasswordActivity;
-    inflate(paramContext, 2130903063, this);
-    EditText localEditText1 = (EditText)findViewById(2131361880);
-    EditText localEditText2 = (EditText)findViewById(2131361881);
-    TextView localTextView = (TextView)findViewById(2131361882);
-    localTextView.setOnClickListener(new ChangePasswordClickListener(this, paramChangePasswordActivity, localEditText1, localEditText2));
-    paramChangePasswordActivity.setHeader(getResources().getString(2131165350), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, 2130903063, this);
+    EditText oldPasswordField = (EditText)findViewById(2131361880);
+    EditText newPasswordField = (EditText)findViewById(2131361881);
+    TextView submitButton = (TextView)findViewById(2131361882);
+    submitButton.setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordField, newPasswordField));
+    activity.setHeader(getResources().getString(2131165350), null);
   }
 }

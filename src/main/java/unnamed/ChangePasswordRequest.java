@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3104161.ChangePasswordActivity;
@@ -11,34 +12,34 @@ final class ChangePasswordRequest
 {
   final ChangePasswordClickListener parent;
 
-  ChangePasswordRequest(ChangePasswordClickListener paramChangePasswordClickListener)
+  ChangePasswordRequest(ChangePasswordClickListener parent)
   {
-    this.parent = paramChangePasswordClickListener;
+    this.parent = parent;
   }
 
   public final void run()
   {
     try
     {
-      String str1 = this.parent.oldPasswordField.getText().toString();
-      String str2 = this.parent.newPasswordField.getText().toString();
-      ChangePasswordActivity localChangePasswordActivity = this.parent.layout.activity;
-      String str3 = AppConfig.getBaseUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(str1) + "&NewPassWord=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localChangePasswordActivity);
-      HttpResponseResult localHttpResponseResult = new HttpResponseResult(HttpClient.request(localChangePasswordActivity, str3, 0, false, true));
-      String str4 = localHttpResponseResult.status.message;
-      ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new ChangePasswordResultRunnable(this, str4));
-      if (localHttpResponseResult.status.success)
+      String oldPassword = this.parent.oldPasswordField.getText().toString();
+      String newPassword = this.parent.newPasswordField.getText().toString();
+      ChangePasswordActivity activity = this.parent.layout.activity;
+      String url = AppConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + AppConfig.getCommonParams(activity);
+      HttpResponseResult result = new HttpResponseResult(HttpClient.request(activity, url, 0, false, true));
+      String message = result.status.message;
+      ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new ChangePasswordResultRunnable(this, message));
+      if (result.status.success)
       {
-        SharedPreferences.Editor localEditor = this.parent.layout.activity.getSharedPreferences("login", 0).edit();
-        localEditor.putString("password", "");
-        localEditor.commit();
+        SharedPreferences.Editor editor = this.parent.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+        editor.putString("password", "");
+        editor.commit();
         this.parent.layout.activity.finish();
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new ChangePasswordErrorRunnable(this, localException));
+      ChangePasswordActivity.getHandler(this.parent.layout.activity).post(new ChangePasswordErrorRunnable(this, e));
     }
   }
 }

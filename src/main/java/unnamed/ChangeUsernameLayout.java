@@ -11,15 +11,15 @@ public final class ChangeUsernameLayout extends RelativeLayout
 {
   final ChangeUsernameActivity activity;
 
-  public ChangeUsernameLayout(ChangeUsernameActivity paramChangeUsernameActivity, Context paramContext)
+  public ChangeUsernameLayout(ChangeUsernameActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramChangeUsernameActivity;
-    inflate(paramContext, 2130903057, this);
-    EditText localEditText1 = (EditText)findViewById(2131361864);
-    EditText localEditText2 = (EditText)findViewById(2131361865);
-    TextView localTextView = (TextView)findViewById(2131361867);
-    localTextView.setOnClickListener(new ChangeUsernameClickListener(this, paramChangeUsernameActivity, localEditText1, localEditText2));
-    paramChangeUsernameActivity.setHeader(getResources().getString(2131165349), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, 2130903057, this);
+    EditText nicknameField = (EditText)findViewById(2131361864);
+    EditText passwordField = (EditText)findViewById(2131361865);
+    TextView submitButton = (TextView)findViewById(2131361867);
+    submitButton.setOnClickListener(new ChangeUsernameClickListener(this, activity, nicknameField, passwordField));
+    activity.setHeader(getResources().getString(2131165349), null);
   }
 }

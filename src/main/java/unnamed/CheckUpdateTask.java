@@ -10,9 +10,9 @@ import cn.ralrotra.client3104161.R;
 final class CheckUpdateTask
 implements Runnable
 {
-    CheckUpdateTask(OptionClickListener3 paramOptionClickListener3)
+    CheckUpdateTask(OptionClickListener3 parent)
     {
-    	parent = paramOptionClickListener3;
+    	this.parent = parent;
     }
     final OptionClickListener3 parent;
 

@@ -16,7 +16,7 @@ public final class CloseMenuListener implements
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public final boolean onMenuItemClick(MenuItem item) {
 		// Returns false, leaving the event unconsumed.
 		this.view.context.closeOptionsMenu();
 		return false;

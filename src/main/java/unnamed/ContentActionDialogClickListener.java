@@ -17,25 +17,23 @@ public final class ContentActionDialogClickListener implements
 
 	private ContentShowView view;
 	public ContentActionDialogClickListener(final ContentShowView view, StatusResult info,
-			Context paramContext, CharSequence[] paramArrayOfCharSequence) {
+			Context context, CharSequence[] items) {
 		this.view=view;
 		this.info = info;
-		this.context = paramContext;
-		this.items = paramArrayOfCharSequence;
+		this.context = context;
+		this.items = items;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Indexes below the action count map directly to actions.
-		if (paramInt < info.actions.size()) {
+		if (which < info.actions.size()) {
 			ActionLauncher
-					.launch(this.context, (ActionItem) info.actions.get(paramInt),null);
-		} else if ((paramInt == info.actions.size())
+					.launch(this.context, (ActionItem) info.actions.get(which),null);
+		} else if ((which == info.actions.size())
 				&& (!info.retryDisabled)) {
 			new Thread(this.view.loadContent).start();
-		} else {
-			CharSequence[] arrayOfCharSequence = this.items;
 		}
 	}
 }
