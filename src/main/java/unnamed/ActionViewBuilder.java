@@ -63,7 +63,7 @@ public final class ActionViewBuilder implements Runnable
                       // Removing and re-adding the container on each pass keeps a single copy of
                       // it at the end of the form layout.
                       ActionView.getFormLayout(view).removeView(buttonContainer);
-                      ActionView.getFormLayout(view).addView(buttonContainer, new LinearLayout.LayoutParams(-1, -2));
+                      ActionView.getFormLayout(view).addView(buttonContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                   }
               }
         }

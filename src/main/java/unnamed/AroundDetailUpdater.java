@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3104161.R;
 import cn.ralrotra.client3104161.view.WeShopAroundDetailView;
 
@@ -60,7 +62,7 @@ public final class AroundDetailUpdater implements Runnable {
             switch (WeShopAroundDetailView.getInfo(this.view).discountType) {
                 case 0:
                 default: {
-                    WeShopAroundDetailView.getDiscountView(this.view).setVisibility(4);
+                    WeShopAroundDetailView.getDiscountView(this.view).setVisibility(View.INVISIBLE);
                     break;
                 }
                 case 1: {

@@ -96,9 +96,8 @@ public final class AroundShopDetailTask  extends AsyncTask{
                 AroundShopDetailActionIntent.putExtra("ActionParam", actionItem.actionParam);
                 AroundShopDetailActionIntent.putExtra("InnerItem", innerItem);
                 if (!actionItem.keepHistory) {
-                    // 1073741824 is 0x40000000, Intent.FLAG_ACTIVITY_NO_HISTORY, so the page is
-                    // not kept in the back stack.
-                    AroundShopDetailActionIntent.setFlags(1073741824);
+                    // The page is not kept in the back stack.
+                    AroundShopDetailActionIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
                 if (mode==0){
                     context.startActivity( AroundShopDetailActionIntent);

@@ -46,7 +46,7 @@ public final class ChunkedProgressTask extends AsyncTask
   protected final void onPreExecute()
   {
     BaseActivity.setAnimating(this.activity, true);
-    Process.setThreadPriority(-19);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
     super.onPreExecute();
   }
 

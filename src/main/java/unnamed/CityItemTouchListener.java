@@ -26,20 +26,19 @@ final class CityItemTouchListener
   @Override
   public final boolean onTouch(View v, MotionEvent event)
   {
-    // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE, so up and cancel both restore the resting
-    // color.
-    if (event.getAction() == 0)
+    // Up and cancel both restore the resting color.
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       v.setBackgroundColor(v.getResources().getColor(R.color.list_item_bg_pressed));
     }
-    else if (event.getAction() != 2)
+    else if (event.getAction() != MotionEvent.ACTION_MOVE)
     {
       switch (WeShopSelectCityView.getLevel(this.adapter.view)) {
       case 1:
         if (0 == this.number)
           v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.list_top_item_bg_pressed)));
         else
-          v.setBackgroundColor(-1);
+          v.setBackgroundColor(Color.WHITE);
         break;
       case 2:
         if (0 == this.number)
@@ -47,11 +46,11 @@ final class CityItemTouchListener
         else if (1 == this.number)
           v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.list_top_item_bg_pressed).replace("#ff", "#7f")));
         else {
-          v.setBackgroundColor(-1);
+          v.setBackgroundColor(Color.WHITE);
         }
         break;
       default:
-        v.setBackgroundColor(-1);
+        v.setBackgroundColor(Color.WHITE);
       }
     }
     // Returning false leaves the event unconsumed, so the row's click listener still fires.

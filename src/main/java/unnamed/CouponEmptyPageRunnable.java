@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3104161.MyCouponActivity;
 
 final class CouponEmptyPageRunnable implements Runnable {
@@ -22,7 +24,7 @@ final class CouponEmptyPageRunnable implements Runnable {
 	 * Hides the list and shows the empty placeholder.
 	 */
 	public final void run() {
-		MyCouponActivity.getListView(this.task.activity).setVisibility(8);
-		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(0);
+		MyCouponActivity.getListView(this.task.activity).setVisibility(View.GONE);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(View.VISIBLE);
 	}
 }

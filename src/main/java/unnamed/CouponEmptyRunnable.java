@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3104161.MyCouponActivity;
 
 final class CouponEmptyRunnable implements Runnable {
@@ -20,7 +22,7 @@ final class CouponEmptyRunnable implements Runnable {
 
 	public final void run() {
 		// Hides the list and shows the empty placeholder.
-		MyCouponActivity.getListView(this.task.activity).setVisibility(8);
-		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(0);
+		MyCouponActivity.getListView(this.task.activity).setVisibility(View.GONE);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3104161.MyCouponActivity;
 
 final class CouponListShowRunnable implements Runnable {
@@ -19,10 +21,9 @@ final class CouponListShowRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Values 0 and 8 are View.VISIBLE and View.GONE. The list is shown and the empty
-		// placeholder hidden.
-		MyCouponActivity.getListView(this.task.activity).setVisibility(0);
-		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(8);
+		// The list is shown and the empty placeholder hidden.
+		MyCouponActivity.getListView(this.task.activity).setVisibility(View.VISIBLE);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(View.GONE);
 		MyCouponActivity.getListView(this.task.activity).setAdapter(new CouponAdapter(this.task.activity, 
 				MyCouponActivity.getContext(this.task.activity), MyCouponActivity.getCoupons(this.task.activity)));
 	}
