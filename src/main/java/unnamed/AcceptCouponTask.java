@@ -27,13 +27,12 @@ public final class AcceptCouponTask implements Runnable {
     public final void run() {
         try {
             Context context = MyCouponActivity.getContext(this.activity);
-            int arg = couponLogId;
             String serverUrl = AppConfig.getBaseUrl(context, "");
             String session = AppConfig.getCommonParams(context);
             // The session parameters are appended after logId, so they must begin with their own
             // separator.
             String url = serverUrl
-                            + "/weshop/coupon/WsAcceptCoupon.json?logId=" + arg
+                            + "/weshop/coupon/WsAcceptCoupon.json?logId=" + couponLogId
                             + session;
 
             if ((new StatusResult(HttpClient.request(context, url, 0, true, false)

@@ -48,7 +48,6 @@ public final class ActionLoadTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-    	ActionResponse res = (ActionResponse) result;
         // Reads the field set by fetchResult rather than the parameter, although both hold the
         // same object.
         if (this.result != null)
@@ -96,7 +95,7 @@ public final class ActionLoadTask extends AsyncTask
         }
         // The dialog is closed on every path, success or failure.
         dialog.dismiss();
-        super.onPostExecute(res);
+        super.onPostExecute(result);
     }
 
     public ActionLoadTask(Context context, ActionItem item, String paramSuffix,int shareType, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams containerParams)

@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client3104161.view.ActionView;
 
-import java.util.ArrayList;
-
 /**
  * Builds the form, either as standard fields plus buttons or as a custom layout, then sets the
  * header and replays any held-back activity result.
@@ -54,9 +52,7 @@ public final class ActionViewBuilder implements Runnable
                       btnSubmit.setTextSize(20);
                       btnSubmit.setPadding(60, 15, 60, 15);
                       //点击动作添加点击监听器
-                      ActionItem item = (ActionItem) ActionView.getForm(view).buttons.get(i); 
-                      ArrayList temp = ActionView.getForm(view).fields; 
-                      btnSubmit.setOnClickListener(new ButtonClickListener(this, item, temp));
+                      btnSubmit.setOnClickListener(new ButtonClickListener(this, ActionView.getForm(view).buttons.get(i), ActionView.getForm(view).fields));
                       LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                       lp.setMargins(0, 20, 8, 0);
                       buttonContainer.addView(btnSubmit, lp);

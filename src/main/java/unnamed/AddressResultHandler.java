@@ -34,7 +34,7 @@ public final class AddressResultHandler implements ActivityResultListener {
 				WeShopOrderSubmitView.getMobileText(view).setText(ra.mobile);
 				WeShopOrderSubmitView.getAddressText(view).setText(ra.address);
 				// 地址ID
-				WeShopOrderSubmitView.setReceiverId(view, (long) ra.id);
+				WeShopOrderSubmitView.setReceiverId(view, ra.id);
 				// The chosen address is the order's receiver, which the submit checks for.
 				WeShopOrderSubmitView.getOrderInfo(view).receiver = ra;
 				WeShopOrderSubmitView.getOrderInfo(view).hasReceiver = true;

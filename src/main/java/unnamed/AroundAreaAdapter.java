@@ -40,7 +40,7 @@ public final class AroundAreaAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-    	return (CityInfo) areas.get(position); // 根据position返回需要显示的对象
+    	return areas.get(position); // 根据position返回需要显示的对象
     }
 
     @Override

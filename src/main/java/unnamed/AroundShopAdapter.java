@@ -47,7 +47,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
 
     @Override
     public final Object getItem(int position) {
-    	return (ShopInfo) shops.get(position); // 根据position返回需要显示的对象
+    	return shops.get(position); // 根据position返回需要显示的对象
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class CartActivityResultListener implements ActivityResultListener 
                 }
 
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(addr.address);
-                WeShopOrderCartView.setReceiverId(this.cartView, (long) addr.id);
+                WeShopOrderCartView.setReceiverId(this.cartView, addr.id);
                 // The chosen address is the cart's receiver, which the checkout checks for.
                 WeShopOrderCartView.getCartInfo(this.cartView).receiverAddress = addr;
                 WeShopOrderCartView.getCartInfo(this.cartView).hasReceiver = true;

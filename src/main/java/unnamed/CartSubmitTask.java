@@ -28,17 +28,17 @@ final class CartSubmitTask implements Runnable {
             // Empty comments are skipped. Each other comment is URL-encoded and keyed by its
             // seller id.
             for (i = 0; i < this.checkout.clickListener.cartView.comments.size(); ++i) {
-                if (!((CartComment) this.checkout.clickListener.cartView.comments.get(i)).text.equals("")) {
+                if (!this.checkout.clickListener.cartView.comments.get(i).text.equals("")) {
                     // Parameters are appended to state held in the view, which CheckoutRunnable
                     // empties before each submit.
-                    WeShopOrderCartView.appendCommentParams(this.checkout.clickListener.cartView, "&sellerComment_" + ((CartComment) this.checkout.clickListener.cartView.comments.get(Integer.valueOf(i))).sellerId + "=" + URLEncoder.encode(((CartComment) this.checkout.clickListener.cartView.comments.get(Integer.valueOf(i))).text));
+                    WeShopOrderCartView.appendCommentParams(this.checkout.clickListener.cartView, "&sellerComment_" + this.checkout.clickListener.cartView.comments.get(i).sellerId + "=" + URLEncoder.encode(this.checkout.clickListener.cartView.comments.get(i).text));
                 }
             }
 
             for (i = 0; i < this.checkout.clickListener.cartView.coupons.size(); ++i) {
                 // Only selected coupons are sent. An id of -1 is skipped.
-                if (((CartCoupon) this.checkout.clickListener.cartView.coupons.get(i)).selected && ((CartCoupon) this.checkout.clickListener.cartView.coupons.get(Integer.valueOf(i))).couponId != -1) {
-                    WeShopOrderCartView.appendCouponParams(this.checkout.clickListener.cartView, "&counponId_" + ((CartCoupon) this.checkout.clickListener.cartView.coupons.get(Integer.valueOf(i))).sellerId + "=" + ((CartCoupon) this.checkout.clickListener.cartView.coupons.get(Integer.valueOf(i))).couponId);
+                if (this.checkout.clickListener.cartView.coupons.get(i).selected && this.checkout.clickListener.cartView.coupons.get(i).couponId != -1) {
+                    WeShopOrderCartView.appendCouponParams(this.checkout.clickListener.cartView, "&counponId_" + this.checkout.clickListener.cartView.coupons.get(i).sellerId + "=" + this.checkout.clickListener.cartView.coupons.get(i).couponId);
                 }
             }
 

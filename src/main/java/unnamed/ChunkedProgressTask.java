@@ -36,11 +36,10 @@ public final class ChunkedProgressTask extends AsyncTask
     }
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Void localVoid = (Void)paramObject;
     BaseActivity.setAnimating(this.activity, false);
-    super.onPostExecute(localVoid);
+    super.onPostExecute(result);
   }
 
   protected final void onPreExecute()

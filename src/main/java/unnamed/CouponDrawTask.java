@@ -40,10 +40,9 @@ public final class CouponDrawTask implements Runnable {
 		// A failed request posts the failure too.
 		try {
 			Context context = MyCouponActivity.getContext(this.activity);
-			String key = this.couponKey;
 			String urlPath = AppConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?";
 			// The code is URL-encoded as UTF-8 so spaces and symbols survive the query string.
-			urlPath += "key=" + URLEncoder.encode(key, "UTF-8");
+			urlPath += "key=" + URLEncoder.encode(this.couponKey, "UTF-8");
 			urlPath += AppConfig.getCommonParams(context);
 			CouponDrawResult drawRes = new CouponDrawResult(HttpClient.request(context, urlPath, 0, true, false));
 			if (drawRes.status.success) {

@@ -29,7 +29,6 @@ public final class CouponPageLoadTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			MyCouponActivity ref = this.activity;
 			Context localContext = MyCouponActivity.getContext(this.activity);
 			int i = MyCouponActivity.getCurrentPage(this.activity);
 			String urlPath = AppConfig.getBaseUrl(localContext, "") + "/weshop/coupon/wsusercouponlist.json?";
@@ -38,7 +37,7 @@ public final class CouponPageLoadTask implements Runnable {
 			urlPath += "&PageSize=" + 20;
 			urlPath += AppConfig.getCommonParams(localContext);
 			CouponListResult results = new CouponListResult(HttpClient.request(localContext, urlPath, 0, true, false));
-			MyCouponActivity.setPageResult(ref, results);
+			MyCouponActivity.setPageResult(this.activity, results);
 			if (MyCouponActivity.getPageResult(this.activity).status.success) {
 				if (MyCouponActivity.getPageResult(this.activity).page != null) {
 					// The page counters are only updated when the reply carries page information.
