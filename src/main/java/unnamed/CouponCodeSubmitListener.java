@@ -27,19 +27,19 @@ public final class CouponCodeSubmitListener implements View.OnClickListener {
 	/**
 	 * 创建 优化券CODE码提交
 	 * 
-	 * @param instance
-	 * @param paramEditText
-	 * @param paramDialog
+	 * @param activity
+	 * @param input
+	 * @param dialog
 	 */
 	public CouponCodeSubmitListener(
-			MyCouponActivity instance, EditText paramEditText, Dialog paramDialog) {
-		this.activity = instance;
-		this.input = paramEditText;
-		this.dialog = paramDialog;
+			MyCouponActivity activity, EditText input, Dialog dialog) {
+		this.activity = activity;
+		this.input = input;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Both checks test for non-empty text. Empty input only closes the dialog.
 		if ((this.input.getText().length() > 0)
 				&& (!this.input.getText().equals("")))

@@ -14,14 +14,14 @@ final class CouponDrawFailureRunnable implements Runnable {
 	/**
 	 * 创建 领取失败处理
 	 * 
-	 * @param paramCouponDrawTask
+	 * @param task
 	 *            领取优惠券任务
-	 * @param paramCouponDrawResult
+	 * @param result
 	 *            领取优惠券结果
 	 */
-	CouponDrawFailureRunnable(CouponDrawTask paramCouponDrawTask, CouponDrawResult paramCouponDrawResult) {
-		this.task = paramCouponDrawTask;
-		this.result = paramCouponDrawResult;
+	CouponDrawFailureRunnable(CouponDrawTask task, CouponDrawResult result) {
+		this.task = task;
+		this.result = result;
 	}
 
 	/**

@@ -12,14 +12,14 @@ final class CouponDrawSuccessRunnable implements Runnable {
 	/**
 	 * 创建 领取成功处理
 	 * 
-	 * @param paramCouponDrawTask
+	 * @param task
 	 *            领取优惠券任务
-	 * @param paramCouponDrawResult
+	 * @param result
 	 *            领取优惠券结果
 	 */
-	CouponDrawSuccessRunnable(CouponDrawTask paramCouponDrawTask, CouponDrawResult paramCouponDrawResult) {
-		this.task = paramCouponDrawTask;
-		this.result = paramCouponDrawResult;
+	CouponDrawSuccessRunnable(CouponDrawTask task, CouponDrawResult result) {
+		this.task = task;
+		this.result = result;
 	}
 
 	/**

@@ -24,14 +24,14 @@ public final class CouponDrawTask implements Runnable {
 	/**
 	 * 创建 领取优惠券
 	 * 
-	 * @param ref
+	 * @param activity
 	 *            优惠券列表界面对象
-	 * @param paramString
+	 * @param couponKey
 	 *            优惠券代码
 	 */
-	public CouponDrawTask(MyCouponActivity ref, String paramString) {
-		this.activity = ref;
-		this.couponKey = paramString;
+	public CouponDrawTask(MyCouponActivity activity, String couponKey) {
+		this.activity = activity;
+		this.couponKey = couponKey;
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public final class CouponDrawTask implements Runnable {
 			} else { 
 				MyCouponActivity.getHandler(this.activity).post(new CouponDrawFailureRunnable(this, drawRes)); 
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			CouponDrawResult failed = new CouponDrawResult(new NetworkObject(null));
 			failed.status.message = MyCouponActivity.getContext(this.activity).getString(R.string.order_action_failed);
 			MyCouponActivity.getHandler(this.activity).post(new CouponDrawFailureRunnable(this, failed));

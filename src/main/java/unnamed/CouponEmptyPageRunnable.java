@@ -13,11 +13,11 @@ final class CouponEmptyPageRunnable implements Runnable {
 	/**
 	 * 创建 空列表显示
 	 * 
-	 * @param paramCouponPageLoadTask
+	 * @param task
 	 *            列表加载
 	 */
-	CouponEmptyPageRunnable(CouponPageLoadTask paramCouponPageLoadTask) {
-		this.task = paramCouponPageLoadTask;
+	CouponEmptyPageRunnable(CouponPageLoadTask task) {
+		this.task = task;
 	}
 
 	/**

@@ -13,11 +13,11 @@ final class CouponEmptyRunnable implements Runnable {
 	/**
 	 * 创建 空列表显示
 	 * 
-	 * @param paramCouponLoadTask
+	 * @param task
 	 *            优惠券加载
 	 */
-	CouponEmptyRunnable(CouponLoadTask paramCouponLoadTask) {
-		this.task = paramCouponLoadTask;
+	CouponEmptyRunnable(CouponLoadTask task) {
+		this.task = task;
 	}
 
 	public final void run() {

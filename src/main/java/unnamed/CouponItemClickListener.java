@@ -26,11 +26,11 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	}
 
 	@SuppressWarnings("unchecked")
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		// The list has no header row, so the position is the coupon's index.
-		if (((Coupon) MyCouponActivity.getCouponList(this.activity).get(paramInt)).actionItem != null)
+		if (((Coupon) MyCouponActivity.getCouponList(this.activity).get(position)).actionItem != null)
 			ActionLauncher.launch(MyCouponActivity.getContext(this.activity), ((Coupon) MyCouponActivity.getCouponList(
-					this.activity).get(paramInt)).actionItem, null);
+					this.activity).get(position)).actionItem, null);
 	}
 }

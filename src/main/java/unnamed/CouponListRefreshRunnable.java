@@ -11,11 +11,11 @@ final class CouponListRefreshRunnable implements Runnable {
 	/**
 	 * 创建 列表刷新
 	 * 
-	 * @param paramCouponPageLoadTask
+	 * @param task
 	 *            列表加载
 	 */
-	CouponListRefreshRunnable(CouponPageLoadTask paramCouponPageLoadTask) {
-		this.task = paramCouponPageLoadTask;
+	CouponListRefreshRunnable(CouponPageLoadTask task) {
+		this.task = task;
 	}
 
 	/**

@@ -13,11 +13,11 @@ final class CouponListShowRunnable implements Runnable {
 	/**
 	 * 创建 优惠券列表显示
 	 * 
-	 * @param paramCouponLoadTask
+	 * @param task
 	 *            优惠券加载
 	 */
-	CouponListShowRunnable(CouponLoadTask paramCouponLoadTask) {
-		this.task = paramCouponLoadTask;
+	CouponListShowRunnable(CouponLoadTask task) {
+		this.task = task;
 	}
 
 	public final void run() {

@@ -43,8 +43,8 @@ public final class CouponLoadTask implements Runnable {
 					MyCouponActivity.getHandler(this.activity).post(new CouponEmptyRunnable(this)); 
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

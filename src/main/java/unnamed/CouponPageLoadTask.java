@@ -29,14 +29,14 @@ public final class CouponPageLoadTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			Context localContext = MyCouponActivity.getContext(this.activity);
-			int i = MyCouponActivity.getCurrentPage(this.activity);
-			String urlPath = AppConfig.getBaseUrl(localContext, "") + "/weshop/coupon/wsusercouponlist.json?";
+			Context context = MyCouponActivity.getContext(this.activity);
+			int page = MyCouponActivity.getCurrentPage(this.activity);
+			String urlPath = AppConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?";
 			// The URL already ends in "?", so this adds "?&CurrentPage=...".
-			urlPath += "&CurrentPage=" + i;
+			urlPath += "&CurrentPage=" + page;
 			urlPath += "&PageSize=" + 20;
-			urlPath += AppConfig.getCommonParams(localContext);
-			CouponListResult results = new CouponListResult(HttpClient.request(localContext, urlPath, 0, true, false));
+			urlPath += AppConfig.getCommonParams(context);
+			CouponListResult results = new CouponListResult(HttpClient.request(context, urlPath, 0, true, false));
 			MyCouponActivity.setPageResult(this.activity, results);
 			if (MyCouponActivity.getPageResult(this.activity).status.success) {
 				if (MyCouponActivity.getPageResult(this.activity).page != null) {
@@ -70,8 +70,8 @@ public final class CouponPageLoadTask implements Runnable {
 					MyCouponActivity.getHandler(this.activity).post(new CouponEmptyPageRunnable(this));
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
