@@ -17,11 +17,11 @@ public final class AddressResultHandler implements ActivityResultListener {
 	final WeShopOrderSubmitView view;
 
 	@Override
-	public final void onActivityResult(int rad, int rsd, Intent rid) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request 60234 with result 10002 or 10003 carries a ReceiverInfo extra to apply.
-		if (rad == 60234
-				&& (rsd == 10002 || rsd == 10003)) {
-			ReceiverAddress ra = (ReceiverAddress) rid
+		if (requestCode == 60234
+				&& (resultCode == 10002 || resultCode == 10003)) {
+			ReceiverAddress ra = (ReceiverAddress) data
 					.getSerializableExtra("ReceiverInfo");
 			// A missing receiver leaves the address area unchanged.
 			if (ra != null) {

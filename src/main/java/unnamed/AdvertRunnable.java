@@ -24,7 +24,7 @@ public final class AdvertRunnable implements Runnable {
         PhoneGap.setPreferences(this.gap, new LoadingDialog(sharedPreferences));
 
         try {
-            boolean tt = false;
+            boolean showAd = false;
             if (this.gap.adConfig != null) {
                 String leaveTime = PhoneGap.getPreferences(this.gap).getString("LastAdvPopupDate", "1900-01-01 00:00:00");
                 // 上一次的弹出界面时间
@@ -33,10 +33,10 @@ public final class AdvertRunnable implements Runnable {
                 long longTime = LastAdvPopupDate.getTime() + (this.gap.adConfig.interval * 1000 * 60);
                 LastAdvPopupDate.setTime(longTime);
 
-                tt = LastAdvPopupDate.before(nowDate);
+                showAd = LastAdvPopupDate.before(nowDate);
             }
 
-            if (tt) {// 大于广告间隔，应该展示
+            if (showAd) {// 大于广告间隔，应该展示
                 this.gap.handler.post(new AdvertLayoutRunnable(this));
             } else {
                 PhoneGap.getLoadLatch().countDown();// 不展示广告,直接释放信号量

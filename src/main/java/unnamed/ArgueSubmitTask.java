@@ -20,10 +20,10 @@ final class ArgueSubmitTask implements Runnable {
 	public final void run() {
 		try {
 			final String baseUrl = AppConfig.getBaseUrl(parent.activity, "");
-			final String olsk = WeShopArgueActivity.getOrder(parent.activity).argueQuery;
-			final String tag = WeShopArgueActivity.getMessageInput(parent.activity).getText().toString();
+			final String query = WeShopArgueActivity.getOrder(parent.activity).argueQuery;
+			final String message = WeShopArgueActivity.getMessageInput(parent.activity).getText().toString();
 			// The message is URL-encoded so spaces and symbols survive in the query string.
-			final String url = baseUrl+"/weshop/order/WsOrderArgue."+AppConfig.pageExtension+"?"+olsk+"&msg="+URLEncoder.encode(tag)+AppConfig.getCommonParams(parent.activity);
+			final String url = baseUrl+"/weshop/order/WsOrderArgue."+AppConfig.pageExtension+"?"+query+"&msg="+URLEncoder.encode(message)+AppConfig.getCommonParams(parent.activity);
 			final NetworkObject resp = HttpClient.request(parent.activity,url, 0, true, false);
 
 			final StatusResult statusInfo = new StatusResult(resp.getObject("StatusInfo"));

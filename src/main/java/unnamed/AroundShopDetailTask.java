@@ -32,14 +32,14 @@ public final class AroundShopDetailTask  extends AsyncTask{
     private RelativeLayout.LayoutParams layoutParams; // for view
     private LoadingDialog2 dialog;
 
-    public AroundShopDetailTask(Context context1, ActionItem  actionitem, int i, int j, InnerItem innerItem1, LayoutRelative linearlayout, RelativeLayout.LayoutParams layoutparams) {
-        actionItem = actionitem;
-        context= context1;
-        mode=i;
-        innerItem= innerItem1;
-        container = linearlayout;
-        layoutParams= layoutparams;
-        locId= j;
+    public AroundShopDetailTask(Context context, ActionItem actionItem, int mode, int locId, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        this.actionItem = actionItem;
+        this.context = context;
+        this.mode = mode;
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
+        this.locId = locId;
         // The loading dialog is shown from the constructor, so the task must be created on the UI
         // thread.
         dialog = LoadingDialog2.create(context);
@@ -73,7 +73,7 @@ public final class AroundShopDetailTask  extends AsyncTask{
     }
 
     @Override
-    protected final Object doInBackground(Object[] aobj) {
+    protected final Object doInBackground(Object[] params) {
         return loadShopDetail();
     }
 

@@ -10,10 +10,10 @@ import cn.ralrotra.client3104161.view.ActionView;
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 {
-	public CheckedChangeListener(ActionView view, FormField f)
+	public CheckedChangeListener(ActionView view, FormField field)
 	{
 		this.view = view;
-		this.field = f;
+		this.field = field;
 	}
 	
 	private ActionView view;

@@ -11,8 +11,8 @@ public class ContentShowMenuBinder {
     this.contentView = contentView;
   }
 
-  public void bindMenu(Menu inMenu) {
-    contentView.mMenu = inMenu;
+  public void bindMenu(Menu menu) {
+    contentView.mMenu = menu;
     contentView.reloadMenu(!contentView.OrgURL.equals(""));
   }
 }
