@@ -10,11 +10,11 @@ import cn.ralrotra.client3104161.R;
 final class CheckUpdateTask
 implements Runnable
 {
-    CheckUpdateTask(OptionClickListener3 parent)
+    CheckUpdateTask(CheckUpdateOptionClickListener parent)
     {
     	this.parent = parent;
     }
-    final OptionClickListener3 parent;
+    final CheckUpdateOptionClickListener parent;
 
     public final void run() {
 	    try

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3104161.view.WeShopDetailPageView;
@@ -15,8 +14,8 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	
-	public final void onClick(View arg0) {
-		if(!HashUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+	public final void onClick(View v) {
+		if(!HashUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			return;
 		}
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getHolder(view).shop.action, null);

@@ -8,18 +8,18 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
 /**
  * Prepares the comment input for a reply to this comment's author.
  */
-final class ReplyClickListener2 implements View.OnClickListener {
+final class DetailReplyClickListener implements View.OnClickListener {
   private Comment comment;
   private DetailCommentListAdapter adapter;
   private int position;
 
-  ReplyClickListener2(DetailCommentListAdapter adapter, Comment comment, int position) {
+  DetailReplyClickListener(DetailCommentListAdapter adapter, Comment comment, int position) {
     this.adapter = adapter;
     this.comment = comment;
     this.position = position;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     WeShopDetailPageView.getCommentInput(adapter.detailView).setBackgroundResource(2130837580);
     WeShopDetailPageView.getCommentInput(adapter.detailView).requestFocus();
     // The prefix is "@name:". The cursor goes after it at 2 + name length, which counts the '@'

@@ -6,15 +6,15 @@ import android.net.Uri;
 
 import cn.ralrotra.client3104161.main;
 
-final class UpdateClickListener implements DialogInterface.OnClickListener {
-	private UpdateDialogRunnable owner;
+final class NoticeConfirmClickListener implements DialogInterface.OnClickListener {
+	private NoticeDialogRunnable owner;
 
-	UpdateClickListener(UpdateDialogRunnable updateDialog) {
-		this.owner = updateDialog;
+	NoticeConfirmClickListener(NoticeDialogRunnable noticeDialog) {
+		this.owner = noticeDialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Any confirm saves the notice id and check date, even when the URL is empty.
 		main.getPreferences(this.owner.activity).putString("NotifyLastID", this.owner.id);
 		main.getPreferences(this.owner.activity).putString("NotifyLastCheckDate", this.owner.date);
