@@ -33,7 +33,7 @@ final class AddCommentToPanelRunnable implements Runnable {
 			WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments = new ArrayList();
 			WeShopDetailPageView.getCommentListView(holder.listener.detailView).setVisibility(View.VISIBLE);
 			WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(holder.listener.detailView, new CommentListAdapter2(holder.listener.detailView, WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments));
+			WeShopDetailPageView.setCommentAdapter(holder.listener.detailView, new DetailCommentListAdapter(holder.listener.detailView, WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments));
 			WeShopDetailPageView.getCommentListView(holder.listener.detailView).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.listener.detailView));
 		} else {
 			// The panel holds at most three comments: with one or two, the new comment is simply

@@ -32,14 +32,14 @@ public final class AroundShopDetailTask  extends AsyncTask{
     private RelativeLayout.LayoutParams layoutParams; // for view
     private LoadingProgressDialog dialog;
 
-    public AroundShopDetailTask(Context context1, ActionItem  actionitem, int i, int j, InnerItem innerItem1, LayoutRelative linearlayout, RelativeLayout.LayoutParams layoutparams) {
-        actionItem = actionitem;
-        context= context1;
-        mode=i;
-        innerItem= innerItem1;
-        container = linearlayout;
-        layoutParams= layoutparams;
-        locId= j;
+    public AroundShopDetailTask(Context context, ActionItem actionItem, int mode, int locId, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        this.actionItem = actionItem;
+        this.context = context;
+        this.mode = mode;
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
+        this.locId = locId;
         // The loading dialog is shown from the constructor, so the task must be created on the UI
         // thread.
         dialog = LoadingProgressDialog.create(context);
@@ -73,7 +73,7 @@ public final class AroundShopDetailTask  extends AsyncTask{
     }
 
     @Override
-    protected final Object doInBackground(Object[] aobj) {
+    protected final Object doInBackground(Object[] params) {
         return loadShopDetail();
     }
 
@@ -96,9 +96,8 @@ public final class AroundShopDetailTask  extends AsyncTask{
                 AroundShopDetailActionIntent.putExtra("ActionParam", actionItem.actionParam);
                 AroundShopDetailActionIntent.putExtra("InnerItem", innerItem);
                 if (!actionItem.keepHistory) {
-                    // 1073741824 is 0x40000000, Intent.FLAG_ACTIVITY_NO_HISTORY, so the page is
-                    // not kept in the back stack.
-                    AroundShopDetailActionIntent.setFlags(1073741824);
+                    // The page is not kept in the back stack.
+                    AroundShopDetailActionIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
                 if (mode==0){
                     context.startActivity( AroundShopDetailActionIntent);

@@ -10,9 +10,9 @@ import cn.ralrotra.client3104161.R;
 final class CheckUpdateTask
 implements Runnable
 {
-    CheckUpdateTask(CheckUpdateOptionClickListener paramOptionClickListener3)
+    CheckUpdateTask(CheckUpdateOptionClickListener parent)
     {
-    	parent = paramOptionClickListener3;
+    	this.parent = parent;
     }
     final CheckUpdateOptionClickListener parent;
 

@@ -36,17 +36,16 @@ public final class ChunkedProgressTask extends AsyncTask
     }
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Void localVoid = (Void)paramObject;
     BaseActivity.setAnimating(this.activity, false);
-    super.onPostExecute(localVoid);
+    super.onPostExecute(result);
   }
 
   protected final void onPreExecute()
   {
     BaseActivity.setAnimating(this.activity, true);
-    Process.setThreadPriority(-19);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
     super.onPreExecute();
   }
 

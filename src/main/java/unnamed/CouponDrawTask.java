@@ -24,14 +24,14 @@ public final class CouponDrawTask implements Runnable {
 	/**
 	 * 创建 领取优惠券
 	 * 
-	 * @param ref
+	 * @param activity
 	 *            优惠券列表界面对象
-	 * @param paramString
+	 * @param couponKey
 	 *            优惠券代码
 	 */
-	public CouponDrawTask(MyCouponActivity ref, String paramString) {
-		this.activity = ref;
-		this.couponKey = paramString;
+	public CouponDrawTask(MyCouponActivity activity, String couponKey) {
+		this.activity = activity;
+		this.couponKey = couponKey;
 	}
 
 	@Override
@@ -40,10 +40,9 @@ public final class CouponDrawTask implements Runnable {
 		// A failed request posts the failure too.
 		try {
 			Context context = MyCouponActivity.getContext(this.activity);
-			String key = this.couponKey;
 			String urlPath = AppConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?";
 			// The code is URL-encoded as UTF-8 so spaces and symbols survive the query string.
-			urlPath += "key=" + URLEncoder.encode(key, "UTF-8");
+			urlPath += "key=" + URLEncoder.encode(this.couponKey, "UTF-8");
 			urlPath += AppConfig.getCommonParams(context);
 			CouponDrawResult drawRes = new CouponDrawResult(HttpClient.request(context, urlPath, 0, true, false));
 			if (drawRes.status.success) {
@@ -51,8 +50,8 @@ public final class CouponDrawTask implements Runnable {
 			} else { 
 				MyCouponActivity.getHandler(this.activity).post(new CouponDrawFailureRunnable(this, drawRes)); 
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			CouponDrawResult failed = new CouponDrawResult(new NetworkObject(null));
 			failed.status.message = MyCouponActivity.getContext(this.activity).getString(R.string.order_action_failed);
 			MyCouponActivity.getHandler(this.activity).post(new CouponDrawFailureRunnable(this, failed));

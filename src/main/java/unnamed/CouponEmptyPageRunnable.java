@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3104161.MyCouponActivity;
 
 final class CouponEmptyPageRunnable implements Runnable {
@@ -11,18 +13,18 @@ final class CouponEmptyPageRunnable implements Runnable {
 	/**
 	 * 创建 空列表显示
 	 * 
-	 * @param paramCouponPageLoadTask
+	 * @param task
 	 *            列表加载
 	 */
-	CouponEmptyPageRunnable(CouponPageLoadTask paramCouponPageLoadTask) {
-		this.task = paramCouponPageLoadTask;
+	CouponEmptyPageRunnable(CouponPageLoadTask task) {
+		this.task = task;
 	}
 
 	/**
 	 * Hides the list and shows the empty placeholder.
 	 */
 	public final void run() {
-		MyCouponActivity.getListView(this.task.activity).setVisibility(8);
-		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(0);
+		MyCouponActivity.getListView(this.task.activity).setVisibility(View.GONE);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3104161.MyCouponActivity;
 
 final class CouponEmptyRunnable implements Runnable {
@@ -11,16 +13,16 @@ final class CouponEmptyRunnable implements Runnable {
 	/**
 	 * 创建 空列表显示
 	 * 
-	 * @param paramCouponLoadTask
+	 * @param task
 	 *            优惠券加载
 	 */
-	CouponEmptyRunnable(CouponLoadTask paramCouponLoadTask) {
-		this.task = paramCouponLoadTask;
+	CouponEmptyRunnable(CouponLoadTask task) {
+		this.task = task;
 	}
 
 	public final void run() {
 		// Hides the list and shows the empty placeholder.
-		MyCouponActivity.getListView(this.task.activity).setVisibility(8);
-		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(0);
+		MyCouponActivity.getListView(this.task.activity).setVisibility(View.GONE);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(View.VISIBLE);
 	}
 }

@@ -10,10 +10,10 @@ import cn.ralrotra.client3104161.view.WeShopDetailPageView;
  */
 final class DetailReplyClickListener implements View.OnClickListener {
   private Comment comment;
-  private CommentListAdapter2 adapter;
+  private DetailCommentListAdapter adapter;
   private int position;
 
-  DetailReplyClickListener(CommentListAdapter2 adapter, Comment comment, int position) {
+  DetailReplyClickListener(DetailCommentListAdapter adapter, Comment comment, int position) {
     this.adapter = adapter;
     this.comment = comment;
     this.position = position;
