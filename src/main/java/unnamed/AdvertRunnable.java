@@ -21,12 +21,12 @@ public final class AdvertRunnable implements Runnable {
 
         // 获取当前时间 距离上次弹出广告时间 是否已经超过广告间隔
         SharedPreferences sharedPreferences = this.gap.getSharedPreferences("login", Context.MODE_PRIVATE);
-        PhoneGap.setPreferences(this.gap, new LoadingDialog(sharedPreferences));
+        PhoneGap.setLoginPreferences(this.gap, new LoadingDialog(sharedPreferences));
 
         try {
             boolean tt = false;
             if (this.gap.adConfig != null) {
-                String leaveTime = PhoneGap.getPreferences(this.gap).getString("LastAdvPopupDate", "1900-01-01 00:00:00");
+                String leaveTime = PhoneGap.getLoginPreferences(this.gap).getString("LastAdvPopupDate", "1900-01-01 00:00:00");
                 // 上一次的弹出界面时间
                 Date LastAdvPopupDate = sdf.parse(leaveTime);
                 // 转成long类型的毫秒数
@@ -47,7 +47,7 @@ public final class AdvertRunnable implements Runnable {
             if (PhoneGap.isAdLoaded(this.gap)) {// 广告载入完成
                 this.gap.handler.post(new AdvertShowRunnable(this));
 
-                PhoneGap.getPreferences(this.gap).putString("LastAdvPopupDate", sdf.format(nowDate));
+                PhoneGap.getLoginPreferences(this.gap).putString("LastAdvPopupDate", sdf.format(nowDate));
             } else {// 没有广告内容
                 // 信号量同步
                 PhoneGap.getShowLatch().countDown();

@@ -32,7 +32,7 @@ public class PhoneGap extends Activity {
 	public AdConfig adConfig;
 	private FrameLayout contentLayout;
 	private WebView webView;
-	private LoadingDialog preferences;
+	private LoadingDialog loginPreferences;
 	private boolean adLoaded;
 	private final Runnable hideRunnable = new FadeOutRunnable(this);
 	private static CountDownLatch showLatch;
@@ -96,12 +96,12 @@ public class PhoneGap extends Activity {
 		return gap.contentLayout;
 	}
 
-	public static LoadingDialog getPreferences(PhoneGap gap) {
-		return gap.preferences;
+	public static LoadingDialog getLoginPreferences(PhoneGap gap) {
+		return gap.loginPreferences;
 	}
 
-	public static void setPreferences(PhoneGap gap, LoadingDialog preferences) {
-		gap.preferences = preferences;
+	public static void setLoginPreferences(PhoneGap gap, LoadingDialog preferences) {
+		gap.loginPreferences = preferences;
 	}
 
 	public static boolean isAdLoaded(PhoneGap gap) {
