@@ -37,7 +37,7 @@ public final class PayTask extends AsyncTask<Object, Object, Object>
 			    	case 1:
 				    	OrderSubmitter orderSubmitter = new OrderSubmitter();
 				    	// The progress dialog is replaced only when submission returns true.
-				    	if (orderSubmitter.submit(PaylistActivity.getPayResult(activity).payData, PaylistActivity.getOrderParams(activity), 1, activity))
+				    	if (orderSubmitter.submit(PaylistActivity.getPayResult(activity).payData, PaylistActivity.getHandler(activity), 1, activity))
 				        {
 				        	activity.hideProgress();
 				        	String message = activity.getString(R.string.msg_submit_order);

@@ -18,13 +18,13 @@ final class PaylistClickListener implements View.OnClickListener {
         switch (((PaylistItem)this.adapter.items.get(this.position)).type) {
             case 1:
                 if (HashUtil.isNetworkAvailable(this.adapter.activity)) {
-                    PayTask task = new PayTask(this.adapter.activity, this.adapter.activity.orderNo, this.adapter.context, ((PaylistItem)this.adapter.items.get(this.position)).type);
+                    PayTask task = new PayTask(this.adapter.activity, this.adapter.activity.payAction, this.adapter.context, ((PaylistItem)this.adapter.items.get(this.position)).type);
                     task.execute();
                 }
                 break;
             case 2:
                 PaylistActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.prompt_payprocessing)));
-                PayTask task2 = new PayTask(this.adapter.activity, this.adapter.activity.orderNo, this.adapter.context, ((PaylistItem)this.adapter.items.get(this.position)).type);
+                PayTask task2 = new PayTask(this.adapter.activity, this.adapter.activity.payAction, this.adapter.context, ((PaylistItem)this.adapter.items.get(this.position)).type);
                 task2.execute();
                 break;
             default:

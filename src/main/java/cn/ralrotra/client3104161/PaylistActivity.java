@@ -23,7 +23,7 @@ import unnamed.PaylistItem;
 public class PaylistActivity extends BaseActivity {
 	public final ArrayList<PaylistItem> payItems = new ArrayList<PaylistItem>();
 	/** The action whose item is paid for; PayTask's parameters. */
-	public ActionItem orderNo;
+	public ActionItem payAction;
 	private PayResult payResult;
 	private ProgressDialog progressDialog;
 	private Handler handler;
@@ -32,7 +32,7 @@ public class PaylistActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		handler = new PayResultHandler(this);
-		orderNo = actionItem;
+		payAction = actionItem;
 		payItems.add(new PaylistItem(this, getString(R.string.pay_way_alipay), 1));
 		payItems.add(new PaylistItem(this, getString(R.string.pay_way_unionpay), 2));
 		ListView list = new ListView(this);
@@ -64,7 +64,7 @@ public class PaylistActivity extends BaseActivity {
 	}
 
 	/** The handler that the pay app's reply comes to. */
-	public static Handler getOrderParams(PaylistActivity activity) {
+	public static Handler getHandler(PaylistActivity activity) {
 		return activity.handler;
 	}
 
