@@ -18,7 +18,7 @@ public final class HtmlLoadRunnable implements Runnable {
 			ApiClient.log("ZhuiDebug",
 					"StartLoadingHtml");
 			try {
-				WeiboDetailPageView.setHtml(detailView, ApiClient
+				WeiboDetailPageView.setResult(detailView, ApiClient
 						.fetchHtml(WeiboDetailPageView
 								.getContext(detailView),
 								WeiboDetailPageView
@@ -33,10 +33,10 @@ public final class HtmlLoadRunnable implements Runnable {
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 				// On failure the lock is released and the dialog closed; the result is shown
 				// on the handler.
-				if (!WeiboDetailPageView.getTask(detailView).status.success) {
+				if (!WeiboDetailPageView.getResult(detailView).status.success) {
 					WeiboDetailPageView.setLoading(detailView, false);
 					WeiboDetailPageView.getProgressDialog(detailView).dismiss();
-					StatusResult result = WeiboDetailPageView.getTask(
+					StatusResult result = WeiboDetailPageView.getResult(
 							detailView).status;
 					WeiboDetailPageView.getHandler(detailView).post(
 							new PostLoadResultRunnable(this, result));
@@ -48,7 +48,7 @@ public final class HtmlLoadRunnable implements Runnable {
 							WeiboDetailPageView
 									.getContext(detailView),
 							WeiboDetailPageView
-									.getTask(detailView).detail.pageIndex);
+									.getResult(detailView).detail.pageIndex);
 					
 					// 解锁
 					WeiboDetailPageView.setLoading(detailView, false);

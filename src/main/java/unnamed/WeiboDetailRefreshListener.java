@@ -11,7 +11,7 @@ public final class WeiboDetailRefreshListener implements ActionCallback {
 	public final void onRefresh() {
 		// Reloads through the context using the view's current task.
 		WeiboDetailPageView.getContext(detailView).applyResult(
-				WeiboDetailPageView.getTask(detailView));
+				WeiboDetailPageView.getResult(detailView));
 	}
 
 }

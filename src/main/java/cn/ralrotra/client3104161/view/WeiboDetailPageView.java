@@ -27,7 +27,7 @@ public class WeiboDetailPageView extends LinearLayout implements View.OnClickLis
 	private final Handler handler = new Handler();
 	private ProgressDialog progressDialog;
 	private WeiboItem weiboItem;
-	private DetailResult task;
+	private DetailResult result;
 	private int pageIndex;
 	private boolean loading;
 
@@ -67,27 +67,27 @@ public class WeiboDetailPageView extends LinearLayout implements View.OnClickLis
 		return view.weiboItem;
 	}
 
-	public static void setHtml(WeiboDetailPageView view, DetailResult task) {
-		view.task = task;
+	public static void setResult(WeiboDetailPageView view, DetailResult result) {
+		view.result = result;
 	}
 
-	public static DetailResult getTask(WeiboDetailPageView view) {
-		return view.task;
+	public static DetailResult getResult(WeiboDetailPageView view) {
+		return view.result;
 	}
 
 	/** Shows the page at index, when there is one, and names the screen; posted, as loaders call it. */
 	public static void renderPageAt(final WeiboDetailPageView view, final Context context, final int index) {
 		view.handler.post(new Runnable() {
 			public void run() {
-				if (index < 0 || index >= view.task.detail.pages.size()) {
+				if (index < 0 || index >= view.result.detail.pages.size()) {
 					return;
 				}
 				view.pageIndex = index;
-				view.webView.loadDataWithBaseURL(AppConfig.getBaseUrl(context, ""), view.task.detail.pages.get(index),
+				view.webView.loadDataWithBaseURL(AppConfig.getBaseUrl(context, ""), view.result.detail.pages.get(index),
 						"text/html", "utf-8", "");
 				view.previous.setEnabled(index > 0);
-				view.next.setEnabled(index < view.task.detail.pages.size() - 1);
-				view.activity.applyResult(view.task);
+				view.next.setEnabled(index < view.result.detail.pages.size() - 1);
+				view.activity.applyResult(view.result);
 			}
 		});
 	}
