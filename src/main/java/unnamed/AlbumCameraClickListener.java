@@ -67,7 +67,7 @@ final class AlbumCameraClickListener implements View.OnClickListener {
         } else {
             // Too many photos: shake the add button instead
             final View button = WeShopAlbumView.getAddButton(this.owner.view);
-            final Animation animation = WeShopAlbumView.getShowAnimation(this.owner.view);
+            final Animation animation = WeShopAlbumView.getShakeAnimation(this.owner.view);
             button.startAnimation(animation);
         }
     }

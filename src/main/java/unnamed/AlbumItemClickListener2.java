@@ -36,7 +36,7 @@ final class AlbumItemClickListener2 implements View.OnClickListener {
         // getCount() is read after the removal, so it already reflects the new size.
         WeShopAlbumView.updateCount(this.adapter.view, this.adapter.getCount());
         WeShopAlbumView.getCountText(this.adapter.view).setText(this.adapter.getCount() + "/9");
-        WeShopAlbumView.getAdapter2(this.adapter.view).notifyDataSetChanged();
+        WeShopAlbumView.getPickedAdapter(this.adapter.view).notifyDataSetChanged();
     }
     
 }

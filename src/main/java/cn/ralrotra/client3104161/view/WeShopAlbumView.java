@@ -38,7 +38,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 	private final View addButton;
 	private final Animation shake;
 	private final BaseAdapter adapter;
-	private final BaseAdapter adapter2;
+	private final BaseAdapter pickedAdapter;
 	private final TextView countText;
 	private final Button doneButton;
 
@@ -73,8 +73,8 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		});
 		adapter = new AlbumPickAdapter(this, cover);
 		((GridView) findViewById(R.id.album_grid)).setAdapter(adapter);
-		adapter2 = new AlbumAdapter2(this);
-		((GridView) findViewById(R.id.album_selected)).setAdapter(adapter2);
+		pickedAdapter = new AlbumAdapter2(this);
+		((GridView) findViewById(R.id.album_selected)).setAdapter(pickedAdapter);
 		refresh();
 		activity.resultListeners.add(this);
 	}
@@ -107,9 +107,9 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 
 	private void refresh() {
 		adapter.notifyDataSetChanged();
-		adapter2.notifyDataSetChanged();
-		updateCount(this, adapter2.getCount());
-		countText.setText(adapter2.getCount() + "/9");
+		pickedAdapter.notifyDataSetChanged();
+		updateCount(this, pickedAdapter.getCount());
+		countText.setText(pickedAdapter.getCount() + "/9");
 	}
 
 	private void done() {
@@ -147,7 +147,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		return view.addButton;
 	}
 
-	public static Animation getShowAnimation(WeShopAlbumView view) {
+	public static Animation getShakeAnimation(WeShopAlbumView view) {
 		return view.shake;
 	}
 
@@ -159,8 +159,8 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		return view.adapter;
 	}
 
-	public static BaseAdapter getAdapter2(WeShopAlbumView view) {
-		return view.adapter2;
+	public static BaseAdapter getPickedAdapter(WeShopAlbumView view) {
+		return view.pickedAdapter;
 	}
 
 	/** The done button tells how many pictures it hands back. */
