@@ -46,6 +46,6 @@ public final class ModulePageContentUpdater implements Runnable {
             ModulePageView.setLoading(this.view, false);
         }
         // Runs in both branches.
-        ModulePageView.reloadPage(this.view);
+        ModulePageView.showTitle(this.view);
     }
 }

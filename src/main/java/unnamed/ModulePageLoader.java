@@ -28,7 +28,7 @@ public final class ModulePageLoader implements Runnable {
                     final StatusResult status = ModulePageView.getPageInfo(this.view).status;
                     ModulePageView.getHandler(this.view).post(new ModulePageLoadSuccessPoster(this, status));
                 } else {
-                    ModulePageView.hideProgress(this.view);
+                    ModulePageView.showLoadedPage(this.view);
                     ModulePageView.getProgressDialog(this.view).dismiss();
                 }
             }

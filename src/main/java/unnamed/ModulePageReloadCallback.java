@@ -14,6 +14,6 @@ public final class ModulePageReloadCallback implements ActionCallback {
     
     @Override
     public final void onRefresh() {
-        ModulePageView.reloadPage(this.view);
+        ModulePageView.showTitle(this.view);
     }
 }

@@ -108,7 +108,7 @@ public class ModulePageView extends FrameLayout {
 	}
 
 	/** Names the screen after the page shown. */
-	public static void reloadPage(ModulePageView view) {
+	public static void showTitle(ModulePageView view) {
 		if (!view.pageInfo.title.equals("")) {
 			view.activity.setHeader(view.pageInfo.title, null);
 		}
@@ -133,7 +133,7 @@ public class ModulePageView extends FrameLayout {
 	}
 
 	/** The page has loaded: it is shown on the UI thread. */
-	public static void hideProgress(ModulePageView view) {
+	public static void showLoadedPage(ModulePageView view) {
 		view.handler.post(new ModulePageContentUpdater(view));
 	}
 
