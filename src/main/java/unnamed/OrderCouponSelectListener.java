@@ -83,7 +83,7 @@ public final class OrderCouponSelectListener implements AdapterView.OnItemClickL
 			// Without a coupon, the tip is shown again and the server discount is used in its
 			// place.
 			WeShopOrderSubmitView.getCouponTip(view).setVisibility(AdapterView.VISIBLE);
-			view.bindTipView(view.host, WeShopOrderSubmitView.getCouponTip(view));
+			view.bindTipView(view.priceResult, WeShopOrderSubmitView.getCouponTip(view));
 			WeShopOrderSubmitView
 					.setTotalPrice(view,
 							Double.parseDouble(WeShopOrderSubmitView.getBuyInfo(view).price.value)

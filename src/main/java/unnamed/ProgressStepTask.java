@@ -64,7 +64,7 @@ public final class ProgressStepTask extends AsyncTask<Integer, Integer, Void> {
 					currentProgress = Math.abs(progress[1]) - Math.abs(newProgress);
 				}
 			}
-			WeShopUserInfoView.setProgress(userInfoView, currentProgress);
+			WeShopUserInfoView.incrementProgress(userInfoView, currentProgress);
 		}
 
 		@Override

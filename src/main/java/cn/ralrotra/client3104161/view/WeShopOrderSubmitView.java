@@ -43,7 +43,7 @@ import unnamed.SubmitParams;
  */
 public class WeShopOrderSubmitView extends ScrollView {
 	/** The server's last quote, whose discount the coupon tip shows. */
-	public PriceResult host;
+	public PriceResult priceResult;
 	private final BaseActivity activity;
 	private final Handler handler = new Handler();
 	private final Dialog loadingDialog;
@@ -174,8 +174,8 @@ public class WeShopOrderSubmitView extends ScrollView {
 	}
 
 	/** Shows the server's discount in the tip, when it gives one. */
-	public void bindTipView(PriceResult host, View tip) {
-		String value = host == null ? "" : host.discount.amount.value;
+	public void bindTipView(PriceResult priceResult, View tip) {
+		String value = priceResult == null ? "" : priceResult.discount.amount.value;
 		double off = value.equals("") ? 0 : Double.parseDouble(value);
 		((TextView) tip).setText(off > 0 ? activity.getString(R.string.order_discount_tip, off) : "");
 	}
@@ -289,7 +289,7 @@ public class WeShopOrderSubmitView extends ScrollView {
 
 	/** Keeps the server's quote and shows its discount in the tip. */
 	public static void setPriceResult(WeShopOrderSubmitView view, PriceResult result) {
-		view.host = result;
+		view.priceResult = result;
 		view.bindTipView(result, view.couponTip);
 	}
 

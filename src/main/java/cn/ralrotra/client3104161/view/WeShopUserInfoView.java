@@ -132,7 +132,7 @@ public class WeShopUserInfoView extends LinearLayout {
 	}
 
 	/** Moves the order progress bar by delta. */
-	public static void setProgress(WeShopUserInfoView view, int delta) {
+	public static void incrementProgress(WeShopUserInfoView view, int delta) {
 		((ProgressBar) getOrderProgressView(view)).incrementProgressBy(delta);
 	}
 
