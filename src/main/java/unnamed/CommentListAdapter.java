@@ -79,7 +79,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 			}
 			// Type 222 shows the footer with a reply count and hides the reply icon; other types
 			// show the icon instead.
-			if(WeShopCommentListView.getConfig(listView).actionType == 222) {
+			if(WeShopCommentListView.getAction(listView).actionType == 222) {
 				holder.footerLayout.setVisibility(View.VISIBLE);
 				holder.thumbImage.setVisibility(View.GONE);
 				holder.replyText.setText(activity.getResources().getString(R.string.reply) + " " + comment.replyCount);

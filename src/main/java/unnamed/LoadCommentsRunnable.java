@@ -17,10 +17,10 @@ public final class LoadCommentsRunnable implements Runnable {
 		try {
 			// Config type 222 uses the plain comment endpoint; every other type uses the by-type
 			// endpoint.
-			if(WeShopCommentListView.getConfig(view).actionType == 222) {
-				WeShopCommentListView.setPageData(view, ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getConfig(view).id, WeShopCommentListView.getPageIndex(view), 20));
+			if(WeShopCommentListView.getAction(view).actionType == 222) {
+				WeShopCommentListView.setPageData(view, ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getAction(view).id, WeShopCommentListView.getPageIndex(view), 20));
 			} else {
-				WeShopCommentListView.setPageData(view, ApiClient.fetchCommentPageByType(WeShopCommentListView.getActivity(view), WeShopCommentListView.getConfig(view).id, WeShopCommentListView.getPageIndex(view), 20));
+				WeShopCommentListView.setPageData(view, ApiClient.fetchCommentPageByType(WeShopCommentListView.getActivity(view), WeShopCommentListView.getAction(view).id, WeShopCommentListView.getPageIndex(view), 20));
 			}
 			// A failed status is shown on the UI thread using the server's message.
 			if(!WeShopCommentListView.getPage(view).status.success) {

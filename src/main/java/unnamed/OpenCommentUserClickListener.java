@@ -19,7 +19,7 @@ final class OpenCommentUserClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		if(comment.userId > 0 && WeShopCommentListView.getConfig(adapter.listView).actionType != 222) {
+		if(comment.userId > 0 && WeShopCommentListView.getAction(adapter.listView).actionType != 222) {
 			ActionItem action = new ActionItem();
 			action.actionType = 200009;
 			action.actionParam = "&hpUid=" + comment.userId;

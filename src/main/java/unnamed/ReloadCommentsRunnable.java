@@ -14,7 +14,7 @@ public final class ReloadCommentsRunnable implements Runnable {
 	
 	public final void run() {
 		try {
-			CommentPage page = ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getConfig(view).id, 1, 20);
+			CommentPage page = ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getAction(view).id, 1, 20);
 			if(!page.status.success) {
 				return;
 			}

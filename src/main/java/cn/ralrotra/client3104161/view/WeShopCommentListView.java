@@ -174,10 +174,6 @@ public class WeShopCommentListView extends LinearLayout implements LoadCallback,
 		return view.progressDialog;
 	}
 
-	public static ActionItem getConfig(WeShopCommentListView view) {
-		return view.action;
-	}
-
 	public static ActionItem getAction(WeShopCommentListView view) {
 		return view.action;
 	}
