@@ -29,21 +29,21 @@ final class AddCommentToPanelRunnable implements Runnable {
 		WeShopDetailPageView.getCommentInput(holder.view.context).clearFocus();
 		// A null or empty list gets a fresh list and a fresh adapter, because no adapter may be
 		// bound to the list view yet.
-		if (WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments == null || WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.size() <= 0) {
-			WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments = new ArrayList();
+		if (WeShopDetailPageView.getData(holder.view.context).commentPage.comments == null || WeShopDetailPageView.getData(holder.view.context).commentPage.comments.size() <= 0) {
+			WeShopDetailPageView.getData(holder.view.context).commentPage.comments = new ArrayList();
 			WeShopDetailPageView.getCommentListView(holder.view.context).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(holder.view.context, new CommentListAdapter2(holder.view.context, WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments));
+			WeShopDetailPageView.getData(holder.view.context).commentPage.comments.add(item.comment);
+			WeShopDetailPageView.setCommentAdapter(holder.view.context, new CommentListAdapter2(holder.view.context, WeShopDetailPageView.getData(holder.view.context).commentPage.comments));
 			WeShopDetailPageView.getCommentListView(holder.view.context).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.view.context));
 		} else {
 			// The panel holds at most three comments: with one or two, the new comment is simply
 			// prepended.
-			if (WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.size() > 0 && WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.size() <= 2) {
-				WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.add(0, item.comment);
+			if (WeShopDetailPageView.getData(holder.view.context).commentPage.comments.size() > 0 && WeShopDetailPageView.getData(holder.view.context).commentPage.comments.size() <= 2) {
+				WeShopDetailPageView.getData(holder.view.context).commentPage.comments.add(0, item.comment);
 				WeShopDetailPageView.getCommentAdapter(holder.view.context).notifyDataSetChanged();
 			} else {
-				WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.remove(2);
-				WeShopDetailPageView.getHolder(holder.view.context).commentPage.comments.add(0, item.comment);
+				WeShopDetailPageView.getData(holder.view.context).commentPage.comments.remove(2);
+				WeShopDetailPageView.getData(holder.view.context).commentPage.comments.add(0, item.comment);
 				WeShopDetailPageView.getCommentAdapter(holder.view.context).notifyDataSetChanged();
 			}
 		}

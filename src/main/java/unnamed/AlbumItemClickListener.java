@@ -27,7 +27,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
         intent.putExtra("isExtends", true);
         // Every picture URL of the album is passed; the clicked position is not sent, so the album
         // opens without a preselected item.
-        intent.putExtra("piclist", WeShopDetailPageView.getHolder(detailView).album.picUrls.toArray(new String[0]));
+        intent.putExtra("piclist", WeShopDetailPageView.getData(detailView).album.picUrls.toArray(new String[0]));
         WeShopDetailPageView.getActivity(detailView).startActivity(intent);
     }
 

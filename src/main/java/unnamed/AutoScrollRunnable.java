@@ -40,7 +40,7 @@ public final class AutoScrollRunnable implements Runnable {
             } else {
                 WeShopDetailPageView.getGallery(this.detailView).scrollToNext();//切换到下一项
                 // Flips at the last index, size minus one.
-                if (position >= WeShopDetailPageView.getHolder(detailView).album.picUrls.size() - 1) {
+                if (position >= WeShopDetailPageView.getData(detailView).album.picUrls.size() - 1) {
                     WeShopDetailPageView.setReverse(this.detailView, !WeShopDetailPageView.isReverse(detailView));
                 }
             }

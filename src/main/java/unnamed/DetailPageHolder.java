@@ -22,7 +22,7 @@ final class DetailPageHolder implements Runnable {
 				WeShopDetailPageView.setReplyId(page, 0L);
 				WeShopDetailPageView.setReplyCommentId(page, 0L);
 			}
-			DetailData data = WeShopDetailPageView.getHolder(page);
+			DetailData data = WeShopDetailPageView.getData(page);
 			DetailViewItem item = ApiClient.postComment(WeShopDetailPageView.getActivity(page), data.itemId, content,
 					WeShopDetailPageView.getReplyCommentId(page), WeShopDetailPageView.getReplyId(page), data.channelId, "", "");
 			if (item.status.success) {

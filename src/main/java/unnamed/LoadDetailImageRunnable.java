@@ -15,7 +15,7 @@ public final class LoadDetailImageRunnable implements Runnable {
 	
 	public final void run() {
 		try {
-			ImageResult result = ApiClient.downloadImage(view.getContext(), WeShopDetailPageView.getHolder(view).shop.banner.imageUrl);
+			ImageResult result = ApiClient.downloadImage(view.getContext(), WeShopDetailPageView.getData(view).shop.banner.imageUrl);
 			if(result.status.success) {
 				WeShopDetailPageView.getUiHandler(view).post(new ImageUpdateRunnable(this, result));
 			}

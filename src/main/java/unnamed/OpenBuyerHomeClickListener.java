@@ -18,7 +18,7 @@ public final class OpenBuyerHomeClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		ActionItem action = new ActionItem();
 		action.actionType = 200009;
-		action.actionParam = "&hpUid=" + WeShopDetailPageView.getHolder(view).shop.buyerUid;
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getData(view).shop.buyerUid;
 
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}

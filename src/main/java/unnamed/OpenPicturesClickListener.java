@@ -19,7 +19,7 @@ public final class OpenPicturesClickListener implements View.OnClickListener {
 	
 	public final void onClick(View arg0) {
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), BaseActivity.class);
-		intent.putExtra("Pictures", WeShopDetailPageView.getHolder(view).pictures);
+		intent.putExtra("Pictures", WeShopDetailPageView.getData(view).pictures);
 		ActionItem item = new ActionItem();
 		item.actionType = 200002;
 		intent.putExtra("ActionItem", item);

@@ -16,6 +16,6 @@ public final class OpenSecondProductClickListener implements View.OnClickListene
 	}
 	
 	public final void onClick(View arg0) {
-		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), ((ProductItem) WeShopDetailPageView.getHolder(view).products.get(1)).action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), ((ProductItem) WeShopDetailPageView.getData(view).products.get(1)).action, null);
 	}
 }

@@ -18,7 +18,7 @@ public final class OpenSellerHomeClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		ActionItem action = new ActionItem();
 		action.actionType = 200009;
-		action.actionParam = "&hpUid=" + WeShopDetailPageView.getHolder(view).shop.sellerUid;
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getData(view).shop.sellerUid;
 
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}

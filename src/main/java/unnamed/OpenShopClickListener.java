@@ -18,7 +18,7 @@ public final class OpenShopClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
 		action.actionType = 200010;
-		action.actionParam = "&shopId=" + WeShopDetailPageView.getHolder(view).shop.shopId;
+		action.actionParam = "&shopId=" + WeShopDetailPageView.getData(view).shop.shopId;
 
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}

@@ -19,6 +19,6 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 		if(!HashUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
 			return;
 		}
-		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getHolder(view).shop.action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getData(view).shop.action, null);
 	}
 }

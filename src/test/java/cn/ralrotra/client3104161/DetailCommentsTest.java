@@ -232,7 +232,7 @@ public class DetailCommentsTest {
 		TextView input = WeShopDetailPageView.getCommentInput(page);
 		assertEquals("@路人甲:", input.getText().toString());
 		send(input, "@路人甲:同问");
-		waitFor(() -> first(WeShopDetailPageView.getHolder(page).commentPage.comments).content.equals("@路人甲:同问"));
+		waitFor(() -> first(WeShopDetailPageView.getData(page).commentPage.comments).content.equals("@路人甲:同问"));
 		assertEquals("", input.getText().toString());
 		assertEquals(3, panel.getAdapter().getCount());
 		assertEquals(View.VISIBLE, row(panel, 0, R.id.i_7f0a025a).getVisibility());
@@ -243,7 +243,7 @@ public class DetailCommentsTest {
 			return panel.getAdapter().getCount() == 2;
 		});
 		WeShopDetailPageView again = product();
-		assertEquals(22, first(WeShopDetailPageView.getHolder(again).commentPage.comments).commentId);
+		assertEquals(22, first(WeShopDetailPageView.getData(again).commentPage.comments).commentId);
 	}
 
 	@Test
@@ -314,7 +314,7 @@ public class DetailCommentsTest {
 		WeShopDetailPageView page = product();
 		row(WeShopDetailPageView.getCommentListView(page), 0, R.id.i_7f0a00cf).performClick();
 		send(WeShopDetailPageView.getCommentInput(page), "@路人甲:同问");
-		waitFor(() -> first(WeShopDetailPageView.getHolder(page).commentPage.comments).content.equals("@路人甲:同问"));
+		waitFor(() -> first(WeShopDetailPageView.getData(page).commentPage.comments).content.equals("@路人甲:同问"));
 		WeShopCommentListView list = comments(page, 1);
 		ArrayList items = WeShopCommentListView.getItems(list);
 		ListView rows = WeShopCommentListView.getListView(list);

@@ -269,7 +269,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 
-	public static DetailData getHolder(WeShopDetailPageView view) {
+	public static DetailData getData(WeShopDetailPageView view) {
 		return view.data;
 	}
 
