@@ -14,6 +14,6 @@ final class LoadMessageToast implements Runnable {
     }
     @Override
     public final void run() {
-        Toast.makeText(task.listView.getActivity(), task.listView.sr.status.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.listView.getActivity(), task.listView.result.status.message, Toast.LENGTH_SHORT).show();
     }
 }

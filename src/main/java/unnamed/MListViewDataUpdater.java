@@ -17,9 +17,9 @@ public final class MListViewDataUpdater implements Runnable {
         // Pages after the first are appended; page 1 replaces the list with the result list object
         // itself.
         if (listView.page > 1)
-            listView.items.addAll(listView.sr.items);
+            listView.items.addAll(listView.result.items);
         else {
-            listView.items = listView.sr.items;
+            listView.items = listView.result.items;
         }
         if (listView.adapter == null) {
             listView.adapter = new MListViewAdapter(listView, listView.getActivity(), listView.adapteroptions, listView.items);

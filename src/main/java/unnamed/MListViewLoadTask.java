@@ -16,15 +16,15 @@ public final class MListViewLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            listView.sr = ApiClient.fetchList(listView.getActivity(), listView.req.requestUrl, listView.page, 20);
+            listView.result = ApiClient.fetchList(listView.getActivity(), listView.action.requestUrl, listView.page, 20);
 
             // A failed status only shows its message; the list keeps its current items.
-            if (!listView.sr.status.success){
+            if (!listView.result.status.success){
                 listView.handler.post(new LoadMessageToast(this));
-            } else if (listView.sr.items.size() > 0){
-                if (listView.sr.pageInfo != null) {
-                    listView.page = listView.sr.pageInfo.pageNo;
-                    listView.totalCount = listView.sr.pageInfo.totalCount;
+            } else if (listView.result.items.size() > 0){
+                if (listView.result.pageInfo != null) {
+                    listView.page = listView.result.pageInfo.pageNo;
+                    listView.totalCount = listView.result.pageInfo.totalCount;
                     listView.lastPage = (listView.totalCount + 19) / 20;
                     // hasMore is true while pages remain after the returned one.
                     if (listView.page < listView.lastPage)

@@ -27,18 +27,18 @@ public class MListView extends LinearLayout implements LoadCallback {
 	public int lastPage;
 	public int totalCount;
 	public List items = new ArrayList();
-	public ListResult sr;
+	public ListResult result;
 	public MListViewAdapter adapter;
 	public AdapterOptions adapteroptions;
 	public XListView listView;
 	public Handler handler = new Handler();
-	public ActionItem req;
+	public ActionItem action;
 	private final BaseActivity activity;
 
 	public MListView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
-		req = activity.actionItem;
+		action = activity.actionItem;
 		listView = new XListView(activity);
 		adapteroptions = new AdapterOptions(listView);
 		listView.setOnScrollListener(adapteroptions);
@@ -59,7 +59,7 @@ public class MListView extends LinearLayout implements LoadCallback {
 	/** The next page after a page that came, else the page that failed once more. */
 	@Override
 	public void onLoad() {
-		if (sr != null && sr.status.success && sr.pageInfo != null && sr.pageInfo.pageNo == page) {
+		if (result != null && result.status.success && result.pageInfo != null && result.pageInfo.pageNo == page) {
 			page++;
 			handler.post(new MListViewReloadRunnable(this));
 		} else {
@@ -69,13 +69,13 @@ public class MListView extends LinearLayout implements LoadCallback {
 
 	/** Fetches the page on a worker thread; then the footer offers more, or a retry if it failed. */
 	public static void loadPage(final MListView view) {
-		final ListResult before = view.sr;
+		final ListResult before = view.result;
 		new Thread(new Runnable() {
 			public void run() {
 				new MListViewLoadTask(view).run();
 				view.handler.post(new Runnable() {
 					public void run() {
-						if (view.sr != before && view.sr.status.success) {
+						if (view.result != before && view.result.status.success) {
 							view.listView.stopLoadMore();
 						} else {
 							view.listView.failLoadMore();
