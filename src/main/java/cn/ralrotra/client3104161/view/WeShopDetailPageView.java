@@ -194,8 +194,8 @@ public class WeShopDetailPageView extends RelativeLayout {
 		for (int i = 0; i < 3; i++) {
 			TextView product = (TextView) findViewById(productIds[i]);
 			if (i < data.products.size()) {
-				ProductItem item2 = data.products.get(i);
-				product.setText(item2.title + "\n" + item2.price);
+				ProductItem productItem = data.products.get(i);
+				product.setText(productItem.title + "\n" + productItem.price);
 				product.setOnClickListener(productListeners[i]);
 			} else {
 				product.setVisibility(GONE);
