@@ -16,7 +16,6 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AppConfig;
 import unnamed.HttpClient;
-import unnamed.ListItem;
 import unnamed.ShopHomeAdapter;
 import unnamed.ShopHomeRefreshTask;
 import unnamed.ShopHomeResult;
@@ -57,7 +56,7 @@ public class WeShopShopHomeView extends LinearLayout implements ActivityResultLi
 		for (int i = 0; i < result.items.size(); i += 2) {
 			ShopHomeRow row = new ShopHomeRow(this);
 			row.first = result.items.get(i);
-			row.second = i + 1 < result.items.size() ? (ListItem) result.items.get(i + 1) : null;
+			row.second = i + 1 < result.items.size() ? result.items.get(i + 1) : null;
 			rows.add(row);
 		}
 		adapter.setItems(rows);
