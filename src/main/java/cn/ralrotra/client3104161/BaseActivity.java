@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -72,62 +73,62 @@ public class BaseActivity extends Activity {
 		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
 		if (intent.hasExtra("WeShopItemInfo")) {
 			cn.ralrotra.client3104161.view.WeShopDetailPageView view = new cn.ralrotra.client3104161.view.WeShopDetailPageView(this);
-			container.addView(view, -1, -1);
+			container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			view.bindData(this, actionItem, (unnamed.DetailData) intent.getSerializableExtra("WeShopItemInfo"));
 			return;
 		}
-		if (actionItem != null && (actionItem.actionType == 221 || actionItem.actionType == 222)) { container.addView(new cn.ralrotra.client3104161.view.WeShopCommentListView(this), -1, -1); return; }
+		if (actionItem != null && (actionItem.actionType == 221 || actionItem.actionType == 222)) { container.addView(new cn.ralrotra.client3104161.view.WeShopCommentListView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
 		if (intent.hasExtra("ApiFormShowList") || (actionItem != null && actionItem.actionType == 6002)) {
 			cn.ralrotra.client3104161.view.ActionView form = new cn.ralrotra.client3104161.view.ActionView(this);
-			container.addView(form, -1, -1);
+			container.addView(form, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			form.bind(this, actionItem, (unnamed.ActionResponse) intent.getSerializableExtra("ApiFormShowList"), 0);
 			return;
 		}
-		if (intent.hasExtra("AroundShopDetail")) { cn.ralrotra.client3104161.view.WeShopAroundDetailView detail = new cn.ralrotra.client3104161.view.WeShopAroundDetailView(this); detail.setData(this, (unnamed.AroundDetailInfo) intent.getSerializableExtra("AroundShopDetail")); container.addView(detail, -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 7007) { container.addView(new cn.ralrotra.client3104161.view.CListMapView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 280) { container.addView(new cn.ralrotra.client3104161.view.WeShopAroundView(this), -1, -1); return; }
+		if (intent.hasExtra("AroundShopDetail")) { cn.ralrotra.client3104161.view.WeShopAroundDetailView detail = new cn.ralrotra.client3104161.view.WeShopAroundDetailView(this); detail.setData(this, (unnamed.AroundDetailInfo) intent.getSerializableExtra("AroundShopDetail")); container.addView(detail, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 7007) { container.addView(new cn.ralrotra.client3104161.view.CListMapView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 280) { container.addView(new cn.ralrotra.client3104161.view.WeShopAroundView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
 		if (intent.hasExtra("ShopHomeIndex")) {
 			cn.ralrotra.client3104161.view.WeShopShopHomeView view = new cn.ralrotra.client3104161.view.WeShopShopHomeView(this);
-			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			view.bindShopHome(this, actionItem, (unnamed.ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex"));
 			return;
 		}
 		if (intent.hasExtra("FriendDynamicList")) {
 			cn.ralrotra.client3104161.view.WeShopFriendDynamicView view = new cn.ralrotra.client3104161.view.WeShopFriendDynamicView(this);
-			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			view.bind(this, (unnamed.FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
 			return;
 		}
-		if (actionItem != null && actionItem.actionType == 200012) { container.addView(new cn.ralrotra.client3104161.view.WeShopMessageHistroyListView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 200007) { container.addView(new cn.ralrotra.client3104161.view.WeShopAlbumView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 236) { container.addView(new cn.ralrotra.client3104161.view.WeShopEvaluationView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 230) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderSubmitView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 231) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderCartView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), -1, -1); return; }
-		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 200005) { container.addView(new cn.ralrotra.client3104161.view.WeShopSelectCityView(this), -1, -1); return; }
+		if (actionItem != null && actionItem.actionType == 200012) { container.addView(new cn.ralrotra.client3104161.view.WeShopMessageHistroyListView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 200007) { container.addView(new cn.ralrotra.client3104161.view.WeShopAlbumView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 236) { container.addView(new cn.ralrotra.client3104161.view.WeShopEvaluationView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 230) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderSubmitView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 231) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderCartView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 210) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressMgtView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressAddView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 200004) { container.addView(new cn.ralrotra.client3104161.view.WeShopReceiverAddressDetailView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 200005) { container.addView(new cn.ralrotra.client3104161.view.WeShopSelectCityView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
 		if (intent.hasExtra("ListView")) {
 			int type = intent.getIntExtra("ListView", 0);
 			container.addView(type == 7001 ? new CListView(this) : type == 7002 ? new CListFullView(this) : type == 7003 ? new CListGridView(this)
-					: type == 7004 ? new CListGridImgTxtView(this) : type == 7005 ? new MListView(this) : new CShakeView(this), -1, -1);
+					: type == 7004 ? new CListGridImgTxtView(this) : type == 7005 ? new MListView(this) : new CShakeView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return;
 		}
 		if (intent.hasExtra("HomePage")) {
 			cn.ralrotra.client3104161.view.WeShopPersonalCenterView view = new cn.ralrotra.client3104161.view.WeShopPersonalCenterView(this);
-			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			view.bindData(this, actionItem, (unnamed.HomePageData) intent.getSerializableExtra("HomePage"));
 			return;
 		}
 		if (intent.hasExtra("UserInfo")) {
 			cn.ralrotra.client3104161.view.WeShopUserInfoView view = new cn.ralrotra.client3104161.view.WeShopUserInfoView(this);
-			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			view.bind(this, (unnamed.UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
 			return;
 		}
 		if (intent.hasExtra("PhoneLogin")) {
 			cn.ralrotra.client3104161.view.WeShopLoginView view = new cn.ralrotra.client3104161.view.WeShopLoginView(this);
-			container.addView(view, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+			container.addView(view, new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			view.bind(this);
 			return;
 		}
@@ -135,9 +136,9 @@ public class BaseActivity extends Activity {
 			actionItem.actionParam = "FilterType=0";
 			setHeader(actionItem.title = getString(intent.getBooleanExtra("buyok", false) ? R.string.buy_result_ok : R.string.buy_result_unpaid), null);
 		}
-		if (actionItem != null && (actionItem.actionType == 232 || actionItem.actionType == 200003)) { container.addView(new cn.ralrotra.client3104161.view.WeShopMyOrderView(this), -1, -1); return; }
-		if (actionItem != null && actionItem.actionType == 234) { container.addView(new cn.ralrotra.client3104161.view.WeShopLogisticView(this), -1, -1); return; }
-		if (intent.hasExtra("OrderData")) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderDetailPage(this, (unnamed.OrderData) intent.getSerializableExtra("OrderData")), -1, -1); return; }
+		if (actionItem != null && (actionItem.actionType == 232 || actionItem.actionType == 200003)) { container.addView(new cn.ralrotra.client3104161.view.WeShopMyOrderView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (actionItem != null && actionItem.actionType == 234) { container.addView(new cn.ralrotra.client3104161.view.WeShopLogisticView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
+		if (intent.hasExtra("OrderData")) { container.addView(new cn.ralrotra.client3104161.view.WeShopOrderDetailPage(this, (unnamed.OrderData) intent.getSerializableExtra("OrderData")), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); return; }
 		if (intent.hasExtra("Pictures")) { // 200002: the pictures, shown in the album
 			java.util.ArrayList<String> pictures = (java.util.ArrayList<String>) intent.getSerializableExtra("Pictures");
 			startActivity(new Intent(this, AlbumActivity.class).putExtra("piclist", pictures.toArray(new String[0])));
@@ -149,12 +150,12 @@ public class BaseActivity extends Activity {
 			container.addView(type == 8001 ? new cn.ralrotra.client3104161.view.ContentShowView(this, actionItem)
 					: type == 8003 ? new cn.ralrotra.client3104161.view.PersonDetailPageView(this, actionItem)
 					: type == 8004 ? new cn.ralrotra.client3104161.view.WeiboDetailPageView(this, actionItem)
-					: new cn.ralrotra.client3104161.view.InnerWebView(this, type == 10 ? actionItem.data : actionItem.actionParam), -1, -1);
+					: new cn.ralrotra.client3104161.view.InnerWebView(this, type == 10 ? actionItem.data : actionItem.actionParam), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return;
 		}
 		if (intent.hasExtra("ModulePage")) {
 			cn.ralrotra.client3104161.view.ModulePageView view = new cn.ralrotra.client3104161.view.ModulePageView(this);
-			container.addView(view, -1, -1);
+			container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			view.bindPage(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
 			return;
 		}
@@ -327,7 +328,7 @@ public class BaseActivity extends Activity {
 						finish();
 					}
 				});
-		addContentView(menuBar, new android.view.ViewGroup.LayoutParams(-1, -1));
+		addContentView(menuBar, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 	/** The screen's width in pixels. */
 	public int screenWidth = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -3,6 +3,7 @@ package cn.ralrotra.client3104161;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class OptionListActivity extends BaseActivity {
 		fromUserInfo = getIntent().getBooleanExtra("isFromUserInfo", false);
 		shiftMenuIcons = getIntent().getBooleanExtra("HideAccount", false);
 		setHeader(getString(2131165242), null);
-		container.addView(new OptionListView(this, this), -1, -1);
+		container.addView(new OptionListView(this, this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	public static ProgressDialog getProgressDialog(OptionListActivity activity) {

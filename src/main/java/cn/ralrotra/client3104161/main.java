@@ -76,7 +76,7 @@ public class main extends Activity {
 		MyApplication.appManager.register(this);
 		handler = new Handler();
 		imageLoader = new ImageLoader(this);
-		preferences = new LoadingDialog(getSharedPreferences(getPackageName() + "_preferences", 0));
+		preferences = new LoadingDialog(getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE));
 		setContentView(R.layout.main);
 		CookieSyncManager.createInstance(this);
 		splashView = findViewById(R.id.main_splash);
@@ -92,7 +92,7 @@ public class main extends Activity {
 		splashView.setOnTouchListener(new HideOnTouchListener(this));
 		hideSplashRunnable = new FadeOutRunnable2(this);
 
-		AppConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+		AppConfig.loginString = getSharedPreferences("login", MODE_PRIVATE).getString("loginstr", "");
 		registered = !AppConfig.loginString.equals("");
 		if (!registered) {
 			latch = new CountDownLatch(1);
@@ -179,7 +179,7 @@ public class main extends Activity {
 
 	/** Starts the background notifications that the settings and push_mode ask for. */
 	public static void onRegistered(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+		SharedPreferences settings = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 		if (settings.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))) {
 			String service = context.getString(R.string.push_mode).equals("socket")
 					? "cn.ralrotra.push.TuisongService" : "cn.ralrotra.client3104161.CheckNewService";

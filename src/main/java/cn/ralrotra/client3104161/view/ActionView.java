@@ -456,7 +456,7 @@ public class ActionView extends ScrollView {
 			ActionItemLayout line = new ActionItemLayout(v, v.activity);
 			TextView text = new TextView(v.activity);
 			text.setText(row.header);
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.RIGHT_OF, R.id.image_actionitem_view);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
 			line.leftPanel.addView(text, params);

@@ -75,7 +75,7 @@ public class ContentShowView extends RelativeLayout {
 	public ContentShowView(BaseActivity activity, ActionItem item) {
 		super(activity);
 		context = activity;
-		prefs = activity.getSharedPreferences("htmlshow", 0);
+		prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		screenwidth = getResources().getDisplayMetrics().widthPixels;
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		progressDialog = LoadingDialog2.create(activity);

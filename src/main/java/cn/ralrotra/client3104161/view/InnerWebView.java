@@ -43,7 +43,7 @@ public class InnerWebView extends FrameLayout implements View.OnKeyListener, Act
 		webView.setWebChromeClient(new unnamed.InnerWebChromeClient(this, new WebChromeClient()));
 		webView.setDownloadListener(new DownloadStartListener(this));
 		webView.setOnKeyListener(this);
-		addView(webView, -1, -1);
+		addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		activity.resultListeners.add(this);
 		webView.loadUrl(url.startsWith("/") ? AppConfig.getBaseUrl(activity, "") + url : url);
 	}

@@ -53,10 +53,10 @@ public class ModulePageView extends FrameLayout {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ModulePageWebViewClient(this));
 		webView.setDownloadListener(new ModulePageDownloadListener(this));
-		addView(webView, -1, -1);
+		addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		contentView = new MyScrollViewTo(activity);
 		contentView.addView(layout = new ModulePageLayout(activity));
-		addView(contentView, -1, -1);
+		addView(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		pageInfo = page;
 		handler.post(new ModulePageContentUpdater(this));
 	}

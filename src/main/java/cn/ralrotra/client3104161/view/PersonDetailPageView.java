@@ -31,7 +31,7 @@ public class PersonDetailPageView extends FrameLayout {
 		super(activity);
 		this.activity = activity;
 		progressDialog = LoadingDialog2.create(activity);
-		addView(webView = new WebView(activity), -1, -1);
+		addView(webView = new WebView(activity), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params = new Params(item.actionParam, item.title, item.sourceId);
 		loadPage(this, activity);
 	}

@@ -2,6 +2,7 @@ package cn.ralrotra.client3104161.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -85,7 +86,7 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
 			areas.addAll(shopResult.areas);
 		}
 		ListView list = new ListView(activity);
-		list.setBackgroundColor(0xFFFFFFFF);
+		list.setBackgroundColor(Color.WHITE);
 		list.setAdapter(new AroundAreaAdapter(this, activity, areas));
 		list.setOnItemClickListener(new AroundAreaItemClickListener(this));
 		areaPopup = new PopupWindow(list, areaText.getWidth() > 0 ? areaText.getWidth() * 2 : 320, LayoutParams.WRAP_CONTENT, true);

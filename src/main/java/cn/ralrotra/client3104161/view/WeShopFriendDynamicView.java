@@ -20,6 +20,6 @@ public class WeShopFriendDynamicView extends LinearLayout {
 	public void bind(BaseActivity activity, FriendDynamicList list) {
 		ListView listView = new ListView(activity);
 		listView.setAdapter(new FriendDynamicAdapter(activity, this, list));
-		addView(listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 }

@@ -52,7 +52,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 		this.activity = activity;
 		ListView list = new ListView(activity);
 		list.setAdapter(adapter);
-		addView(list, new LinearLayout.LayoutParams(-1, -1));
+		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		new HistoryListLoader(this).loadHistory();
 	}
 

@@ -35,7 +35,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements Applicatio
 		adapter = new PersonalCenterPageHolder(activity, this, data);
 		ListView list = new ListView(activity);
 		list.setAdapter(adapter);
-		addView(list, new LinearLayout.LayoutParams(-1, -1));
+		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.getApplication().registerActivityLifecycleCallbacks(this);
 	}
 

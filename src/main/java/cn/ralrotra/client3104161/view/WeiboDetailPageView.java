@@ -36,10 +36,10 @@ public class WeiboDetailPageView extends LinearLayout implements View.OnClickLis
 		this.activity = activity;
 		setOrientation(VERTICAL);
 		progressDialog = LoadingDialog2.create(activity);
-		addView(webView = new WebView(activity), new LayoutParams(-1, 0, 1));
+		addView(webView = new WebView(activity), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout bar = new LinearLayout(activity);
-		bar.addView(previous = new Button(activity), new LayoutParams(0, -2, 1));
-		bar.addView(next = new Button(activity), new LayoutParams(0, -2, 1));
+		bar.addView(previous = new Button(activity), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+		bar.addView(next = new Button(activity), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		previous.setText(R.string.reader_previous_page);
 		next.setText(R.string.reader_next_page);
 		previous.setOnClickListener(this);
