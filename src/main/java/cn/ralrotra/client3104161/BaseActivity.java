@@ -70,7 +70,6 @@ public class BaseActivity extends Activity {
 
 	/** Places the view that the intent's extras name in the container. */
 	private void placeView(Intent intent) {
-		// Each area's views: if (intent.hasExtra("Key")) { ...; return; }
 		if (intent.hasExtra("WeShopItemInfo")) {
 			cn.ralrotra.client3104161.view.WeShopDetailPageView view = new cn.ralrotra.client3104161.view.WeShopDetailPageView(this);
 			container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
