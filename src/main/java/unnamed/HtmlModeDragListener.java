@@ -25,7 +25,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
         int left = 0, top = 0, right = 0, bottom = 0;
         switch (me.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            HtmlModeActivity.setPendingCode(holder.owner.activity, (int) me.getRawY());
+            HtmlModeActivity.setLastTouchY(holder.owner.activity, (int) me.getRawY());
             HtmlModeActivity.setFinished(holder.owner.activity, false);
             HtmlModeActivity.setLoaded(holder.owner.activity, true);
             break;
@@ -42,7 +42,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
             break;
 
         case MotionEvent.ACTION_MOVE:
-            int pendingCode = HtmlModeActivity.getPendingCode(holder.owner.activity);
+            int pendingCode = HtmlModeActivity.getLastTouchY(holder.owner.activity);
             int delta = (int) me.getRawY() - pendingCode;
             left = HtmlModeActivity.getStopButton(holder.owner.activity).getLeft();
             int oldLeft = v.getLeft();
@@ -69,7 +69,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
                 // vertical span with its own left and right.
                 v.layout(oldLeft, top, oldRight, bottom);
                 HtmlModeActivity.getStopButton(holder.owner.activity).layout(left, top, right, bottom);
-                HtmlModeActivity.setPendingCode(holder.owner.activity, (int) me.getRawY());
+                HtmlModeActivity.setLastTouchY(holder.owner.activity, (int) me.getRawY());
                 HtmlModeActivity.setFinished(holder.owner.activity, true);
             }
             break;

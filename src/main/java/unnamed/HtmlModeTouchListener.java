@@ -29,7 +29,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
         switch (me.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // Stores the touch's raw Y as the reference point for the next move delta.
-            HtmlModeActivity.setPendingCode(holder.owner.activity, (int) me.getRawY());
+            HtmlModeActivity.setLastTouchY(holder.owner.activity, (int) me.getRawY());
             HtmlModeActivity.setLoaded(holder.owner.activity, true);
             HtmlModeActivity.setFinished(holder.owner.activity, false);
             break;
@@ -60,7 +60,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
             break;
 
         case MotionEvent.ACTION_MOVE:
-            int delta = (int) me.getRawY() - HtmlModeActivity.getPendingCode(holder.owner.activity);
+            int delta = (int) me.getRawY() - HtmlModeActivity.getLastTouchY(holder.owner.activity);
             left = v.getLeft();
             int homeLeft = HtmlModeActivity.getHomeButton(holder.owner.activity).getLeft();
             top = v.getTop() + delta;
@@ -88,7 +88,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                 HtmlModeActivity.getHomeButton(holder.owner.activity).layout(homeLeft, top, homeRight, bottom);
                 // Resets the reference point, so each move applies only the change since the last
                 // one.
-                HtmlModeActivity.setPendingCode(holder.owner.activity, (int) me.getRawY());
+                HtmlModeActivity.setLastTouchY(holder.owner.activity, (int) me.getRawY());
                 HtmlModeActivity.setFinished(holder.owner.activity, true);
             }
             break;

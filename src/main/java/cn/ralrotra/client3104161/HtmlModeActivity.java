@@ -32,7 +32,7 @@ import unnamed.WebModeInfo;
  * 网页模式内容显示
  */
 public class HtmlModeActivity extends Activity  {
-	private int pendingCode;
+	private int lastTouchY;
 	private ImageView backButton;
 	private ImageView forwardButton;
 	private ImageView reloadButton;
@@ -233,8 +233,8 @@ public class HtmlModeActivity extends Activity  {
 	public static void setHomeButton(HtmlModeActivity a, ImageView v) { a.homeButton = v; }
 	public static ImageView getMenuButton(HtmlModeActivity a) { return a.menuButton; }
 	public static void setMenuButton(HtmlModeActivity a, ImageView v) { a.menuButton = v; }
-	public static int getPendingCode(HtmlModeActivity a) { return a.pendingCode; }
-	public static void setPendingCode(HtmlModeActivity a, int code) { a.pendingCode = code; }
+	public static int getLastTouchY(HtmlModeActivity a) { return a.lastTouchY; }
+	public static void setLastTouchY(HtmlModeActivity a, int y) { a.lastTouchY = y; }
 	public static boolean isLoaded(HtmlModeActivity a) { return a.loaded; }
 	public static void setLoaded(HtmlModeActivity a, boolean loaded) { a.loaded = loaded; }
 	public static boolean isFinished(HtmlModeActivity a) { return a.finished; }
