@@ -19,12 +19,12 @@ final class DetailPageHolder implements Runnable {
 			String content = WeShopDetailPageView.getCommentInput(page).getText().toString();
 			String prefix = WeShopDetailPageView.getReplyPrefix(page);
 			if (prefix == null || content.indexOf(prefix) == -1) {
-				WeShopDetailPageView.setReplyId(page, 0L);
+				WeShopDetailPageView.setReplyUserId(page, 0L);
 				WeShopDetailPageView.setReplyCommentId(page, 0L);
 			}
 			DetailData data = WeShopDetailPageView.getData(page);
 			DetailViewItem item = ApiClient.postComment(WeShopDetailPageView.getActivity(page), data.itemId, content,
-					WeShopDetailPageView.getReplyCommentId(page), WeShopDetailPageView.getReplyId(page), data.channelId, "", "");
+					WeShopDetailPageView.getReplyCommentId(page), WeShopDetailPageView.getReplyUserId(page), data.channelId, "", "");
 			if (item.status.success) {
 				WeShopDetailPageView.getUiHandler(page).post(new AddCommentToPanelRunnable(this, item));
 			} else {

@@ -30,7 +30,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
     ((InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.detailView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(adapter.detailView), 0);
     // The reply ids are read from the adapter's list at the captured position, so they depend on
     // that list not having shifted since binding.
-    WeShopDetailPageView.setReplyId(adapter.detailView, ((Comment)adapter.items.get(this.position)).replyToUserId);
+    WeShopDetailPageView.setReplyUserId(adapter.detailView, ((Comment)adapter.items.get(this.position)).replyToUserId);
     WeShopDetailPageView.setReplyCommentId(adapter.detailView, ((Comment)adapter.items.get(this.position)).commentId);
   }
 }

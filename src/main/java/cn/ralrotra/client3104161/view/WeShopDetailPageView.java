@@ -132,7 +132,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 	private View emptyView;
 	private TextView emptyText;
 	private String replyPrefix;
-	private long replyId;
+	private long replyUserId;
 	private long replyCommentId;
 	private ImageView banner;
 	private Spinner tabSpinner;
@@ -394,12 +394,12 @@ public class WeShopDetailPageView extends RelativeLayout {
 	}
 
 	/** The user that the comment being written answers. */
-	public static long getReplyId(WeShopDetailPageView view) {
-		return view.replyId;
+	public static long getReplyUserId(WeShopDetailPageView view) {
+		return view.replyUserId;
 	}
 
-	public static void setReplyId(WeShopDetailPageView view, long id) {
-		view.replyId = id;
+	public static void setReplyUserId(WeShopDetailPageView view, long id) {
+		view.replyUserId = id;
 	}
 
 	/** The comment that the comment being written answers. */
