@@ -44,7 +44,7 @@ public class HtmlModeActivity extends Activity  {
 	private ValueCallback uploadCallback;
 	private boolean loaded;
 	private int contentHeight;
-	private LoadingDialog loader;
+	private LoadingDialog preferences;
 	private boolean finished;
 	private boolean closing;
 	private LinearLayout toolbar;
