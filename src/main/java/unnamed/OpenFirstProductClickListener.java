@@ -15,7 +15,7 @@ public final class OpenFirstProductClickListener implements View.OnClickListener
 		this.view = view;
 	}
 	
-	public final void onClick(View arg0) {
-		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), ((ProductItem) WeShopDetailPageView.getData(view).products.get(0)).action, null);
+	public final void onClick(View v) {
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getData(view).products.get(0).action, null);
 	}
 }
