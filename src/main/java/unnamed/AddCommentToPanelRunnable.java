@@ -29,21 +29,21 @@ final class AddCommentToPanelRunnable implements Runnable {
 		WeShopDetailPageView.getCommentInput(holder.listener.detailView).clearFocus();
 		// A null or empty list gets a fresh list and a fresh adapter, because no adapter may be
 		// bound to the list view yet.
-		if (WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments == null || WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.size() <= 0) {
-			WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments = new ArrayList();
+		if (WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments == null || WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments.size() <= 0) {
+			WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments = new ArrayList();
 			WeShopDetailPageView.getCommentListView(holder.listener.detailView).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(holder.listener.detailView, new DetailCommentListAdapter(holder.listener.detailView, WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments));
+			WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments.add(item.comment);
+			WeShopDetailPageView.setCommentAdapter(holder.listener.detailView, new DetailCommentListAdapter(holder.listener.detailView, WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments));
 			WeShopDetailPageView.getCommentListView(holder.listener.detailView).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.listener.detailView));
 		} else {
 			// The panel holds at most three comments: with one or two, the new comment is simply
 			// prepended.
-			if (WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.size() > 0 && WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.size() <= 2) {
-				WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.add(0, item.comment);
+			if (WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments.size() > 0 && WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments.size() <= 2) {
+				WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments.add(0, item.comment);
 				WeShopDetailPageView.getCommentAdapter(holder.listener.detailView).notifyDataSetChanged();
 			} else {
-				WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.remove(2);
-				WeShopDetailPageView.getHolder(holder.listener.detailView).commentPage.comments.add(0, item.comment);
+				WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments.remove(2);
+				WeShopDetailPageView.getData(holder.listener.detailView).commentPage.comments.add(0, item.comment);
 				WeShopDetailPageView.getCommentAdapter(holder.listener.detailView).notifyDataSetChanged();
 			}
 		}

@@ -27,7 +27,7 @@ public final class ModulePageLoader implements Runnable {
                     ModulePageView.getProgressDialog(this.view).dismiss();
                     ModulePageView.getHandler(this.view).post(new ModulePageStatusPoster(this, ModulePageView.getPageInfo(this.view).status));
                 } else {
-                    ModulePageView.hideProgress(this.view);
+                    ModulePageView.showLoadedPage(this.view);
                     ModulePageView.getProgressDialog(this.view).dismiss();
                 }
             }

@@ -18,6 +18,6 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 		if(!HashUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			return;
 		}
-		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getHolder(view).shop.action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getData(view).shop.action, null);
 	}
 }

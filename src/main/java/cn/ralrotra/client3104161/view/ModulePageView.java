@@ -53,10 +53,10 @@ public class ModulePageView extends FrameLayout {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ModulePageWebViewClient(this));
 		webView.setDownloadListener(new ModulePageDownloadListener(this));
-		addView(webView, -1, -1);
+		addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		contentView = new MyScrollViewTo(activity);
 		contentView.addView(layout = new ModulePageLayout(activity));
-		addView(contentView, -1, -1);
+		addView(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		pageInfo = page;
 		handler.post(new ModulePageContentUpdater(this));
 	}
@@ -108,7 +108,7 @@ public class ModulePageView extends FrameLayout {
 	}
 
 	/** Names the screen after the page shown. */
-	public static void reloadPage(ModulePageView view) {
+	public static void showTitle(ModulePageView view) {
 		if (!view.pageInfo.title.equals("")) {
 			view.activity.setHeader(view.pageInfo.title, null);
 		}
@@ -133,7 +133,7 @@ public class ModulePageView extends FrameLayout {
 	}
 
 	/** The page has loaded: it is shown on the UI thread. */
-	public static void hideProgress(ModulePageView view) {
+	public static void showLoadedPage(ModulePageView view) {
 		view.handler.post(new ModulePageContentUpdater(view));
 	}
 

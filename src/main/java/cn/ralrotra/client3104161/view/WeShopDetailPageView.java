@@ -132,7 +132,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 	private View emptyView;
 	private TextView emptyText;
 	private String replyPrefix;
-	private long replyId;
+	private long replyUserId;
 	private long replyCommentId;
 	private ImageView banner;
 	private Spinner tabSpinner;
@@ -194,8 +194,8 @@ public class WeShopDetailPageView extends RelativeLayout {
 		for (int i = 0; i < 3; i++) {
 			TextView product = (TextView) findViewById(productIds[i]);
 			if (i < data.products.size()) {
-				ProductItem item2 = data.products.get(i);
-				product.setText(item2.title + "\n" + item2.price);
+				ProductItem productItem = data.products.get(i);
+				product.setText(productItem.title + "\n" + productItem.price);
 				product.setOnClickListener(productListeners[i]);
 			} else {
 				product.setVisibility(GONE);
@@ -269,7 +269,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 
-	public static DetailData getHolder(WeShopDetailPageView view) {
+	public static DetailData getData(WeShopDetailPageView view) {
 		return view.data;
 	}
 
@@ -394,12 +394,12 @@ public class WeShopDetailPageView extends RelativeLayout {
 	}
 
 	/** The user that the comment being written answers. */
-	public static long getReplyId(WeShopDetailPageView view) {
-		return view.replyId;
+	public static long getReplyUserId(WeShopDetailPageView view) {
+		return view.replyUserId;
 	}
 
-	public static void setReplyId(WeShopDetailPageView view, long id) {
-		view.replyId = id;
+	public static void setReplyUserId(WeShopDetailPageView view, long id) {
+		view.replyUserId = id;
 	}
 
 	/** The comment that the comment being written answers. */
