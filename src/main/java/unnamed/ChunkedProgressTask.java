@@ -13,26 +13,26 @@ public final class ChunkedProgressTask extends AsyncTask
 {
   private BaseActivity activity;
 
-  public ChunkedProgressTask(BaseActivity inApp)
+  public ChunkedProgressTask(BaseActivity activity)
   {
-    activity = inApp;
+    this.activity = activity;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfInteger)
+  protected final Object doInBackground(Object[] params)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfInteger;
-    int i = arrayOfInteger[0].intValue() / Math.abs(arrayOfInteger[1].intValue());
-    int j = arrayOfInteger[0].intValue();
-    int k = Math.abs(arrayOfInteger[1].intValue());
-    int m = 0;
-    if (j % k != 0)
-      m = 1;
-    int n = i + m;
-    for (int i1 = 0; ; i1++)
+    Integer[] values = (Integer[])params;
+    int fullSteps = values[0].intValue() / Math.abs(values[1].intValue());
+    int distance = values[0].intValue();
+    int stepSize = Math.abs(values[1].intValue());
+    int partialStep = 0;
+    if (distance % stepSize != 0)
+      partialStep = 1;
+    int stepCount = fullSteps + partialStep;
+    for (int step = 0; ; step++)
     {
-      if (i1 >= n)
+      if (step >= stepCount)
         return null;
-      publishProgress(new Integer[] { arrayOfInteger[0], arrayOfInteger[1], Integer.valueOf(i1 + 1) });
+      publishProgress(new Integer[] { values[0], values[1], Integer.valueOf(step + 1) });
     }
   }
 
@@ -49,23 +49,23 @@ public final class ChunkedProgressTask extends AsyncTask
     super.onPreExecute();
   }
 
-  protected final void onProgressUpdate(Object[] paramArrayOfInteger)
+  protected final void onProgressUpdate(Object[] params)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfInteger;
-    int i = Math.abs(arrayOfInteger[1].intValue()) * arrayOfInteger[2].intValue();
-    int j = arrayOfInteger[0].intValue() - i;
-    int k;
-    if (arrayOfInteger[1].intValue() < 0)
+    Integer[] values = (Integer[])params;
+    int covered = Math.abs(values[1].intValue()) * values[2].intValue();
+    int left = values[0].intValue() - covered;
+    int delta;
+    if (values[1].intValue() < 0)
     {
-      if (j > 0)
-        k = arrayOfInteger[1].intValue();
+      if (left > 0)
+        delta = values[1].intValue();
       else
-        k = -(Math.abs(arrayOfInteger[1].intValue()) - Math.abs(j));
+        delta = -(Math.abs(values[1].intValue()) - Math.abs(left));
     }
-    else if (j > 0)
-      k = arrayOfInteger[1].intValue();
+    else if (left > 0)
+      delta = values[1].intValue();
     else
-      k = Math.abs(arrayOfInteger[1].intValue()) - Math.abs(j);
-    BaseActivity.scrollStep(this.activity, k);
+      delta = Math.abs(values[1].intValue()) - Math.abs(left);
+    BaseActivity.scrollStep(this.activity, delta);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -25,20 +26,20 @@ implements android.preference.Preference.OnPreferenceChangeListener
 		this.preference = preference;
 	}
 
-	public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+	public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
 	{
 		int i;
 		// Finds the index of the chosen value among the first three entries. If none match, i ends
 		// at 3, so both arrays need a fourth slot or the summary lookup throws.
-		for (i = 0; (i < 3) && (!this.activity.intervalValues[i].equals(paramObject)); i++);
+		for (i = 0; (i < 3) && (!this.activity.intervalValues[i].equals(newValue)); i++);
 		this.preference.setSummary(this.activity.intervalEntries[i]);
 		
 		// 保存设置
-		SharedPreferences settingsOutter = this.activity.getSharedPreferences(
-				"cn.ralrotra.client3104161_preferences",0);
-        SharedPreferences.Editor editor = settingsOutter.edit ();
+		SharedPreferences settings = this.activity.getSharedPreferences(
+				"cn.ralrotra.client3104161_preferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit ();
         // The value is stored as a String, so the list values must be strings or this cast fails.
-        editor.putString("interval", (String)paramObject);
+        editor.putString("interval", (String)newValue);
         editor.commit ();
 
 		// The service is only restarted for the http data provider. Stopping it first makes it

@@ -20,10 +20,10 @@ public final class ItemAdapter extends BaseAdapter {
 	Context context;
 	final main activity;
 
-	public ItemAdapter(main activity, Context context, ArrayList paramArrayList) {
+	public ItemAdapter(main activity, Context context, ArrayList items) {
 		this.activity = activity;
 		this.context = context;
-		this.items = paramArrayList;
+		this.items = items;
 		this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
 	}
 
@@ -31,12 +31,12 @@ public final class ItemAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	public final View getView(final int pos, View view,

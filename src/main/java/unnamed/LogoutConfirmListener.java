@@ -12,16 +12,16 @@ final class LogoutConfirmListener
 implements android.content.DialogInterface.OnClickListener
 {
 
-    LogoutConfirmListener(LogoutOptionClickListener paramOptionClickListener7)
+    LogoutConfirmListener(LogoutOptionClickListener listener)
     {
-        owner = paramOptionClickListener7;
+        owner = listener;
     }
 
     /**
      * Shows the progress dialog before the request starts. The success and failure runnables
      * dismiss it.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         OptionListActivity.getProgressDialog(owner.owner.activity).show();
         new Thread(new LogoutTask(this)).start();
     }

@@ -9,9 +9,9 @@ final class LogoutFailureRunnable
 implements Runnable
 {
 
-    LogoutFailureRunnable(LogoutTask paramLogoutTask)
+    LogoutFailureRunnable(LogoutTask task)
     {
-        owner = paramLogoutTask;
+        owner = task;
     }
 
     /**

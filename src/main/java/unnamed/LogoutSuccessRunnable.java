@@ -10,9 +10,9 @@ final class LogoutSuccessRunnable
 implements Runnable
 {
 
-    LogoutSuccessRunnable(LogoutTask paramLogoutTask)
+    LogoutSuccessRunnable(LogoutTask task)
     {
-        owner = paramLogoutTask;
+        owner = task;
     }
 
     /**

@@ -10,9 +10,9 @@ final class LogoutTask
 implements Runnable
 {
 
-    LogoutTask(LogoutConfirmListener paramLogoutConfirmListener)
+    LogoutTask(LogoutConfirmListener listener)
     {
-        owner = paramLogoutConfirmListener;
+        owner = listener;
     }
 
     public final void run() {

@@ -54,95 +54,95 @@ public final class OptionAdapter extends BaseAdapter {
 
 	public final View getView(final int position, final View convertView,
 			final ViewGroup parent) {
-		View localView = convertView;
+		View view = convertView;
 		OptionItem item = (OptionItem) items.get(position);
 		if (item != null) {
-			OptionViewHolder localViewHolder;
+			OptionViewHolder holder;
 			// Any tagged view is reused as an option row; tags are assumed to be option holders.
 			if ((convertView != null) && (convertView.getTag() != null)) {
-				localViewHolder = (OptionViewHolder) convertView.getTag();
-				localView = convertView;
+				holder = (OptionViewHolder) convertView.getTag();
+				view = convertView;
 			} else {
-				localViewHolder = new OptionViewHolder(this);
-				localView = inflater.inflate(
+				holder = new OptionViewHolder(this);
+				view = inflater.inflate(
 						2130903148, null);
-				localViewHolder.label = ((TextView) localView
+				holder.label = ((TextView) view
 						.findViewById(R.id.optionlist_label));
-				localViewHolder.icon = ((ImageView) localView
+				holder.icon = ((ImageView) view
 						.findViewById(R.id.optionlist_ico));
-				localView.setTag(localViewHolder);
+				view.setTag(holder);
 			}
 
-			localViewHolder.label.setText(item.label);
+			holder.label.setText(item.label);
 			// With shifted icons, positions 1 to 5 skip one number: position 1 gets icon_menu2,
 			// position 5 gets icon_menu6. Position 0 keeps icon_menu0.
 			if (activity.shiftMenuIcons) {
 				// Positions above 5 match no case and keep whatever icon the recycled row had.
 				switch (position) {
 				case 0:
-					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+					holder.icon.setImageResource(HashUtil.getDrawableId(
 							activity, "icon_menu" + position));
 					break;
 				case 1:
-					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+					holder.icon.setImageResource(HashUtil.getDrawableId(
 							activity, "icon_menu" + (position + 1)));
 					break;
 				case 2:
-					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+					holder.icon.setImageResource(HashUtil.getDrawableId(
 							activity, "icon_menu" + (position + 1)));
 					break;
 				case 3:
-					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+					holder.icon.setImageResource(HashUtil.getDrawableId(
 							activity, "icon_menu" + (position + 1)));
 					break;
 				case 4:
-					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+					holder.icon.setImageResource(HashUtil.getDrawableId(
 							activity, "icon_menu" + (position + 1)));
 					break;
 				case 5:
-					localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+					holder.icon.setImageResource(HashUtil.getDrawableId(
 							activity, "icon_menu" + (position + 1)));
 					break;
 				}
 			} else {
 				// Without shifting, position n uses icon_menu plus n, e.g. position 3 gets
 				// icon_menu3.
-				localViewHolder.icon.setImageResource(HashUtil.getDrawableId(
+				holder.icon.setImageResource(HashUtil.getDrawableId(
 						activity, "icon_menu" + position));
 			}
 
 			// Types outside 1 to 7 get no new click listener, so a recycled row keeps its old one.
 			switch (item.type) {
 			case 1:
-				localView.setOnClickListener(new OpenSettingsClickListener(this));
+				view.setOnClickListener(new OpenSettingsClickListener(this));
 				break;
 			case 2:
-				localView.setOnClickListener(new SecondOptionClickListener(this));
+				view.setOnClickListener(new SecondOptionClickListener(this));
 				break;
 			case 3:
-				localView.setOnClickListener(new CheckUpdateOptionClickListener(this));
+				view.setOnClickListener(new CheckUpdateOptionClickListener(this));
 				break;
 			case 4:
-				localView.setOnClickListener(new FourthOptionClickListener(this));
+				view.setOnClickListener(new FourthOptionClickListener(this));
 				break;
 			case 5:
-				localView.setOnClickListener(new AccountsOptionClickListener(this));
+				view.setOnClickListener(new AccountsOptionClickListener(this));
 				break;
 			case 6:
-				localView.setOnClickListener(new SixthOptionClickListener(this));
+				view.setOnClickListener(new SixthOptionClickListener(this));
 				break;
 			case 7:
-				localView.setOnClickListener(new LogoutOptionClickListener(this));
+				view.setOnClickListener(new LogoutOptionClickListener(this));
 				break;
 			}
 
 			// The touch listener takes the position so it can tell which row was pressed.
-			localView.setOnTouchListener(new OptionTouchListener(this, position));
+			view.setOnTouchListener(new OptionTouchListener(this, position));
 			// The list background is set again on every row bind.
 			activity.listView.setBackgroundResource(2130837825);
 		}
 
-		return localView;
+		return view;
 	}
 
 }
