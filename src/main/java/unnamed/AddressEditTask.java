@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3104161.BaseActivity;
@@ -19,15 +18,15 @@ final class AddressEditTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// Fetches the default receiver on the worker thread and then starts the edit screen
-			// with it.
-			DefaultReceiver ddinfo = ApiClient
-					.loadDefaultReceiver((Context) WeShopOrderSubmitView.getActivity(listener.view));
+			// Fetches the receiver addresses on the worker thread and then starts the screen that
+			// chooses one with them.
+			ReceiverAddressList addresses = ApiClient
+					.loadReceiverAddresses(WeShopOrderSubmitView.getActivity(listener.view));
 			final Intent intent = new Intent(WeShopOrderSubmitView.getActivity(listener.view),
 					BaseActivity.class);
 			ActionItem ai = new ActionItem();
 			ai.actionType = 210;
-			intent.putExtra("ReceiverInfo", ddinfo);
+			intent.putExtra("ReceiverInfo", addresses);
 			intent.putExtra("ActionItem", ai);
 			WeShopOrderSubmitView.getHandler(listener.view).post(() -> {
 				WeShopOrderSubmitView.getActivity(listener.view).startActivityForResult(intent,

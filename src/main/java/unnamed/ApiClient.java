@@ -102,8 +102,8 @@ public final class ApiClient implements android.view.View.OnTouchListener {
 	}
 
 	/** The user's receiver addresses. */
-	public static DefaultReceiver loadDefaultReceiver(Context context) throws Exception {
-		return new DefaultReceiver(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList."
+	public static ReceiverAddressList loadReceiverAddresses(Context context) throws Exception {
+		return new ReceiverAddressList(HttpClient.request(context, AppConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList."
 				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false));
 	}
 

@@ -20,7 +20,7 @@ final class ReceiverInfoLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            DefaultReceiver receiver = ApiClient.loadDefaultReceiver(WeShopOrderCartView.getActivity(this.listener.cartView));
+            ReceiverAddressList receiver = ApiClient.loadReceiverAddresses(WeShopOrderCartView.getActivity(this.listener.cartView));
             final Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 210;

@@ -12,7 +12,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.ApiClient;
-import unnamed.DefaultReceiver;
+import unnamed.ReceiverAddressList;
 import unnamed.LoadingProgressDialog;
 import unnamed.ReceiverAddressAdapter;
 
@@ -27,16 +27,16 @@ public class WeShopReceiverAddressMgtView extends ListView implements ActivityRe
 	private final Handler handler = new Handler();
 	private final BaseActivity activity;
 	private final ReceiverAddressAdapter adapter;
-	private DefaultReceiver addressList;
+	private ReceiverAddressList addressList;
 
 	public WeShopReceiverAddressMgtView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
 		progressDialog = LoadingProgressDialog.create(activity);
-		addressList = (DefaultReceiver) activity.getIntent().getSerializableExtra("ReceiverInfo");
+		addressList = (ReceiverAddressList) activity.getIntent().getSerializableExtra("ReceiverInfo");
 		adapter = new ReceiverAddressAdapter(this, activity);
 		if (addressList == null) {
-			addressList = new DefaultReceiver();
+			addressList = new ReceiverAddressList();
 			reload();
 		}
 		setAdapter(adapter);
@@ -58,7 +58,7 @@ public class WeShopReceiverAddressMgtView extends ListView implements ActivityRe
 		progressDialog.show();
 		new Thread(() -> {
 			try {
-				DefaultReceiver loaded = ApiClient.loadDefaultReceiver(activity);
+				ReceiverAddressList loaded = ApiClient.loadReceiverAddresses(activity);
 				handler.post(() -> {
 					if (loaded.status.success) {
 						addressList = loaded;
@@ -85,7 +85,7 @@ public class WeShopReceiverAddressMgtView extends ListView implements ActivityRe
 		return view.progressDialog;
 	}
 
-	public static DefaultReceiver getAddressList(WeShopReceiverAddressMgtView view) {
+	public static ReceiverAddressList getAddressList(WeShopReceiverAddressMgtView view) {
 		return view.addressList;
 	}
 }

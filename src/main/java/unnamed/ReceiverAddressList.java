@@ -6,14 +6,14 @@ import java.util.ArrayList;
 /**
  * The user's receiver addresses, as the screen for choosing one shows them.
  */
-public class DefaultReceiver implements Serializable {
+public class ReceiverAddressList implements Serializable {
 	public StatusResult status;
 	public ArrayList<ReceiverAddress> addresses = new ArrayList<ReceiverAddress>();
 
-	public DefaultReceiver() {
+	public ReceiverAddressList() {
 	}
 
-	public DefaultReceiver(NetworkObject node) {
+	public ReceiverAddressList(NetworkObject node) {
 		status = new StatusResult(node.getObject("StatusInfo"));
 		for (NetworkObject item : node.getList("addresses")) {
 			addresses.add(new ReceiverAddress(item));
