@@ -22,7 +22,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		// The button's tag must be an FieldOption, or the cast fails.
+		// The button's tag must be a FieldOption, or the cast fails.
 		FieldOption addon = (FieldOption) buttonView.getTag();
 		if (isChecked)
         {
